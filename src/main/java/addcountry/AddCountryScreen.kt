@@ -1,0 +1,27 @@
+package addcountry
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import app.common.collectAsOneOff
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
+
+class AddCountryScreen(
+    private val goBack: () -> Unit,
+) : Screen {
+
+    @Composable
+    override fun Content() {
+        // Resolved through Koin and scoped to this screen.
+        val viewModel: AddCountryViewModel = koinScreenModel()
+        val state = viewModel.state.collectAsState().value
+        // GoBack only calls the callback passed in by the caller.
+        viewModel.navigationChannel.collectAsOneOff { event ->
+            when (event) {
+                AddCountryViewModel.NavigationEvent.GoBack -> goBack()
+            }
+        }
+
+        CountryStateScreen(state, viewModel::dispatch)
+    }
+}

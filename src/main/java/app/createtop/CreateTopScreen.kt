@@ -1,0 +1,78 @@
+package app.createtop
+
+import android.net.Uri
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.di.params.paramsOf
+import app.gallery.FlatPhotoPickerScreen
+import di.getContextScope
+import torledex.TorleDexScreen
+import fragmentcompose.AndroidFragment
+import layout.ScreenInsets
+import layout.contentInsets
+import material.Scaffold
+import navigator.LocalNavigator
+import navigator.currentOrThrow
+import runtime.LaunchedEffect
+import screen.Screen
+import theme.ColorsProvider
+import viewmodel.resolveViewModel
+
+internal class CreateTopScreen(private val args: RoutePhotosViewModel.RouteArgs) : Screen,
+    FlatPhotoPickerScreen.UriResultListener,
+    TorleDexScreen.ResultListener {
+
+    /**
+     * Not kept with the screen's saved state; it is resolved again each time Content enters
+     * composition.
+     */
+    @Transient
+    private lateinit var viewModel: RoutePhotosViewModel
+
+    @Composable
+    override fun Content() {
+        val navigator = LocalNavigator.currentOrThrow
+        val view = LocalView.current
+        // Keyed on Unit, so it runs once per composition. onResults must not arrive before this
+        // runs, or the lateinit access throws.
+        LaunchedEffect(Unit) {
+            // Walks up from the compose view to the hosting fragment and throws if there is none.
+            val fragment = FragmentManager.findFragment<Fragment>(view)
+            // Scoped to the fragment's ViewModelStore, so the same instance survives recreation of
+            // this screen while the fragment lives.
+            viewModel = resolveViewModel(
+                RoutePhotosViewModel::class,
+                fragment.viewModelStore,
+                extras = fragment.defaultViewModelCreationExtras,
+                qualifier = null,
+                scope = fragment.getContextScope(),
+                parameters = { paramsOf(args) }
+            )
+        }
+        Scaffold(
+            containerColor = ColorsProvider.colors.background,
+            contentWindowInsets = ScreenInsets.contentInsets
+        ) {
+            // The child fragment gets the route args as its bundle, and its router is set from
+            // this callback.
+            AndroidFragment(
+                CreateTopFragment::class.java,
+                modifier = Modifier
+                    .padding(it)
+                    .fillMaxSize(),
+                arguments = args.toBundle()
+            ) { fragment ->
+                fragment.setRouter(navigator)
+            }
+        }
+    }
+
+    override fun onResults(uris: List<Uri>) {
+        viewModel.onUrisSelected(uris)
+    }
+}

@@ -1,0 +1,77 @@
+package app.dalneria.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import app.common.ComposeUtils
+import app.common.MapboxPointUtils
+import app.config.GpsPoint
+import app.di2.CameraUtils
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import com.mapbox.maps.CameraOptions
+import com.mapbox.maps.extension.compose.animation.viewport.MapViewportState
+import com.mapbox.maps.extension.compose.animation.viewport.rememberMapViewportState
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+class DalneRiaScreen(private val route: GpsPoint) : Screen {
+	interface DalneRiaResultListener {
+		fun onResult(gpsPoint: GpsPoint)
+	}
+
+	@Composable
+	override fun Content() {
+		val navigator = LocalNavigator.currentOrThrow
+		// The route's string form keys the view model, so each distinct point gets its own
+		// instance.
+		val key = route.toString()
+		val parametersDefinition = { makeParams(this) }
+		val viewModel = koinViewModel<DalneRiaViewModel>(
+			key = key,
+			parameters = parametersDefinition
+		)
+		val viewState = viewModel.state.collectAsState().value
+		val configure: (MapViewportState.() -> Unit) = { configureViewport(viewState, this) }
+		// The init block applies only when the viewport state is first created, so later state
+		// changes don't recentre the camera here.
+		val viewportState = rememberMapViewportState(init = configure)
+		ComposeUtils.collectAsOneOff(viewModel.effects) { effect ->
+			when (effect) {
+				is DalneRiaViewModel.Effect.Done                 -> {
+					// Popping first makes lastItem the screen below, which must implement
+					// DalneRiaResultListener or this throws.
+					navigator.pop()
+					// The screen below is expected to receive the picked point
+					val resultListener = navigator.lastItem as? DalneRiaResultListener
+						?: error("Result listener not found: ${navigator.lastItem::class.simpleName} do not implement ${DalneRiaResultListener::class.simpleName}")
+					resultListener.onResult(effect.gpsPoint)
+				}
+
+				is DalneRiaViewModel.Effect.FocusCurrentLocation -> CameraUtils.resetCamera(
+					viewportState,
+					effect.instant
+				)
+			}
+		}
+		StateView(viewState, viewportState, viewModel::dispatch)
+	}
+
+	private fun makeParams(screen: DalneRiaScreen) =
+		parametersOf(DalneRiaViewModel.Arg(screen.route))
+
+	private fun configureViewport(state: DalneRiaViewModel.State, viewport: MapViewportState) = with(viewport) {
+		setCameraOptions {
+			configureCamera(state, this)
+		}
+	}
+
+	private fun configureCamera(state: DalneRiaViewModel.State, builder: CameraOptions.Builder) =
+		with(builder) {
+			zoom(3.0)
+			center(MapboxPointUtils.toPoint(state.center))
+			// Pitch and bearing of zero give a top-down, north-up view.
+			pitch(0.0)
+			bearing(0.0)
+		}
+}

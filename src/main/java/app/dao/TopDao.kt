@@ -1,0 +1,643 @@
+package app.dao
+
+import android.database.Cursor
+import androidx.room.RoomDatabase
+import converters.InstantConverter
+import converters.PublishStatusConverter
+import java.util.concurrent.Callable
+import models.entities.Top
+import models.entities.TopStatus
+import n6.h_2
+
+class TopDao(
+    private val __db: RoomDatabase,
+) : AbstractTopDao() {
+
+    companion object {
+        fun emptyList(): List<Top> {
+            return kotlin.collections.emptyList()
+        }
+    }
+
+    // Maps a row of a raw query; columns absent from the result fall back to defaults or fail if required.
+    private fun Cursor.readTop(): Top {
+        val _cursorIndexOfId = k6.a_2.d(this, "id")
+        val _cursorIndexOfSectorId = k6.a_2.d(this, "sector_id")
+        val _cursorIndexOfUserId = k6.a_2.d(this, "user_id")
+        val _cursorIndexOfGrade = k6.a_2.d(this, "grade")
+        val _cursorIndexOfTitle = k6.a_2.d(this, "title")
+        val _cursorIndexOfStatus = k6.a_2.d(this, "status")
+        val _cursorIndexOfCreateTime = k6.a_2.d(this, "create_time")
+        val _cursorIndexOfDeleteTime = k6.a_2.d(this, "delete_time")
+        // An absent id, sector_id or grade becomes 0, and an absent user_id or delete_time becomes
+        // null. An absent title, status or create_time throws.
+        return Top(
+            id = if (_cursorIndexOfId == -1) 0 else getInt(_cursorIndexOfId),
+            sectorId = if (_cursorIndexOfSectorId == -1) 0 else getInt(_cursorIndexOfSectorId),
+            userId = if (_cursorIndexOfUserId == -1 || isNull(_cursorIndexOfUserId)) null else getInt(_cursorIndexOfUserId),
+            grade = if (_cursorIndexOfGrade == -1) 0 else getInt(_cursorIndexOfGrade),
+            title = if (_cursorIndexOfTitle == -1) {
+                // The message mentions NULL, but this branch runs when the column is missing from
+                // the result, not when its value is NULL.
+                error("Missing value for a NON-NULL column 'title', found NULL value instead.")
+            } else {
+                getString(_cursorIndexOfTitle)
+            },
+            status = statusConverter.toPublishStatus(
+                if (_cursorIndexOfStatus == -1) {
+                    error("Missing value for a NON-NULL column 'status', found NULL value instead.")
+                } else {
+                    // A NULL status is passed on as null. Whenever the converter returns null, the
+                    // elvis below throws, so every row needs a status the converter can map.
+                    if (isNull(_cursorIndexOfStatus)) {
+                        null
+                    } else {
+                        getInt(_cursorIndexOfStatus)
+                    }
+                }
+            ) ?: error("Expected NON-NULL 'ru.welbezo.models.entities.TopStatus', but it was NULL."),
+            createTime = instantConverter.toInstant(
+                if (_cursorIndexOfCreateTime == -1) {
+                    error("Missing value for a NON-NULL column 'create_time', found NULL value instead.")
+                } else {
+                    // A NULL create_time, or any text the converter maps to null, makes the
+                    // mapping throw instead of producing a Top without a creation time.
+                    if (isNull(_cursorIndexOfCreateTime)) {
+                        null
+                    } else {
+                        getString(_cursorIndexOfCreateTime)
+                    }
+                }
+            ) ?: error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL."),
+            deleteTime = if (_cursorIndexOfDeleteTime == -1) {
+                null
+            } else {
+                instantConverter.toInstant(
+                    if (isNull(_cursorIndexOfDeleteTime)) {
+                        null
+                    } else {
+                        getString(_cursorIndexOfDeleteTime)
+                    }
+                )
+            }
+        )
+    }
+
+    private val statusConverter = PublishStatusConverter()
+    private val instantConverter = InstantConverter()
+
+    /**
+     * INSERT OR REPLACE removes any row that conflicts on a unique constraint and inserts the new
+     * one. An existing top with the same id is therefore overwritten in full.
+     */
+    private val insertAdapter = object : f6.d_2<Top>() {
+        override fun b(): String =
+            "INSERT OR REPLACE INTO `top` (`id`,`sector_id`,`user_id`,`grade`,`title`,`status`,`create_time`,`delete_time`) VALUES (?,?,?,?,?,?,?,?)"
+
+        // Positions 1 to 8 follow the column list in the SQL above. The same binding is repeated
+        // in the ignore and update adapters, so a column change has to be made in all three and in
+        // every reader.
+        override fun a(statement: m6.d_2, entity: Top) {
+            statement.t(1, entity.id.toLong())
+            statement.t(2, entity.sectorId.toLong())
+            val userId = entity.userId
+            if (userId == null) {
+                statement.y(3)
+            } else {
+                statement.t(3, userId.toLong())
+            }
+            statement.t(4, entity.grade.toLong())
+            statement.z(5, entity.title)
+            val status = statusConverter.fromPublishStatus(entity.status)
+            if (status == null) {
+                statement.y(6)
+            } else {
+                statement.t(6, status.toLong())
+            }
+            // Times are written in the converter's text form and read back with getString, so
+            // fromInstant and toInstant must round-trip.
+            val createDate = instantConverter.fromInstant(entity.createTime)
+            if (createDate == null) {
+                statement.y(7)
+            } else {
+                statement.z(7, createDate)
+            }
+            val deleteDate = instantConverter.fromInstant(entity.deleteTime)
+            if (deleteDate == null) {
+                statement.y(8)
+            } else {
+                statement.z(8, deleteDate)
+            }
+        }
+    }
+
+    /**
+     * INSERT OR IGNORE skips a row that violates a unique constraint without raising an error. An
+     * existing top with the same id keeps its current values.
+     */
+    private val insertIgnoreAdapter = object : f6.d_2<Top>() {
+        override fun b(): String =
+            "INSERT OR IGNORE INTO `top` (`id`,`sector_id`,`user_id`,`grade`,`title`,`status`,`create_time`,`delete_time`) VALUES (?,?,?,?,?,?,?,?)"
+
+        override fun a(statement: m6.d_2, entity: Top) {
+            statement.t(1, entity.id.toLong())
+            statement.t(2, entity.sectorId.toLong())
+            val userId = entity.userId
+            if (userId == null) {
+                statement.y(3)
+            } else {
+                statement.t(3, userId.toLong())
+            }
+            statement.t(4, entity.grade.toLong())
+            statement.z(5, entity.title)
+            val status = statusConverter.fromPublishStatus(entity.status)
+            if (status == null) {
+                statement.y(6)
+            } else {
+                statement.t(6, status.toLong())
+            }
+            val createDate = instantConverter.fromInstant(entity.createTime)
+            if (createDate == null) {
+                statement.y(7)
+            } else {
+                statement.z(7, createDate)
+            }
+            val deleteDate = instantConverter.fromInstant(entity.deleteTime)
+            if (deleteDate == null) {
+                statement.y(8)
+            } else {
+                statement.z(8, deleteDate)
+            }
+        }
+    }
+
+    private val deleteAdapter = TopDeleteAdapter()
+
+    /**
+     * UPDATE OR ABORT undoes this statement's changes and raises an error on a constraint
+     * violation. The id is both set and matched, and both values come from entity.id, so an update
+     * never moves a row to a new id.
+     */
+    private val updateAdapter = object : f6.c_2<Top>() {
+        override fun b(): String =
+            "UPDATE OR ABORT `top` SET `id` = ?,`sector_id` = ?,`user_id` = ?,`grade` = ?,`title` = ?,`status` = ?,`create_time` = ?,`delete_time` = ? WHERE `id` = ?"
+
+        override fun a(statement: m6.d_2, entity: Top) {
+            statement.t(1, entity.id.toLong())
+            statement.t(2, entity.sectorId.toLong())
+            val userId = entity.userId
+            if (userId == null) {
+                statement.y(3)
+            } else {
+                statement.t(3, userId.toLong())
+            }
+            statement.t(4, entity.grade.toLong())
+            statement.z(5, entity.title)
+            val status = statusConverter.fromPublishStatus(entity.status)
+            if (status == null) {
+                statement.y(6)
+            } else {
+                statement.t(6, status.toLong())
+            }
+            val createDate = instantConverter.fromInstant(entity.createTime)
+            if (createDate == null) {
+                statement.y(7)
+            } else {
+                statement.z(7, createDate)
+            }
+            val deleteDate = instantConverter.fromInstant(entity.deleteTime)
+            if (deleteDate == null) {
+                statement.y(8)
+            } else {
+                statement.z(8, deleteDate)
+            }
+            // Position 9 is the WHERE key. An entity whose id has no row updates nothing and
+            // raises no error.
+            statement.t(9, entity.id.toLong())
+        }
+    }
+
+    /**
+     * This goes through the ignore adapter, so inserting an id that already exists leaves the
+     * stored row unchanged; use update to change it.
+     */
+    override suspend fun insert(entity: Top): Unit = k6.b_2.c(
+        __db,
+        false,
+        true
+    ) { _connection: m6.a_2 ->
+        insertIgnoreAdapter.d(_connection, entity)
+    }
+
+    /**
+     * Each entity follows the same ignore rule, so an id that is already stored is left as it was.
+     */
+    override suspend fun insertAll(entities: List<Top>): Unit = k6.b_2.c(
+        __db,
+        false,
+        true
+    ) { _connection: m6.a_2 ->
+        insertIgnoreAdapter.c(_connection, entities)
+    }
+
+    override suspend fun update(entity: Top): Unit = k6.b_2.c(
+        __db,
+        false,
+        true
+    ) { _connection: m6.a_2 ->
+        updateAdapter.c(_connection, entity)
+    }
+
+    override suspend fun updateAll(entities: List<Top>): Unit = k6.b_2.c(
+        __db,
+        false,
+        true
+    ) { _connection: m6.a_2 ->
+        updateAdapter.d(_connection, entities)
+    }
+
+    /**
+     * Removes every top of the sector whatever its status or delete_time; a sector with no tops
+     * deletes nothing.
+     */
+    override suspend fun deleteBySector(sectorId: Int): Unit = k6.b_2.c(
+        __db,
+        false,
+        true
+    ) { _connection: m6.a_2 ->
+        val _stmt = _connection.d("DELETE FROM top WHERE top.sector_id=?")
+        // The statement is closed in finally, so it is released even when execution throws.
+        try {
+            var _argIndex = 1
+            _stmt.t(_argIndex, sectorId.toLong())
+            _stmt.B()
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /**
+     * Only rows whose status equals 1 are returned, so that literal must match the integer the
+     * status converter stores. ORDER BY delete_time DESC puts rows with a NULL delete_time last,
+     * because SQLite sorts NULL as the smallest value.
+     */
+    override fun observeActiveBySector(sectorId: Int): yn.g_2<List<Top>> = h6.g_2.a(
+        __db,
+        false,
+        arrayOf("top")
+    ) { _connection: m6.a_2 ->
+        val _sql: String =
+            """
+        |
+        |        SELECT top.* FROM top
+        |        WHERE top.sector_id = ? AND top.status = 1
+        |        ORDER BY top.delete_time DESC
+        |    
+        """.trimMargin()
+        val _stmt: m6.d_2 = _connection.d(_sql)
+        try {
+            var _argIndex: Int = 1
+            _stmt.t(_argIndex, sectorId.toLong())
+            val _cursorIndexOfId: Int = k6.l_2.d(_stmt, "id")
+            val _cursorIndexOfSectorId: Int = k6.l_2.d(_stmt, "sector_id")
+            val _cursorIndexOfUserId: Int = k6.l_2.d(_stmt, "user_id")
+            val _cursorIndexOfGrade: Int = k6.l_2.d(_stmt, "grade")
+            val _cursorIndexOfTitle: Int = k6.l_2.d(_stmt, "title")
+            val _cursorIndexOfStatus: Int = k6.l_2.d(_stmt, "status")
+            val _cursorIndexOfCreateTime: Int = k6.l_2.d(_stmt, "create_time")
+            val _cursorIndexOfDeleteTime: Int = k6.l_2.d(_stmt, "delete_time")
+            val _result: MutableList<Top> = mutableListOf()
+            while (_stmt.B()) {
+                val _item: Top
+                val __tmpId: Int
+                // Columns are read as Long and narrowed with toInt, which keeps only the low 32
+                // bits: a stored 4294967297 comes back as 1, and 2147483648 as -2147483648.
+                __tmpId = _stmt.getLong(_cursorIndexOfId).toInt()
+                val _tmpSectorId: Int
+                _tmpSectorId = _stmt.getLong(_cursorIndexOfSectorId).toInt()
+                val _tmpUserId: Int?
+                if (_stmt.isNull(_cursorIndexOfUserId)) {
+                    _tmpUserId = null
+                } else {
+                    _tmpUserId = _stmt.getLong(_cursorIndexOfUserId).toInt()
+                }
+                val _tmpGrade: Int
+                _tmpGrade = _stmt.getLong(_cursorIndexOfGrade).toInt()
+                val _tmpTitle: String
+                _tmpTitle = _stmt.A(_cursorIndexOfTitle)
+                val _tmpStatus: TopStatus
+                val _tmp: Int?
+                if (_stmt.isNull(_cursorIndexOfStatus)) {
+                    _tmp = null
+                } else {
+                    _tmp = _stmt.getLong(_cursorIndexOfStatus).toInt()
+                }
+                val _tmp_1: TopStatus? = statusConverter.toPublishStatus(_tmp)
+                // A NULL status, or one the converter returns null for, throws here. This fails
+                // the whole list instead of skipping the row.
+                if (_tmp_1 == null) {
+                    error("Expected NON-NULL 'ru.welbezo.models.entities.TopStatus', but it was NULL.")
+                } else {
+                    _tmpStatus = _tmp_1
+                }
+                val _tmpCreateTime: ho.d_2
+                val _tmp_2: String?
+                if (_stmt.isNull(_cursorIndexOfCreateTime)) {
+                    _tmp_2 = null
+                } else {
+                    _tmp_2 = _stmt.A(_cursorIndexOfCreateTime)
+                }
+                val _tmp_3: ho.d_2? = instantConverter.toInstant(_tmp_2)
+                // create_time is required: a NULL value, or text the converter returns null for,
+                // throws and fails the whole list.
+                if (_tmp_3 == null) {
+                    error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
+                } else {
+                    _tmpCreateTime = _tmp_3
+                }
+                val _tmpDeleteTime: ho.d_2?
+                val _tmp_4: String?
+                if (_stmt.isNull(_cursorIndexOfDeleteTime)) {
+                    _tmp_4 = null
+                } else {
+                    _tmp_4 = _stmt.A(_cursorIndexOfDeleteTime)
+                }
+                // Unlike create_time, a null result here is kept as a null deleteTime.
+                _tmpDeleteTime = instantConverter.toInstant(_tmp_4)
+                _item =
+                    Top(
+                        id = __tmpId,
+                        sectorId = _tmpSectorId,
+                        userId = _tmpUserId,
+                        grade = _tmpGrade,
+                        title = _tmpTitle,
+                        status = _tmpStatus,
+                        createTime = _tmpCreateTime,
+                        deleteTime = _tmpDeleteTime
+                    )
+                _result.add(_item)
+            }
+            _result
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    override fun observeRaw(query: h_2): yn.g_2<List<Top>> = f6.a_2.a.a(
+        __db,
+        false,
+        arrayOf("top"),
+        object : Callable<List<Top>> {
+            override fun call(): List<Top> {
+                // Rows of a raw query go through readTop, so the query may leave columns out, but
+                // it must select title, status and create_time. The cursor is closed even if
+                // mapping throws.
+                val _cursor: Cursor = k6.b_2.d(__db, query, false, null)
+                try {
+                    val _result: MutableList<Top> = mutableListOf()
+                    while (_cursor.moveToNext()) {
+                        _result.add(_cursor.readTop())
+                    }
+                    return _result
+                } finally {
+                    _cursor.close()
+                }
+            }
+        }
+    )
+
+    /**
+     * Returns the first matching row, or null when no top has this id.
+     */
+    override suspend fun fetchById(id: Int): Top? = k6.b_2.c(
+        __db,
+        true,
+        false
+    ) { _connection: m6.a_2 ->
+        val _sql: String = "SELECT * FROM top WHERE id=?"
+        val _stmt: m6.d_2 = _connection.d(_sql)
+        try {
+            var _argIndex: Int = 1
+            _stmt.t(_argIndex, id.toLong())
+            val _cursorIndexOfId: Int = k6.l_2.d(_stmt, "id")
+            val _cursorIndexOfSectorId: Int = k6.l_2.d(_stmt, "sector_id")
+            val _cursorIndexOfUserId: Int = k6.l_2.d(_stmt, "user_id")
+            val _cursorIndexOfGrade: Int = k6.l_2.d(_stmt, "grade")
+            val _cursorIndexOfTitle: Int = k6.l_2.d(_stmt, "title")
+            val _cursorIndexOfStatus: Int = k6.l_2.d(_stmt, "status")
+            val _cursorIndexOfCreateTime: Int = k6.l_2.d(_stmt, "create_time")
+            val _cursorIndexOfDeleteTime: Int = k6.l_2.d(_stmt, "delete_time")
+            val _result: Top?
+            if (_stmt.B()) {
+                val _tmpId: Int
+                _tmpId = _stmt.getLong(_cursorIndexOfId).toInt()
+                val _tmpSectorId: Int
+                _tmpSectorId = _stmt.getLong(_cursorIndexOfSectorId).toInt()
+                val _tmpUserId: Int?
+                if (_stmt.isNull(_cursorIndexOfUserId)) {
+                    _tmpUserId = null
+                } else {
+                    _tmpUserId = _stmt.getLong(_cursorIndexOfUserId).toInt()
+                }
+                val _tmpGrade: Int
+                _tmpGrade = _stmt.getLong(_cursorIndexOfGrade).toInt()
+                val _tmpTitle: String
+                _tmpTitle = _stmt.A(_cursorIndexOfTitle)
+                val _tmpStatus: TopStatus
+                val _tmp: Int?
+                if (_stmt.isNull(_cursorIndexOfStatus)) {
+                    _tmp = null
+                } else {
+                    _tmp = _stmt.getLong(_cursorIndexOfStatus).toInt()
+                }
+                val _tmp_1: TopStatus? = statusConverter.toPublishStatus(_tmp)
+                if (_tmp_1 == null) {
+                    error("Expected NON-NULL 'ru.welbezo.models.entities.TopStatus', but it was NULL.")
+                } else {
+                    _tmpStatus = _tmp_1
+                }
+                val _tmpCreateTime: ho.d_2
+                val _tmp_2: String?
+                if (_stmt.isNull(_cursorIndexOfCreateTime)) {
+                    _tmp_2 = null
+                } else {
+                    _tmp_2 = _stmt.A(_cursorIndexOfCreateTime)
+                }
+                val _tmp_3: ho.d_2? = instantConverter.toInstant(_tmp_2)
+                if (_tmp_3 == null) {
+                    error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
+                } else {
+                    _tmpCreateTime = _tmp_3
+                }
+                val _tmpDeleteTime: ho.d_2?
+                val _tmp_4: String?
+                if (_stmt.isNull(_cursorIndexOfDeleteTime)) {
+                    _tmp_4 = null
+                } else {
+                    _tmp_4 = _stmt.A(_cursorIndexOfDeleteTime)
+                }
+                _tmpDeleteTime = instantConverter.toInstant(_tmp_4)
+                _result =
+                    Top(
+                        id = _tmpId,
+                        sectorId = _tmpSectorId,
+                        userId = _tmpUserId,
+                        grade = _tmpGrade,
+                        title = _tmpTitle,
+                        status = _tmpStatus,
+                        createTime = _tmpCreateTime,
+                        deleteTime = _tmpDeleteTime
+                    )
+            } else {
+                _result = null
+            }
+            _result
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /**
+     * Same row mapping as fetchById; the result is null when no row has this id.
+     */
+    override fun observeById(id: Int): yn.g_2<Top?> = h6.g_2.a(
+        __db,
+        false,
+        arrayOf("top")
+    ) { _connection: m6.a_2 ->
+        val _sql: String = "SELECT * FROM top WHERE id=?"
+        val _stmt: m6.d_2 = _connection.d(_sql)
+        try {
+            var _argIndex: Int = 1
+            _stmt.t(_argIndex, id.toLong())
+            val _cursorIndexOfId: Int = k6.l_2.d(_stmt, "id")
+            val _cursorIndexOfSectorId: Int = k6.l_2.d(_stmt, "sector_id")
+            val _cursorIndexOfUserId: Int = k6.l_2.d(_stmt, "user_id")
+            val _cursorIndexOfGrade: Int = k6.l_2.d(_stmt, "grade")
+            val _cursorIndexOfTitle: Int = k6.l_2.d(_stmt, "title")
+            val _cursorIndexOfStatus: Int = k6.l_2.d(_stmt, "status")
+            val _cursorIndexOfCreateTime: Int = k6.l_2.d(_stmt, "create_time")
+            val _cursorIndexOfDeleteTime: Int = k6.l_2.d(_stmt, "delete_time")
+            val _result: Top?
+            if (_stmt.B()) {
+                val _tmpId: Int
+                _tmpId = _stmt.getLong(_cursorIndexOfId).toInt()
+                val _tmpSectorId: Int
+                _tmpSectorId = _stmt.getLong(_cursorIndexOfSectorId).toInt()
+                val _tmpUserId: Int?
+                if (_stmt.isNull(_cursorIndexOfUserId)) {
+                    _tmpUserId = null
+                } else {
+                    _tmpUserId = _stmt.getLong(_cursorIndexOfUserId).toInt()
+                }
+                val _tmpGrade: Int
+                _tmpGrade = _stmt.getLong(_cursorIndexOfGrade).toInt()
+                val _tmpTitle: String
+                _tmpTitle = _stmt.A(_cursorIndexOfTitle)
+                val _tmpStatus: TopStatus
+                val _tmp: Int?
+                if (_stmt.isNull(_cursorIndexOfStatus)) {
+                    _tmp = null
+                } else {
+                    _tmp = _stmt.getLong(_cursorIndexOfStatus).toInt()
+                }
+                val _tmp_1: TopStatus? = statusConverter.toPublishStatus(_tmp)
+                if (_tmp_1 == null) {
+                    error("Expected NON-NULL 'ru.welbezo.models.entities.TopStatus', but it was NULL.")
+                } else {
+                    _tmpStatus = _tmp_1
+                }
+                val _tmpCreateTime: ho.d_2
+                val _tmp_2: String?
+                if (_stmt.isNull(_cursorIndexOfCreateTime)) {
+                    _tmp_2 = null
+                } else {
+                    _tmp_2 = _stmt.A(_cursorIndexOfCreateTime)
+                }
+                val _tmp_3: ho.d_2? = instantConverter.toInstant(_tmp_2)
+                if (_tmp_3 == null) {
+                    error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
+                } else {
+                    _tmpCreateTime = _tmp_3
+                }
+                val _tmpDeleteTime: ho.d_2?
+                val _tmp_4: String?
+                if (_stmt.isNull(_cursorIndexOfDeleteTime)) {
+                    _tmp_4 = null
+                } else {
+                    _tmp_4 = _stmt.A(_cursorIndexOfDeleteTime)
+                }
+                _tmpDeleteTime = instantConverter.toInstant(_tmp_4)
+                _result =
+                    Top(
+                        id = _tmpId,
+                        sectorId = _tmpSectorId,
+                        userId = _tmpUserId,
+                        grade = _tmpGrade,
+                        title = _tmpTitle,
+                        status = _tmpStatus,
+                        createTime = _tmpCreateTime,
+                        deleteTime = _tmpDeleteTime
+                    )
+            } else {
+                _result = null
+            }
+            _result
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /**
+     * Counts status-1 tops for each sector of one hall. Because of the inner join and the WHERE
+     * clause, a sector with no such tops gets no entry, and neither does a top whose sector row is
+     * missing. Callers should treat an absent key as 0.
+     */
+    override fun countTopsPerSector(hallId: Int): yn.g_2<Map<Int, Int>> = h6.g_2.a(
+        __db,
+        false,
+        arrayOf("top", "sector")
+    ) { _connection: m6.a_2 ->
+        val _sql: String =
+            """
+        |
+        |        SELECT
+        |            sector.id AS id,
+        |            COUNT(*) AS `count`
+        |        FROM top
+        |        JOIN sector ON sector.id=top.sector_id
+        |        WHERE top.status = 1 AND sector.hall_id=?
+        |        GROUP BY sector.id
+        |    
+        """.trimMargin()
+        val _stmt: m6.d_2 = _connection.d(_sql)
+        try {
+            var _argIndex: Int = 1
+            _stmt.t(_argIndex, hallId.toLong())
+            val _cursorIndexOfId: Int = k6.l_2.d(_stmt, "id")
+            val _cursorIndexOfCount: Int = k6.l_2.d(_stmt, "count")
+            // LinkedHashMap keeps rows in the order they arrive. The query has no ORDER BY, so
+            // that order is not fixed.
+            val _result: MutableMap<Int, Int> = LinkedHashMap()
+            while (_stmt.B()) {
+                val _tmpKey: Int
+                _tmpKey = _stmt.getLong(_cursorIndexOfId).toInt()
+                val _tmpValue: Int
+                // COUNT(*) is never NULL, so this error cannot be reached for this query.
+                if (_stmt.isNull(_cursorIndexOfCount)) {
+                    error("The column(s) of the map value object of type 'Int' are NULL but the map's value type argument expect it to be NON-NULL")
+                } else {
+                    _tmpValue = _stmt.getLong(_cursorIndexOfCount).toInt()
+                }
+                // GROUP BY sector.id makes each key unique, so this first-wins check never drops a
+                // row. If the grouping changed, later duplicate keys would be discarded silently.
+                if (!_result.containsKey(_tmpKey)) {
+                    _result.put(_tmpKey, _tmpValue)
+                }
+            }
+            _result
+        } finally {
+            _stmt.close()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.data
+
+import domain.RouteDataSource
+import entities.TopEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ru.welbezo.database.AppDatabase
+
+class RouteRepository(
+    private val db: AppDatabase
+) : RouteDataSource {
+    /**
+     * The lookup runs on the IO dispatcher, so callers need not switch context themselves.
+     */
+    override suspend fun getRouteById(id: Int): TopEntity?  = withContext(Dispatchers.IO) {
+        db.topDao().getTopById(id)
+    }
+}

@@ -1,0 +1,46 @@
+package app.data
+
+import domain.LocalProfileRepository
+import models.entities.Top
+import entities.UserEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import preferences.UserPreferencesRepository
+import ru.welbezo.database.AppDatabase
+
+/**
+ * Exposes the logged-in user's stored id and details, and decides access to tops by login state.
+ */
+class UserSessionRepository(
+    private val db: AppDatabase,
+    private val userPreferencesRepository: UserPreferencesRepository
+) : LocalProfileRepository {
+
+    // A non-positive id means that no user is logged in.
+    private val loggedUserDetails: Flow<UserEntity?> = userPreferencesRepository.preferences.map { prefs ->
+        prefs.loggedUserId.takeIf { it > 0 }
+    }.flatMapLatest { userId ->
+        if (userId != null) {
+            // flatMapLatest cancels the previous user's query when the id changes, so an old user
+            // is never emitted after a switch.
+            db.userDao().getUserEntityById(userId)
+        } else {
+            flowOf(null)
+        }
+    }
+
+    override fun getLoggedUserId(): Int? = userPreferencesRepository.getLoggedUserId()
+
+
+    override fun getLoggedUserDetails(): Flow<UserEntity?> = loggedUserDetails
+
+    override fun isLoggedIn(): Boolean = getLoggedUserId() != null
+
+    override fun canAccess(top: Top): Boolean {
+        // Tops with a deleteTime are visible only to logged-in users. Tops without one are open to
+        // everyone.
+        return isLoggedIn() || top.deleteTime == null
+    }
+}

@@ -1,0 +1,53 @@
+package app.help
+
+import android.os.Bundle
+import android.text.Spanned
+import android.view.View
+import android.widget.Toast
+import androidx.core.text.HtmlCompat
+import by.kirich1409.viewbindingdelegate.CreateMethod
+import by.kirich1409.viewbindingdelegate.viewBinding
+import telemetry.ErrorReporter
+import ru.welbezo.databinding.FragHelpBinding
+import tk.welbezo.R
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStream
+import java.io.InputStreamReader
+import javax.inject.Inject
+
+class HelpFragment : BaseFragment(R.layout.frag_help) {
+    private val binding by viewBinding<FragHelpBinding>(CreateMethod.BIND)
+    private fun loadHelpHtml(): Spanned {
+        // Stays empty, or holds the lines read so far, if reading the asset fails.
+        var content = ""
+        try {
+            val assetManager = requireContext().assets
+            val inputStream: InputStream = assetManager.open("help.html")
+            val sc = BufferedReader(InputStreamReader(inputStream))
+            var nextLine: String?
+            while (sc.readLine().also { nextLine = it } != null) {
+                content += nextLine
+            }
+        } catch (e: IOException) {
+            Toast.makeText(
+                context,
+                getString(R.string.unable_to_get_help),
+                Toast.LENGTH_LONG
+            ).show()
+            errorReporter.report(e)
+        }
+        val styledTextStringBuilder: Spanned = HtmlCompat.fromHtml(
+            content,
+            HtmlCompat.FROM_HTML_MODE_LEGACY
+        )
+        return styledTextStringBuilder
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.content.text = loadHelpHtml()
+    }
+
+    @Inject
+    lateinit var errorReporter: ErrorReporter
+}

@@ -1,0 +1,175 @@
+package app.migration
+
+import androidx.core.net.toFile
+import androidx.core.net.toUri
+import androidx.room.withTransaction
+import api.requests.ClimbApi
+import app.common.isLastEditImage
+import app.core.state.BadResponseHandler
+import ru.welbezo.database.AppDatabase
+import ru.welbezo.network.common.MakeNetworkRequestUseCase
+import app.network.dto.CreateTopTaskForm
+import app.network.dto.PhotoForm
+import app.network.dto.TopForm
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.withContext
+import preferences.UserPreferencesRepository
+import models.entities.DraftPhoto
+import models.entities.ValreRa
+import models.entities.PublishStatus
+import profile.LocalProfileRepository
+import result.Result
+import result.asSuccess
+import result.combineResults
+import time.TimeProvider
+
+class SyncRepository(
+    private val db: AppDatabase,
+    private val api: ClimbApi,
+    private val userPreferencesRepository: UserPreferencesRepository,
+    private val localProfileRepository: LocalProfileRepository,
+    private val photoInteractor: PhotoInteractor,
+    private val makeNetworkRequestUseCase: MakeNetworkRequestUseCase,
+    private val showBadResponseAsNotificationUseCase: BadResponseHandler,
+) {
+
+    suspend fun createDraftRoute() =
+        withContext(Dispatchers.IO) {
+            val newTop =
+                ValreRa(
+                    0L,
+                    null,
+                    0L,
+                    10,
+                    "",
+                    TimeProvider.currentTime()
+                )
+            db.valreRaDao().insert(newTop)
+        }
+
+    suspend fun cleanupAndSync(sectorId: Long) {
+        withContext(Dispatchers.IO) {
+            db.valreRaDao().deleteBySectorId(sectorId)
+            photoInteractor.deleteJunkImages()
+        }
+    }
+
+    suspend fun saveRoute(topDetailsValreRa: ValreRa) =
+        withContext(Dispatchers.IO) {
+            val drafts = when (topDetailsValreRa.parentId) {
+                null -> {
+                    // Returns null when no user is stored, or when the parent top or its userId is
+                    // missing.
+                    val userId = localProfileRepository.userId ?: return@withContext null
+                    db.userTopsDao().getTopsByUserId(userId.toInt())
+                }
+
+                else -> {
+                    val top =
+                        db.topDao().getTopById(topDetailsValreRa.parentId!!.toInt())
+                            ?: return@withContext null
+                    val userId = top.userId ?: return@withContext null
+                    db.userTopsDao().getTopsByUserId(userId.toInt())
+                }
+            }
+            drafts
+        }
+
+    suspend fun uploadRoute(topId: Long): Result<Unit> {
+        return withContext(Dispatchers.IO) {
+            // Throws IllegalStateException if the draft is missing or has no photos.
+            val route = checkNotNull(db.valreRaDao().getValreRa(topId))
+            val draftPhotos = db.draftPhotoDao().getPhotosByTopId(topId)
+            check(draftPhotos.isNotEmpty())
+
+            // Photos that are not on the server yet are uploaded before the top is created
+            val photoResults = draftPhotos.map { draftPhoto ->
+                async {
+                    if (draftPhoto.isHttps)
+                        return@async draftPhoto.asSuccess()
+                    val uri = draftPhoto.url.toUri()
+                    val result = photoInteractor.uploadImage(uri)
+                    if (result is Result.ApiError) {
+                        showBadResponseAsNotificationUseCase.handleBadResponse(result.error)
+                        return@async result
+                    }
+                    // Only ApiError and Success exist, so this cast holds once ApiError has
+                    // returned. The row is saved with the server url before the local file is
+                    // deleted, so it never points at a removed file.
+                    val httpsPhoto = draftPhoto.copy(url = (result as Result.Success).value.toString())
+                    // Throws if the upload result is not an https url, before the row is
+                    // overwritten.
+                    check(httpsPhoto.isHttps)
+                    db.draftPhotoDao().update(httpsPhoto)
+                    if (isLastEditImage(uri)) {
+                        uri.toFile().delete()
+                    }
+                    Result.Success(httpsPhoto)
+                }
+            }
+
+            // All uploads are awaited even if one fails; the top is only created when every photo
+            // succeeded, and the first error is returned.
+            val combinedResult = photoResults.awaitAll().combineResults()
+            val photosMetadata = when (combinedResult) {
+                is Result.ApiError ->
+                    return@withContext Result.ApiError(combinedResult.error.first())
+
+                is Result.Success -> {
+                    combinedResult.value
+                }
+            }
+
+            val topForm = TopForm(
+                sectorId = route.sectorId,
+                grade = route.grade,
+                title = route.title,
+                status = PublishStatus.Published.value,
+            )
+
+            val photosMetadataForm = photosMetadata.map { metadata ->
+                PhotoForm(
+                    order = metadata.order,
+                    url = metadata.url,
+                    description = metadata.description,
+                )
+            }
+            val taskForm =
+                CreateTopTaskForm(parentId = route.parentId, top = topForm, photos = photosMetadataForm)
+
+            val uploadResult = makeNetworkRequestUseCase {
+                api.createTop(taskForm)
+            }
+
+            // The draft, junk images and pending-upload flag are cleared only on success; on
+            // failure the draft stays for another attempt.
+            if (uploadResult.isSuccess) {
+                db.valreRaDao().delete(route)
+                photoInteractor.deleteJunkImages()
+                userPreferencesRepository.clearPendingUpload()
+            }
+            if (uploadResult is Result.ApiError) {
+                showBadResponseAsNotificationUseCase.handleBadResponse(uploadResult.error)
+            }
+            uploadResult
+        }
+    }
+
+    suspend fun saveRouteWithPhotos(topDetailsValreRa: ValreRa, photos: List<DraftPhoto>) {
+        withContext(Dispatchers.IO) {
+            // Every photo must belong to this draft, or deleteByTopId would not clear its old
+            // rows.
+            check(photos.all { it.topId == topDetailsValreRa.topId })
+            // Updating the top and replacing its photo set share a transaction, so a failure
+            // leaves the old photos in place.
+            db.withTransaction {
+                db.valreRaDao().update(topDetailsValreRa)
+                db.draftPhotoDao().deleteByTopId(topDetailsValreRa.topId)
+                photos.forEach { photo -> db.draftPhotoDao().insert(photo) }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.resources2
+
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.ResourceItem
+
+val Res.drawable.ic_circle_dashed: DrawableResource
+    get() = Drawables.ic_circle_dashed
+
+val Res.drawable.ic_question: DrawableResource
+    get() = Drawables.ic_question
+
+/**
+ * Each call to these public wrappers builds a new DrawableResource.
+ */
+fun backgroundDrawable() = createBackgroundDrawable()
+
+fun icCircleDashedDrawable() = createIcCircleDashedDrawable()
+
+fun icQuestionDrawable() = createIcQuestionDrawable()
+
+/**
+ * One item with an empty qualifier set, so this single path serves every locale, theme and
+ * density.
+ */
+@OptIn(InternalResourceApi::class)
+private fun createBackgroundDrawable() = DrawableResource(
+    "drawable:background",
+    setOf(
+        ResourceItem(
+            emptySet(),
+            "composeResources/ru.welbezo.shared/drawable/background.jpg",
+            -1L,
+            -1L
+        )
+    )
+)
+
+@OptIn(InternalResourceApi::class)
+private fun createIcCircleDashedDrawable() = DrawableResource(
+    "drawable:ic_circle_dashed",
+    setOf(
+        ResourceItem(
+            emptySet(),
+            "composeResources/ru.welbezo.shared/drawable/ic_circle_dashed.xml",
+            -1L,
+            -1L
+        )
+    )
+)
+
+@OptIn(InternalResourceApi::class)
+private fun createIcQuestionDrawable() = DrawableResource(
+    "drawable:ic_question",
+    setOf(
+        ResourceItem(
+            emptySet(),
+            "composeResources/ru.welbezo.shared/drawable/ic_question.xml",
+            -1L,
+            -1L
+        )
+    )
+)

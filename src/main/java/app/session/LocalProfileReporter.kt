@@ -1,0 +1,19 @@
+package app.session
+
+import app.profile.LocalProfileRepository
+import telemetry.ErrorReporter
+
+internal class LocalProfileReporter(
+    private val localProfileRepository: LocalProfileRepository,
+    private val errorReporter: ErrorReporter,
+) {
+
+    /**
+     * Each call reads the current local profile and reports it.
+     */
+    fun reportProfile() {
+        val localProfile = localProfileRepository.getProfile()
+        errorReporter.report(localProfile)
+    }
+
+}

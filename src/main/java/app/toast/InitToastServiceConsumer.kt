@@ -1,0 +1,18 @@
+package app.toast
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+
+@Composable
+internal fun consumeToastService() {
+    // remember keeps the service lookup from repeating on every recomposition.
+    val toastService: ToastService = remember { er.a_2.a().d().b().c(ToastService::class, null, null) }
+    // Recomposes whenever the tracker's active list changes.
+    val toasts = toastService.toasts.collectAsState().readToasts()
+
+    content(toasts)
+}
+
+private fun State<List<ToastService.Toast>>.readToasts() = value

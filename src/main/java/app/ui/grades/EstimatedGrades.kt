@@ -1,0 +1,158 @@
+package app.ui.grades
+
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.drawText
+import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import dq.y_2
+import n2.c_2
+import resources.Res
+import resources.estimated_grades_empty
+import collect.immutable.a_2
+import collect.immutable.b_2
+import ui.state.GradeLabel
+import theme.ColorsProvider
+import u2.j5_2
+import x1.w0_2
+import x1.y2_2
+
+private val axisPadding: Dp = 4.dp
+private val barSpacing: Dp = 20.dp
+private val labelFontSize: TextUnit = 20.sp
+private val gridStrokeWidth: Dp = 12.dp
+private val bottomPadding: Dp = 4.dp
+
+@Composable
+private fun EstimatedGraph(
+    estimatedGrades: b_2<GradeLabel>,
+    possibleGrades: b_2<GradeLabel>,
+    modifier: Modifier = Modifier
+) {
+    val axisColor = ColorsProvider.current.divider
+    val barColor = ColorsProvider.current.accent
+    val textMeasurer = rememberTextMeasurer(estimatedGrades.size)
+    val labelStyle = w0_2.a.c().k()
+    val textStyle = labelStyle.copy(color = ColorsProvider.current.labelText, lineHeight = labelFontSize)
+    // Possible grades from one below the lowest to one above the highest estimate,
+    // each paired with the number of estimates it received
+    val labels = remember(estimatedGrades, possibleGrades) {
+        val highestGrade = estimatedGrades.maxByOrNull { it.grade }
+        val lowestGrade = estimatedGrades.minByOrNull { it.grade }
+        if (highestGrade != null && lowestGrade != null) {
+            // indexOf looks up whole labels. The window runs from one index below the lowest
+            // estimate to one past the highest, clamped to the list. For example, with grades 1 to
+            // 6 at indices 0 to 5 and estimates of 3 and 5, this takes subList(1, 6), which gives
+            // grades 2 to 6.
+            a_2.e(possibleGrades.subList(maxOf(possibleGrades.indexOf(lowestGrade) - 1, 0), minOf(possibleGrades.indexOf(highestGrade) + 2, possibleGrades.size)).sortedBy { it.grade }
+                .map { textMeasurer.measure(text = it.label, style = textStyle) to estimatedGrades.count { g -> g.grade == it.grade } })
+        } else
+            a_2.a<Pair<TextLayoutResult, Int>>()
+    }
+    val maxCount = remember(labels) { labels.maxOfOrNull { it.second } ?: 0 }
+    val maxWidth = remember(labels) { labels.maxOfOrNull { it.first.size.width } ?: 0 }
+    Canvas(
+        modifier = modifier
+            .fillMaxWidth()
+            .height((labels.size + 1) * barSpacing)
+    ) {
+        // Bars and the vertical axis start just right of the widest grade label.
+        val barOffsetPx = (maxWidth + axisPadding.toPx())
+        val maxWidthPx = size.width
+        labels.forEachIndexed { index, (result, count) ->
+            val alignedOffset = index * barSpacing.toPx()
+            drawText(
+                result,
+                topLeft = Offset(0f, alignedOffset)
+            )
+            drawLine(
+                color = barColor,
+                start = Offset(barOffsetPx, alignedOffset + barSpacing.toPx() / 2),
+                end = Offset(
+                    (maxWidthPx / maxCount * count).coerceAtLeast(barOffsetPx + 3.dp.toPx()),
+                    alignedOffset + barSpacing.toPx() / 2
+                ),
+                strokeWidth = gridStrokeWidth.toPx(),
+                cap = j5_2.a.a()
+            )
+        }
+        val graphHeight = size.height - textStyle.lineHeight.toPx()
+        drawLine(
+            color = axisColor,
+            start = Offset(barOffsetPx, 0f),
+            end = Offset(barOffsetPx, graphHeight - bottomPadding.toPx()),
+            strokeWidth = 1.dp.toPx(),
+        )
+        // The horizontal axis sits at the top of the extra bottom row.
+        drawLine(
+            color = axisColor,
+            start = Offset(0f, size.height - barSpacing.toPx()),
+            end = Offset(maxWidthPx, size.height - barSpacing.toPx()),
+            strokeWidth = 1.dp.toPx(),
+        )
+        val zeroLabel = textMeasurer.measure(text = "0", style = textStyle)
+        drawText(
+            zeroLabel,
+            topLeft = Offset(barOffsetPx - zeroLabel.size.width / 2, size.height - textStyle.fontSize.toPx())
+        )
+        // The middle gridline appears only when the count exceeds 10. Integer halving floors the
+        // value, so a count of 15 puts a "7" line at 7/15 of the width.
+        if (maxCount > 10) {
+            val halfCount = maxCount / 2
+            val halfCountLabel = textMeasurer.measure(text = "$halfCount", style = textStyle)
+            val halfCountOffsetPx = maxWidthPx / maxCount * halfCount
+            drawLine(
+                color = axisColor,
+                start = Offset(halfCountOffsetPx, 0f),
+                end = Offset(halfCountOffsetPx, graphHeight - bottomPadding.toPx()),
+                strokeWidth = 1.dp.toPx(),
+            )
+            drawText(
+                halfCountLabel,
+                topLeft = Offset(
+                    halfCountOffsetPx - halfCountLabel.size.width / 2,
+                    size.height - textStyle.fontSize.toPx()
+                )
+            )
+        }
+        val maxCountLabel = textMeasurer.measure(text = "$maxCount", style = textStyle)
+        drawText(
+            maxCountLabel,
+            topLeft = Offset(maxWidthPx - maxCountLabel.size.width, size.height - textStyle.fontSize.toPx())
+        )
+    }
+}
+
+@Composable
+fun EstimatedTab(
+    estimatedGrades: b_2<GradeLabel>,
+    possibleGrades: b_2<GradeLabel>,
+    modifier: Modifier = Modifier
+) = Box(
+    modifier = modifier.fillMaxWidth()
+) {
+    // The graph is drawn only when both lists have entries.
+    if (estimatedGrades.isEmpty() || possibleGrades.isEmpty()) {
+        val label = y_2.f(Res.string.estimated_grades_empty)
+        y2_2.b(
+            label, modifier = Modifier
+                .padding(vertical = 16.dp)
+                .align(c_2.a.e()),
+            color = ColorsProvider.current.hintText,
+            style = w0_2.a.c().b(),
+        )
+    } else {
+        EstimatedGraph(estimatedGrades, possibleGrades)
+    }
+}

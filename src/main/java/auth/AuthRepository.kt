@@ -1,0 +1,78 @@
+package auth
+
+import app.network.ApiService
+import app.usecase.InsertUnifiedDtoUseCase
+import feedback.ConvertResponseToBadResponseUseCase
+import feedback.HttpEngineConfigurator
+import models.entities.AccountAction
+import models.result.Result
+import network.models.v1.SharedUnifiedDto
+
+class AuthRepository(
+    private val api: ApiService,
+    private val setAuthTokenUseCase: HttpEngineConfigurator,
+    private val loadLoggedUserUseCase: ConvertResponseToBadResponseUseCase,
+    private val insertUnifiedDtoUseCase: InsertUnifiedDtoUseCase
+){
+    companion object
+
+    /**
+     * Asks the server to send a one-time code for login. This matches register except for the
+     * action sent.
+     */
+    suspend fun login(email: String): Result {
+        return api.getEmailAuthApi().requestOtp(
+            email = email,
+            action = AccountAction.LOGIN
+        )
+    }
+
+    suspend fun register(email: String): Result {
+        return api.getEmailAuthApi().requestOtp(
+            email = email,
+            action = AccountAction.REGISTER
+        )
+    }
+
+    suspend fun authenticateWithType(email: String, type: AccountAction, otpCode: String): Result {
+        val result = api.getEmailAuthApi().confirmOtp(
+            email = email,
+            action = type,
+            otp = otpCode
+        )
+
+        // On success the data is cast to String and used as the auth token. A non-String payload
+        // throws here. The caller gets the token setter's result, not the confirm response.
+        if (result is Result.Success<*>) {
+            val authToken = result.data as String
+            return setAuthTokenUseCase.execute(authToken)
+        }
+        // Failures come back unchanged and no token is set.
+        return result
+    }
+
+    /**
+     * The code is sent as the id parameter.
+     */
+    suspend fun confirmCode(code: String): Result {
+        return api.getEmailAuthApi().requestAddEmail(
+            id = code,
+        )
+    }
+
+    suspend fun signInAndLoadUser(code: String, email: String): Result {
+        val res = api.getEmailAuthApi().confirmAddEmail(
+            id = code,
+            email = email
+        )
+        // The insert finishes before the user is loaded. Its return value is ignored, and the
+        // caller gets the load result.
+        if (res is Result.Success<*>) {
+            val unifiedDto = res.data as SharedUnifiedDto
+            insertUnifiedDtoUseCase.execute(unifiedDto)
+            return loadLoggedUserUseCase.execute()
+        }
+        return res
+    }
+
+}

@@ -1,0 +1,13 @@
+package ban
+
+import app.time.Instant
+import models.entities.User
+
+/**
+ * One ban entry: the user, the moderator, and the date shown.
+ */
+data class BanViewState(
+    val user: User,
+    val moderator: User,
+    val date: Instant,
+)

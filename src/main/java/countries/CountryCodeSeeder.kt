@@ -1,0 +1,20 @@
+package countries
+
+import app.usecase.GetSuggestedCountryCodesUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ru.welbezo.database.AppDatabase
+
+class CountryCodeSeeder(
+    private val getSuggestedCountryCodesUseCase: GetSuggestedCountryCodesUseCase,
+    private val db: AppDatabase,
+) {
+
+    /**
+     * Both the use case call and the DAO write run on Dispatchers.IO, off the caller's thread.
+     */
+    suspend fun seedCountryCodes() = withContext(Dispatchers.IO) {
+        val suggestedCodes = getSuggestedCountryCodesUseCase()
+        db.countryCodeDao().setSuggested(suggestedCodes)
+    }
+}

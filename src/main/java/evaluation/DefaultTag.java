@@ -1,0 +1,9 @@
+package evaluation;
+
+/**
+ * Stateless and package-private, so only code in this package can create instances.
+ */
+final class DefaultTag implements Tag {
+    public DefaultTag() {
+    }
+}

@@ -1,0 +1,25 @@
+package login.ui
+
+import androidx.compose.runtime.Composable
+import app.error.ui.showNotification
+import app.theme.AppTheme
+import cafe.adriel.voyager.navigator.Navigator
+
+/**
+ * Stored as values, so each lambda is created once.
+ */
+object LoginActivityComposables {
+    val navigatorContent: @Composable (Navigator) -> Unit = { navigator ->
+        o7.b(navigator)
+    }
+    val scaffoldContent: @Composable () -> Unit = {
+        Navigator(LoginScreen(), content = navigatorContent)
+        showNotification()
+    }
+    /**
+     * Outermost layer: the theme wraps the navigator and the notification.
+     */
+    val switchContent: @Composable () -> Unit = {
+        AppTheme(content = scaffoldContent)
+    }
+}

@@ -1,0 +1,22 @@
+package models.entities
+
+import kotlinx.datetime.Instant
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * CREATE_TOP_COMMENT identifies this Event subtype when serialized polymorphically; renaming it
+ * breaks decoding older data.
+ */
+@Serializable
+@SerialName("CREATE_TOP_COMMENT")
+data class CreateTopCommentEvent(
+    @SerialName("date")
+    override val date: Instant,
+    @SerialName("top_comment")
+    val topComment: TopComment,
+    @SerialName("user")
+    override val user: User?,
+) : Event, HasUser {
+    companion object
+}

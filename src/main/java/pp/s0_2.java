@@ -1,0 +1,7 @@
+package pp;
+
+/**
+ * Abstract with no members, so it cannot be instantiated and adds no behaviour.
+ */
+public abstract class s0_2 {
+}

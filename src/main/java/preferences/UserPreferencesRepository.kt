@@ -1,0 +1,307 @@
+package preferences
+
+import app.UserPreferences
+import concurrency.ApplicationScope
+import datetime.Instant2
+import datetime.SystemClock
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import ru.welbezo.domain.entity.TopFilter
+import ru.welbezo.domain.entity.TopFilterSort
+import storage.UserPreferencesStore
+
+internal class UserPreferencesRepository(
+    private val store: UserPreferencesStore,
+) : repository.UserPreferencesRepository {
+    private val scope = ApplicationScope.create()
+    /**
+     * Until the store emits, readers see this cleared instance, where ids are 0 and strings are
+     * empty, so the getters report "unset" (null) rather than a stale value.
+     */
+    private val preferencesFlow: StateFlow<UserPreferences> =
+        store.data.stateIn(
+            scope = scope,
+            started = SharingStarted.Eagerly,
+            initialValue = UserPreferences.getDefaultInstance().toBuilder().clear().build(),
+        )
+
+    /**
+     * Cached copies of stored fields, so getToken and getLoggedUserId can return without
+     * suspending; the setters and the init collector keep them current.
+     */
+    private var token: String? = null
+    private var loggedUserId: Int? = null
+
+    private val favoriteRouteIdsFlow: StateFlow<Set<Int>> =
+        preferencesFlow
+            .map { preferences -> preferences.favoriteRoutesList.toSet() }
+            .distinctUntilChanged()
+            .stateIn(
+                scope = scope,
+                started = SharingStarted.Eagerly,
+                initialValue = emptySet(),
+            )
+    private val guestChoiceFlow: StateFlow<Boolean> =
+        preferencesFlow
+            .map { it.userChoosedGuest }
+            .distinctUntilChanged()
+            .stateIn(
+                scope = scope,
+                started = SharingStarted.Eagerly,
+                initialValue = false,
+            )
+    /**
+     * Not shared with stateIn, so each collector runs its own map over preferencesFlow.
+     */
+    private val topFilterFlow: Flow<TopFilter> =
+        preferencesFlow
+            .map { preferences ->
+                TopFilter(
+                    minGrade = preferences.topFilterMinGrade,
+                    maxGrade = preferences.topFilterMaxGrade,
+                    hideFinishes = preferences.topFilterHideFinishes,
+                    sort = preferences.topFilterSort.toTopFilterSort(),
+                )
+            }
+            .distinctUntilChanged()
+
+    /**
+     * Runs after the flows declared above are initialized; preferencesFlow already exists, so
+     * collecting it here is valid.
+     */
+    init {
+        // Keeps token and user id cached for synchronous reads.
+        scope.launch {
+            getPreferencesFlow().collect { preferences ->
+                token = preferences.token.takeIf { it.isNotEmpty() }
+                // 0 is the stored form of "no user" (see setLoggedUserId), so only positive ids
+                // count.
+                loggedUserId = preferences.loggedUserId.takeIf { it > 0 }
+            }
+        }
+    }
+
+    private val lastFinishTimeFlow: StateFlow<Instant2?> =
+        preferencesFlow
+            .map { it.timeOfLastFinish.takeIf { value -> value > 0 }?.let(Instant2.Companion::fromEpochMillis) }
+            .distinctUntilChanged()
+            .stateIn(
+                scope = scope,
+                started = SharingStarted.Eagerly,
+                initialValue = null,
+            )
+    private val lastTopChangeTimeFlow: StateFlow<Instant2?> =
+        preferencesFlow
+            .map { it.timeOfLastTopChange.takeIf { value -> value > 0 }?.let(Instant2.Companion::fromEpochMillis) }
+            .distinctUntilChanged()
+            .stateIn(
+                scope = scope,
+                started = SharingStarted.Eagerly,
+                initialValue = null,
+            )
+
+    private fun getPreferences(): UserPreferences = getPreferencesFlow().value
+
+    override fun update(
+        block: (UserPreferences.Builder, UserPreferences) -> Unit,
+    ) {
+        // Returns before the write is applied, so a read right after may still see the old value.
+        scope.launch {
+            store.buildAndUpdate(block)
+        }
+    }
+
+    override fun getLoggedUserId(): Int? = loggedUserId
+
+    override fun getToken(): String? = token
+
+    override fun setToken(token: String?) {
+        // The cache changes at once so getToken sees the new value before the store write lands;
+        // the collector later overwrites it with the persisted value.
+        this.token = token
+        update { builder, _ ->
+            builder.setToken(token)
+        }
+    }
+
+    override fun setLoggedUserId(loggedUserId: Int?) {
+        this.loggedUserId = loggedUserId
+        update { builder, _ ->
+            builder.setLoggedUserId(loggedUserId ?: 0)
+        }
+    }
+
+    override fun getFavoriteRouteIdsFlow(): StateFlow<Set<Int>> = favoriteRouteIdsFlow
+
+    override fun isFavoriteRoute(routeId: Int): Boolean =
+        getPreferencesFlow().value.favoriteRoutesList.contains(routeId)
+
+    override suspend fun addFavoriteRouteIfAbsent(routeId: Int) {
+        // first() on a StateFlow returns its current value without waiting; this check is what
+        // keeps the id from being added twice.
+        val current = getFavoriteRouteIdsFlow().first()
+        if (current.contains(routeId)) {
+            return
+        }
+        store.buildAndUpdate { builder, _ ->
+            builder.addFavoriteRoutes(routeId)
+        }
+    }
+
+    override suspend fun removeFavoriteRoute(routeId: Int) {
+        // Reads the preferences handed to the update rather than the cached flow, and removes
+        // every copy of the id.
+        store.buildAndUpdate { builder, preferences ->
+            val updated = preferences.favoriteRoutesList.filterNot { it == routeId }
+            builder.clearFavoriteRoutes()
+            builder.addAllFavoriteRoutes(updated)
+        }
+    }
+
+    override fun getUserChoosedGuestFlow(): StateFlow<Boolean> = guestChoiceFlow
+
+    override fun setUserChoosedGuest(value: Boolean) {
+        update { builder, _ -> builder.setUserChoosedGuest(value) }
+    }
+
+    override fun clear() {
+        scope.launch {
+            store.buildAndUpdate { builder, _ ->
+                builder.clear()
+            }
+        }
+    }
+
+    override fun getSelectedCountryId2(): Int? =
+        getPreferencesFlow().value.selectedCountryId.takeIf { it > 0 }
+
+    override fun getSelectedCityId2(): Int? =
+        getPreferencesFlow().value.selectedCityId.takeIf { it > 0 }
+
+    override fun getSelectedHallId2(): Int? =
+        getPreferencesFlow().value.selectedHallId.takeIf { it > 0 }
+
+    override fun getSelectedSectorId2(): Int? =
+        getPreferencesFlow().value.selectedSectorId.takeIf { it > 0 }
+
+    override fun setSelectedCountryId(countryId: Int?) {
+        update { builder, _ ->
+            builder.setSelectedCountryId(countryId ?: 0)
+            // A new country makes the city, hall and sector choices stale, so each is reset to 0
+            // (unset).
+            builder.setSelectedCityId(0)
+            builder.setSelectedHallId(0)
+            builder.setSelectedSectorId(0)
+        }
+    }
+
+    override fun setSelectedCityId(cityId: Int?) {
+        update { builder, _ ->
+            builder.setSelectedCityId(cityId ?: 0)
+            builder.setSelectedHallId(0)
+            builder.setSelectedSectorId(0)
+        }
+    }
+
+    override fun setSelectedHallId(hallId: Int?) {
+        update { builder, _ ->
+            builder.setSelectedHallId(hallId ?: 0)
+            builder.setSelectedSectorId(0)
+            // Changing the hall also empties the rating sector list, not just the selected sector.
+            builder.clearRatingSectorIds()
+        }
+    }
+
+    override fun setSelectedSectorId(sectorId: Int?) {
+        update { builder, _ ->
+            builder.setSelectedSectorId(sectorId ?: 0)
+        }
+    }
+
+    override fun getSelectedHallIdFlow(): Flow<Int?> {
+        return getPreferencesFlow()
+            .map { preferences -> preferences.selectedHallId.takeIf { it > 0 } }
+            .distinctUntilChanged()
+    }
+
+    override fun setRatingSectorIds(value: List<Int>) {
+        update { builder, _ ->
+            builder.clearRatingSectorIds()
+            // Drops repeated ids and keeps the first occurrence, e.g. [3, 1, 3] is stored as [3,
+            // 1].
+            builder.addAllRatingSectorIds(value.distinct())
+        }
+    }
+
+    override fun setTorleDexRoot(uri: String?) {
+        update { builder, _ ->
+            builder.setTorleDexRoot(uri ?: "")
+        }
+    }
+
+    override fun getTorleDexRoot2(): String = getPreferences().torleDexRoot
+
+    override fun getTopFilterFlow(): Flow<TopFilter> = topFilterFlow
+
+    override fun getTopFilterMinGrade2(): Int = getPreferences().topFilterMinGrade
+
+    override fun getTopFilterMaxGrade2(): Int = getPreferences().topFilterMaxGrade
+
+    override fun setTopFilterMinGrade(value: Int) {
+        update { builder, _ -> builder.setTopFilterMinGrade(value) }
+    }
+
+    override fun setTopFilterMaxGrade(value: Int) {
+        update { builder, _ -> builder.setTopFilterMaxGrade(value) }
+    }
+
+    override fun setTopFilterSort(sort: TopFilterSort) {
+        // The when is exhaustive, so a new domain sort value will not compile until it is mapped
+        // here.
+        val proto = when (sort) {
+            TopFilterSort.DATE_DESC -> app.UserPreferences.TopFilterSort.DATE_DESC
+            TopFilterSort.GRADE_ASC -> app.UserPreferences.TopFilterSort.GRADE_ASC
+            TopFilterSort.GRADE_DESC -> app.UserPreferences.TopFilterSort.GRADE_DESC
+            TopFilterSort.FINISHES_DESC -> app.UserPreferences.TopFilterSort.FINISHES_DESC
+            TopFilterSort.AUTHOR_ASC -> app.UserPreferences.TopFilterSort.AUTHOR_ASC
+        }
+        update { builder, _ ->
+            builder.setTopFilterSort(proto)
+        }
+    }
+
+    override fun getTimeOfLastFinishFlow(): StateFlow<Instant2?> = lastFinishTimeFlow
+
+    override fun markFinishTimeNow() {
+        update { builder, _ ->
+            builder.setTimeOfLastFinish(SystemClock.now().toEpochMilli())
+        }
+    }
+
+    override fun markTopChangeTimeNow() {
+        update { builder, _ ->
+            builder.setTimeOfLastTopChange(SystemClock.now().toEpochMilli())
+        }
+    }
+
+    override fun markSectorUpdated(sectorId: Int) {
+        update { builder, preferences ->
+            builder.putTimesOfLastSectorUpdate(sectorId, SystemClock.now().toEpochMilli())
+        }
+    }
+
+    override fun getTimesOfLastSectorUpdateMap2(): Map<Int, Long> =
+        getPreferences().timesOfLastSectorUpdateMap
+
+    override fun getTimeOfLastTopChangeFlow(): StateFlow<Instant2?> = lastTopChangeTimeFlow
+
+    override fun getRatingSectorIds(): List<Int> = getPreferencesFlow().value.ratingSectorIdsList
+
+    override fun getPreferencesFlow(): StateFlow<UserPreferences> = preferencesFlow
+}

@@ -1,0 +1,50 @@
+package searchfield
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import dimens.Dimens
+import indicator.TextIndicator
+import theme.themedColors
+
+/**
+ * Search input that always fills the available width. The trailing slot shows TextIndicator only
+ * when showIcon is true.
+ */
+@Composable
+fun SearchTextField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    showIcon: Boolean = false,
+    placeholder: @Composable (() -> Unit)? = null,
+) {
+    val themedModifier = modifier
+        .fillMaxWidth()
+    val cornerRadius = Dimens.cornerRadius
+    TextField(value = value,
+        onValueChange = onValueChange,
+        modifier = themedModifier,
+        enabled = enabled,
+        placeholder = placeholder,
+        leadingIcon = {
+            Icon(imageVector = Icons.Default.Search, contentDescription = null)
+        },
+        trailingIcon = {
+            if (showIcon) {
+                // The trailing slot is always passed, but it is empty unless showIcon is set.
+                TextIndicator()
+            }
+        },
+        maxLines = 1,
+        shape = RoundedCornerShape(cornerRadius),
+        colors = TextFieldDefaults.themedColors(),
+    )
+}

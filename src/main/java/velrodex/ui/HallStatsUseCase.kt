@@ -1,0 +1,66 @@
+package velrodex.ui
+
+import app.migration.DataSyncRepository
+import app.migration.TopRepository
+import kotlin.math.roundToInt
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.withContext
+import repository.PhotoRepository
+import repository.SectorRepository
+import result.Results
+import result.combine
+
+class HallStatsUseCase(
+    private val hallInteractor: DataSyncRepository,
+    private val sectorsRepository: SectorRepository,
+    private val topsRepository: TopRepository,
+    private val photoRepository: PhotoRepository,
+) {
+
+    data class Result(
+        val filesCount: Int,
+        val averageSizeMb: Int,
+    )
+
+    /**
+     * Runs on IO. A failed sync or any failed sector top update returns Results.error(Unit),
+     * dropping the cause.
+     */
+    suspend fun loadStats(hallId: Int) = withContext(Dispatchers.IO) {
+        hallInteractor.syncNetwork(hallId).let {
+            if (it.isError) {
+                it.error
+                return@withContext Results.error(Unit)
+            }
+        }
+
+        val sectors = sectorsRepository.getSectors(hallId)
+        /**
+         * Sector updates run concurrently, and awaitAll waits for them before the results are
+         * checked.
+         */
+        sectors.map { async { topsRepository.updateTop(it.id) } }
+            .awaitAll()
+            .combine()
+            .let {
+                if (it.isError) {
+                    it.error
+                    return@withContext Results.error(Unit)
+                }
+            }
+
+        val files = photoRepository.getPhotos(hallId)
+
+        // Size estimate of 0.532 MB per file
+        val averageSizeMb = files.size * 0.532
+
+        Results.success(
+            Result(
+                filesCount = files.count(),
+                averageSizeMb = averageSizeMb.roundToInt()
+            )
+        )
+    }
+}
