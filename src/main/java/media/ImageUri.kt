@@ -1,0 +1,5 @@
+package media
+
+import android.net.Uri
+
+typealias ImageUri = Uri
