@@ -1,9 +1,8 @@
 package preferences
 
 import app.UserPreferences
-import concurrency.ApplicationScope
+import common.AppScopes
 import datetime.Instant2
-import datetime.SystemClock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -12,14 +11,97 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
 import ru.welbezo.domain.entity.TopFilter
 import ru.welbezo.domain.entity.TopFilterSort
 import storage.UserPreferencesStore
 
-internal class UserPreferencesRepository(
+/**
+ * The user's stored preferences: session, selections, top filter, favourites and sync times. Ids
+ * that are not set read as null.
+ */
+interface UserPreferencesRepository {
+    fun update(block: (UserPreferences.Builder, UserPreferences) -> Unit)
+
+    fun getLoggedUserId(): Int?
+
+    fun getToken(): String?
+
+    fun setToken(token: String?)
+
+    fun setLoggedUserId(loggedUserId: Int?)
+
+    fun getFavoriteRouteIdsFlow(): StateFlow<Set<Int>>
+
+    fun isFavoriteRoute(routeId: Int): Boolean
+
+    suspend fun addFavoriteRouteIfAbsent(routeId: Int)
+
+    suspend fun removeFavoriteRoute(routeId: Int)
+
+    fun getUserChoosedGuestFlow(): StateFlow<Boolean>
+
+    fun setUserChoosedGuest(value: Boolean)
+
+    fun clear()
+
+    fun getSelectedCountryId2(): Int?
+
+    fun getSelectedCityId2(): Int?
+
+    fun getSelectedHallId2(): Int?
+
+    fun getSelectedSectorId2(): Int?
+
+    fun setSelectedCountryId(countryId: Int?)
+
+    fun setSelectedCityId(cityId: Int?)
+
+    fun setSelectedHallId(hallId: Int?)
+
+    fun setSelectedSectorId(sectorId: Int?)
+
+    fun getSelectedHallIdFlow(): Flow<Int?>
+
+    fun setRatingSectorIds(value: List<Int>)
+
+    fun setTorleDexRoot(uri: String?)
+
+    fun getTorleDexRoot2(): String
+
+    fun getTopFilterFlow(): Flow<TopFilter>
+
+    fun getTopFilterMinGrade2(): Int
+
+    fun getTopFilterMaxGrade2(): Int
+
+    fun setTopFilterMinGrade(value: Int)
+
+    fun setTopFilterMaxGrade(value: Int)
+
+    fun setTopFilterSort(sort: TopFilterSort)
+
+    fun getTimeOfLastFinishFlow(): StateFlow<Instant2?>
+
+    fun markFinishTimeNow()
+
+    fun markTopChangeTimeNow()
+
+    fun markSectorUpdated(sectorId: Int)
+
+    fun getTimesOfLastSectorUpdateMap2(): Map<Int, Long>
+
+    fun getTimeOfLastTopChangeFlow(): StateFlow<Instant2?>
+
+    fun getRatingSectorIds(): List<Int>
+
+    fun getPreferencesFlow(): StateFlow<UserPreferences>
+}
+
+internal class UserPreferencesRepositoryImpl(
     private val store: UserPreferencesStore,
-) : repository.UserPreferencesRepository {
-    private val scope = ApplicationScope.create()
+) : UserPreferencesRepository {
+    private val scope = AppScopes.create()
     /**
      * Until the store emits, readers see this cleared instance, where ids are 0 and strings are
      * empty, so the getters report "unset" (null) rather than a stale value.
@@ -89,7 +171,7 @@ internal class UserPreferencesRepository(
 
     private val lastFinishTimeFlow: StateFlow<Instant2?> =
         preferencesFlow
-            .map { it.timeOfLastFinish.takeIf { value -> value > 0 }?.let(Instant2.Companion::fromEpochMillis) }
+            .map { it.timeOfLastFinish.takeIf { value -> value > 0 }?.let { millis -> Instant2.fromEpochMilliseconds(millis) } }
             .distinctUntilChanged()
             .stateIn(
                 scope = scope,
@@ -98,7 +180,7 @@ internal class UserPreferencesRepository(
             )
     private val lastTopChangeTimeFlow: StateFlow<Instant2?> =
         preferencesFlow
-            .map { it.timeOfLastTopChange.takeIf { value -> value > 0 }?.let(Instant2.Companion::fromEpochMillis) }
+            .map { it.timeOfLastTopChange.takeIf { value -> value > 0 }?.let { millis -> Instant2.fromEpochMilliseconds(millis) } }
             .distinctUntilChanged()
             .stateIn(
                 scope = scope,
@@ -126,14 +208,14 @@ internal class UserPreferencesRepository(
         // the collector later overwrites it with the persisted value.
         this.token = token
         update { builder, _ ->
-            builder.setToken(token)
+            builder.setToken3(token ?: "")
         }
     }
 
     override fun setLoggedUserId(loggedUserId: Int?) {
         this.loggedUserId = loggedUserId
         update { builder, _ ->
-            builder.setLoggedUserId(loggedUserId ?: 0)
+            builder.setLoggedUserId3(loggedUserId ?: 0)
         }
     }
 
@@ -150,7 +232,7 @@ internal class UserPreferencesRepository(
             return
         }
         store.buildAndUpdate { builder, _ ->
-            builder.addFavoriteRoutes(routeId)
+            builder.addFavoriteRoutes3(routeId)
         }
     }
 
@@ -159,15 +241,15 @@ internal class UserPreferencesRepository(
         // every copy of the id.
         store.buildAndUpdate { builder, preferences ->
             val updated = preferences.favoriteRoutesList.filterNot { it == routeId }
-            builder.clearFavoriteRoutes()
-            builder.addAllFavoriteRoutes(updated)
+            builder.clearFavoriteRoutes3()
+            builder.addAllFavoriteRoutes3(updated)
         }
     }
 
     override fun getUserChoosedGuestFlow(): StateFlow<Boolean> = guestChoiceFlow
 
     override fun setUserChoosedGuest(value: Boolean) {
-        update { builder, _ -> builder.setUserChoosedGuest(value) }
+        update { builder, _ -> builder.setUserChoosedGuest3(value) }
     }
 
     override fun clear() {
@@ -192,35 +274,35 @@ internal class UserPreferencesRepository(
 
     override fun setSelectedCountryId(countryId: Int?) {
         update { builder, _ ->
-            builder.setSelectedCountryId(countryId ?: 0)
+            builder.setSelectedCountryId3(countryId ?: 0)
             // A new country makes the city, hall and sector choices stale, so each is reset to 0
             // (unset).
-            builder.setSelectedCityId(0)
-            builder.setSelectedHallId(0)
-            builder.setSelectedSectorId(0)
+            builder.setSelectedCityId3(0)
+            builder.setSelectedHallId3(0)
+            builder.setSelectedSectorId3(0)
         }
     }
 
     override fun setSelectedCityId(cityId: Int?) {
         update { builder, _ ->
-            builder.setSelectedCityId(cityId ?: 0)
-            builder.setSelectedHallId(0)
-            builder.setSelectedSectorId(0)
+            builder.setSelectedCityId3(cityId ?: 0)
+            builder.setSelectedHallId3(0)
+            builder.setSelectedSectorId3(0)
         }
     }
 
     override fun setSelectedHallId(hallId: Int?) {
         update { builder, _ ->
-            builder.setSelectedHallId(hallId ?: 0)
-            builder.setSelectedSectorId(0)
+            builder.setSelectedHallId3(hallId ?: 0)
+            builder.setSelectedSectorId3(0)
             // Changing the hall also empties the rating sector list, not just the selected sector.
-            builder.clearRatingSectorIds()
+            builder.clearRatingSectorIds3()
         }
     }
 
     override fun setSelectedSectorId(sectorId: Int?) {
         update { builder, _ ->
-            builder.setSelectedSectorId(sectorId ?: 0)
+            builder.setSelectedSectorId3(sectorId ?: 0)
         }
     }
 
@@ -232,16 +314,16 @@ internal class UserPreferencesRepository(
 
     override fun setRatingSectorIds(value: List<Int>) {
         update { builder, _ ->
-            builder.clearRatingSectorIds()
+            builder.clearRatingSectorIds3()
             // Drops repeated ids and keeps the first occurrence, e.g. [3, 1, 3] is stored as [3,
             // 1].
-            builder.addAllRatingSectorIds(value.distinct())
+            builder.addAllRatingSectorIds3(value.distinct())
         }
     }
 
     override fun setTorleDexRoot(uri: String?) {
         update { builder, _ ->
-            builder.setTorleDexRoot(uri ?: "")
+            builder.setTorleDexRoot3(uri ?: "")
         }
     }
 
@@ -254,25 +336,25 @@ internal class UserPreferencesRepository(
     override fun getTopFilterMaxGrade2(): Int = getPreferences().topFilterMaxGrade
 
     override fun setTopFilterMinGrade(value: Int) {
-        update { builder, _ -> builder.setTopFilterMinGrade(value) }
+        update { builder, _ -> builder.setTopFilterMinGrade3(value) }
     }
 
     override fun setTopFilterMaxGrade(value: Int) {
-        update { builder, _ -> builder.setTopFilterMaxGrade(value) }
+        update { builder, _ -> builder.setTopFilterMaxGrade3(value) }
     }
 
     override fun setTopFilterSort(sort: TopFilterSort) {
         // The when is exhaustive, so a new domain sort value will not compile until it is mapped
         // here.
         val proto = when (sort) {
-            TopFilterSort.DATE_DESC -> app.UserPreferences.TopFilterSort.DATE_DESC
-            TopFilterSort.GRADE_ASC -> app.UserPreferences.TopFilterSort.GRADE_ASC
-            TopFilterSort.GRADE_DESC -> app.UserPreferences.TopFilterSort.GRADE_DESC
-            TopFilterSort.FINISHES_DESC -> app.UserPreferences.TopFilterSort.FINISHES_DESC
-            TopFilterSort.AUTHOR_ASC -> app.UserPreferences.TopFilterSort.AUTHOR_ASC
+            TopFilterSort.DATE_DESC -> app.UserPreferences.TopFilterSort2.DATE_DESC
+            TopFilterSort.GRADE_ASC -> app.UserPreferences.TopFilterSort2.GRADE_ASC
+            TopFilterSort.GRADE_DESC -> app.UserPreferences.TopFilterSort2.GRADE_DESC
+            TopFilterSort.FINISHES_DESC -> app.UserPreferences.TopFilterSort2.FINISHES_DESC
+            TopFilterSort.AUTHOR_ASC -> app.UserPreferences.TopFilterSort2.AUTHOR_ASC
         }
         update { builder, _ ->
-            builder.setTopFilterSort(proto)
+            builder.setTopFilterSort3(proto)
         }
     }
 
@@ -280,19 +362,19 @@ internal class UserPreferencesRepository(
 
     override fun markFinishTimeNow() {
         update { builder, _ ->
-            builder.setTimeOfLastFinish(SystemClock.now().toEpochMilli())
+            builder.setTimeOfLastFinish3(Clock.System.now().toEpochMilliseconds())
         }
     }
 
     override fun markTopChangeTimeNow() {
         update { builder, _ ->
-            builder.setTimeOfLastTopChange(SystemClock.now().toEpochMilli())
+            builder.setTimeOfLastTopChange3(Clock.System.now().toEpochMilliseconds())
         }
     }
 
     override fun markSectorUpdated(sectorId: Int) {
         update { builder, preferences ->
-            builder.putTimesOfLastSectorUpdate(sectorId, SystemClock.now().toEpochMilli())
+            builder.putTimesOfLastSectorUpdate(sectorId, Clock.System.now().toEpochMilliseconds())
         }
     }
 
@@ -305,3 +387,14 @@ internal class UserPreferencesRepository(
 
     override fun getPreferencesFlow(): StateFlow<UserPreferences> = preferencesFlow
 }
+
+/** The stored sort as the domain sort; a number this build does not know reads as the default, DATE_DESC. */
+private fun UserPreferences.TopFilterSort2.toTopFilterSort(): TopFilterSort =
+    when (this) {
+        UserPreferences.TopFilterSort2.DATE_DESC -> TopFilterSort.DATE_DESC
+        UserPreferences.TopFilterSort2.FINISHES_DESC -> TopFilterSort.FINISHES_DESC
+        UserPreferences.TopFilterSort2.GRADE_ASC -> TopFilterSort.GRADE_ASC
+        UserPreferences.TopFilterSort2.GRADE_DESC -> TopFilterSort.GRADE_DESC
+        UserPreferences.TopFilterSort2.AUTHOR_ASC -> TopFilterSort.AUTHOR_ASC
+        UserPreferences.TopFilterSort2.UNRECOGNIZED -> TopFilterSort.DATE_DESC
+    }
