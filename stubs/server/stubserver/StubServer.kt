@@ -53,6 +53,12 @@ class Reply(val code: Int, val bytes: ByteArray, val type: String)
  * src/test/resources/stub-seed.json unless another state is given. `StubServer().start()` binds an
  * ephemeral port; [baseUrl] is https://localhost:PORT. Call [StubTls.install] before the app's first
  * client is built so that the JVM trusts its certificate.
+ *
+ * Answers: U = a bulk object of row lists (the keys of UnifiedDto); V1 = U with "type" = [V1_TYPE];
+ * V2 = {"type":"success","payload"}; checked errors {"type":"error","error_code","error_message"}
+ * (status 200). Without a valid bearer token writes get 401 (reads need none: the guest mode); a user
+ * banned in a hall gets 403 "user-banned" on any write there; hall staff (administrator = hall.user_id,
+ * moderators) alone may change sectors, others' tops, bans; form errors are 409 {global, fields}.
  */
 class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
     private lateinit var http: HttpsServer
@@ -84,7 +90,9 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
 
     private fun handle(ex: HttpExchange) {
         val reply = try {
-            val path = ex.requestURI.rawPath.split('/').filter { it.isNotEmpty() }.joinToString("/")
+            // A path that starts with "//" reads as an authority: take it back into the path.
+            val uri = ex.requestURI
+            val path = ((if (uri.scheme == null) uri.rawAuthority.orEmpty() else "") + "/" + uri.rawPath).split('/').filter { it.isNotEmpty() }.joinToString("/")
             val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
             }

@@ -22,7 +22,7 @@ data class City(
 data class Hall(
     val id: Int,
     @SerialName("city_id") val cityId: Int,
-    @SerialName("user_id") val userId: Int?,
+    @SerialName("user_id") val userId: Int? = null,
     val name: String,
     val owner: String,
     val address: String,
