@@ -2,7 +2,7 @@ package qv
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import vk.AppDeclaration
+import app.network.error.ErrorCode
 
 /**
  * Some form errors might be issued in  many ways:
@@ -28,7 +28,7 @@ data class MutableErrorMap(
      * Does nothing when the field or a matching error is absent. Otherwise it takes only the first
      * error with that id and passes its text to cb.
      */
-    fun consumeError(field: String, errorCode: ErrorCode, cb: AppDeclaration) {
+    fun consumeError(field: String, errorCode: ErrorCode, cb: (String) -> Unit) {
         fields[field]?.let { errors: List<ErrorField> ->
             val errorToConsume: ErrorField? = errors.find { errorField: ErrorField -> errorField.id == errorCode.id() }
 

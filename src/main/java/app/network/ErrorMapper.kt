@@ -28,7 +28,7 @@ class ErrorMapper(
                 } catch (e: SerializationException) {
                     // The raw body is reported so an unparseable 409 payload can be inspected; the
                     // caller gets IncorrectServerResponse instead of an exception.
-                    errorReporter.report(e, "json" to body)
+                    errorReporter.recordException(e, "json" to body)
                     NetworkError2.IncorrectServerResponse
                 }
             }

@@ -1,6 +1,6 @@
 package app.network
 
-import app.network.errors.NetworkError
+import qv.NetworkError2
 import telemetry.ErrorReporter
 
 class ErrorResponseHandler(
@@ -8,26 +8,26 @@ class ErrorResponseHandler(
 ) {
 
     fun reportError(
-        badResponse: NetworkError,
+        badResponse: NetworkError2,
         throwable: Throwable,
     ) {
         // Only coded API errors, incorrect server responses and unknown errors reach the reporter.
         // Other API errors, checked errors and connection errors are dropped.
         if (badResponse.isFailure) {
-            errorReporter.reportError(throwable)
+            errorReporter.recordException(throwable)
         }
     }
 
     // Whether the error should be passed on to the error reporter.
-    private val NetworkError.isFailure: Boolean
+    private val NetworkError2.isFailure: Boolean
         get() = when (this) {
-            is NetworkError.ApiError.CodedError,
-            NetworkError.IncorrectServerResponse,
-            NetworkError.UnknownError ->
+            is NetworkError2.ApiError.CodedError,
+            NetworkError2.IncorrectServerResponse,
+            NetworkError2.UnknownError ->
                 true
 
-            is NetworkError.ApiError,
-            is NetworkError.GotCheckedError,
-            is NetworkError.ConnectionError -> false
+            is NetworkError2.ApiError,
+            is NetworkError2.GotCheckedError,
+            is NetworkError2.ConnectionError -> false
         }
 }

@@ -3,7 +3,7 @@ package app.core.state
 /** Represents a typed API error. */
 sealed interface ApiError {
     /** An error with a dismiss callback. */
-    class Dismissible(override val onDismiss: suspend () -> Unit) : ApiError, Provider {
+    class Dismissible(val onDismiss: suspend () -> Unit) : ApiError {
     }
 
     /** An explicit pair of texts. */

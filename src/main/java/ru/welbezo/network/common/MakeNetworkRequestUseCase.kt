@@ -1,7 +1,7 @@
 package ru.welbezo.network.common
 
 import app.network.ErrorResponseHandler
-import app.result.Result
+import result.Result
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@
 package ru.welbezo.network.common
 
 import qv.NetworkError2
-import app.result.Result
+import result.Result
 import network.models.v1.ApiResponseV1
 import network.models.v1.CheckedError
 import network.models.v1.SharedUnifiedDto
