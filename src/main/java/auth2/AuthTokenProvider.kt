@@ -13,6 +13,6 @@ class AuthTokenProvider(private val userPreferencesRepository: UserPreferencesRe
     }
 
     fun getToken(): String? {
-        return userPreferencesRepository.getAuthToken()
+        return userPreferencesRepository.getToken()
     }
 }

@@ -2,15 +2,15 @@ package app.network
 
 import app.config.AppConfig
 import com.facebook.flipper.android.a_2
-import ji.f_2
-import ki.c_2
+import io.ktor.client.engine.HttpClientEngineConfig
+import io.ktor.client.engine.okhttp.OkHttpConfig
 
-class FlipperConfigurer(private val appConfig: AppConfig) : DebugConfigurer {
+class FlipperConfigurer(private val appConfig: AppConfig) : HttpEngineConfigurator {
 
-    override fun configure(engineConfig: f_2) {
-        // Throws IllegalStateException unless the engine config is a c_2.
-        check(engineConfig is c_2)
-        if (appConfig.isDebug())
+    override fun configure(engineConfig: HttpClientEngineConfig) {
+        // Throws IllegalStateException unless the engine config is an OkHttpConfig.
+        check(engineConfig is OkHttpConfig)
+        if (appConfig.debug)
             a_2.f()
     }
 

@@ -3,7 +3,7 @@ package app.network
 import network.models.v1.ApiResponseV1
 import network.models.v1.CheckedError
 import network.models.v1.SharedUnifiedDto
-import badresponse.BadResponse
+import qv.NetworkError2
 import app.config.AppConfig
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
@@ -24,16 +24,21 @@ import io.ktor.http.isSuccess
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.network.response.ApiResponse
+import app.network.response.ApiResponseSerializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.serializer
 import kotlinx.serialization.json.Json
-import locale.SupportedLanguages
-import result.Outcome
+import app.common.getSystemLanguageTags
+import result.Result
 import result.failure
 import result.success
 
 internal class HttpApiClient(
     private val appConfig: AppConfig,
-    private val convertResponseToBadResponseUseCase: ConvertResponseToBadResponseUseCase,
+    private val convertResponseToBadResponseUseCase: ErrorMapper,
     private val jsonParser: Json,
     private val httpEngineConfigurator: HttpEngineConfigurator,
 ) {
@@ -81,9 +86,9 @@ internal class HttpApiClient(
 
     private suspend fun <T> performRequest(
         request: HttpRequestBuilder.() -> Unit,
-        handler: suspend (HttpResponse) -> Outcome<BadResponse, T>
-    ): Outcome<BadResponse, T> = withContext(Dispatchers.IO) {
-        // Any throw from sending, the handler or decoding becomes a failed Outcome, so callers get
+        handler: suspend (HttpResponse) -> Result<T>
+    ): Result<T> = withContext(Dispatchers.IO) {
+        // Any throw from sending, the handler or decoding becomes a failed Result, so callers get
         // no exception.
         try {
             val httpRequest: HttpRequestBuilder = HttpRequestBuilder()
@@ -92,7 +97,7 @@ internal class HttpApiClient(
                 .apply {
                     // Sends every supported tag, e.g. tags en and ru give "en, ru".
                     header(
-                        HttpHeaders.AcceptLanguage, SupportedLanguages.tags
+                        HttpHeaders.AcceptLanguage, getSystemLanguageTags()
                             .joinToString(separator = ", ")
                     )
                 }
@@ -101,33 +106,33 @@ internal class HttpApiClient(
             val httpResponse: HttpResponse = httpClient.request(httpRequest)
 
             // For a non-2xx status the handler is skipped. The body text and status code are
-            // turned into a BadResponse instead.
+            // turned into a NetworkError2 instead.
             if (httpResponse.status.isSuccess()) {
                 handler(httpResponse)
             } else {
-                val bad = convertResponseToBadResponseUseCase(
-                    code = httpResponse.status.value,
-                    json = httpResponse.bodyAsText()
+                val bad = convertResponseToBadResponseUseCase.mapHttpResponse(
+                    status = httpResponse.status.value,
+                    body = httpResponse.bodyAsText()
                 )
                 failure(bad)
             }
 
         } catch (t: Throwable) {
             // The trace prints only in debug builds, but conversion happens always.
-            if (appConfig.isDebug) t.printStackTrace()
+            if (appConfig.debug) t.printStackTrace()
 
-            val bad = convertResponseToBadResponseUseCase(t)
+            val bad = convertResponseToBadResponseUseCase.mapThrowable(t)
             failure(bad)
         }
     }
 
-    suspend fun requestRaw(request: HttpRequestBuilder.() -> Unit): Outcome<BadResponse, String> =
+    suspend fun requestRaw(request: HttpRequestBuilder.() -> Unit): Result<String> =
         performRequest(request) {
             val json = it.bodyAsText()
             success(json)
         }
 
-    suspend fun requestResult(request: HttpRequestBuilder.() -> Unit): Outcome<BadResponse, SharedUnifiedDto> =
+    suspend fun requestResult(request: HttpRequestBuilder.() -> Unit): Result<SharedUnifiedDto> =
         performRequest(request) {
             val json = it.bodyAsText()
             // If the body does not parse as ApiResponseV1, the thrown exception is caught in
@@ -135,8 +140,8 @@ internal class HttpApiClient(
             val apiResponse: ApiResponseV1 = jsonParser.decodeFromString(json)
             when (apiResponse) {
                 is CheckedError -> failure(
-                    BadResponse.GotCheckedError(
-                        deserializationResult = apiResponse,
+                    NetworkError2.GotCheckedError(
+                        error = apiResponse,
                     )
                 )
                 is SharedUnifiedDto -> success(apiResponse)
@@ -144,16 +149,34 @@ internal class HttpApiClient(
         }
 
     // An empty body means success; otherwise the body carries a checked error.
-    suspend fun requestOptionalResult(request: HttpRequestBuilder.() -> Unit): Outcome<BadResponse, Unit> =
+    suspend fun requestOptionalResult(request: HttpRequestBuilder.() -> Unit): Result<Unit> =
         performRequest(request) {
             val json = it.bodyAsText()
             if (json.isNotEmpty()) {
                 // A non-empty body must decode as CheckedError. Any other content throws and is
                 // caught in performRequest.
                 val apiResponse: CheckedError = jsonParser.decodeFromString(json)
-                failure(BadResponse.GotCheckedError(deserializationResult = apiResponse))
+                failure(NetworkError2.GotCheckedError(error = apiResponse))
             } else {
                 success(Unit)
             }
+        }
+
+    // The body is decoded as T with its own serializer.
+    suspend inline fun <reified T> getCustomJson(noinline request: HttpRequestBuilder.() -> Unit): Result<T> =
+        requestJson(serializer<T>(), request)
+
+    // The body is a v2 envelope: "success" with a T payload, or "error".
+    @Suppress("UNCHECKED_CAST")
+    suspend inline fun <reified T> getApiResponse(noinline request: HttpRequestBuilder.() -> Unit): Result<ApiResponse<*>> =
+        requestJson(ApiResponseSerializer(serializer<T>() as KSerializer<Any?>), request)
+
+    suspend fun <T> requestJson(
+        deserializer: DeserializationStrategy<T>,
+        request: HttpRequestBuilder.() -> Unit,
+    ): Result<T> =
+        performRequest(request) {
+            val json = it.bodyAsText()
+            success(jsonParser.decodeFromString(deserializer, json))
         }
 }

@@ -6,7 +6,7 @@ import org.koin.dsl.module
 
 fun createNetworkModule() = module {
     factoryOf(::ErrorResponseHandler)
-    factoryOf(::ConvertResponseToBadResponseUseCase)
+    factoryOf(::ErrorMapper)
 
     // Singles are shared, so all callers use one HttpApiClient and one HttpClient.
     singleOf(::ApiService)

@@ -7,6 +7,7 @@ import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonElement
 
 /**
  * One instance handles a single payload type, set by payloadSerializer.
@@ -37,7 +38,8 @@ internal class SuccessResponseSerializer(
                 1 -> {
                     payload =
                         if (payloadSerializer.descriptor.serialName == "kotlin.Unit") {
-                            // A Unit payload is not read from the input
+                            // A Unit payload (written as null) is read and dropped
+                            input.decodeSerializableElement(descriptor, 1, JsonElement.serializer())
                             Unit
                         } else {
                             input.decodeSerializableElement(descriptor, 1, payloadSerializer)
