@@ -1,14 +1,14 @@
 package api.requests
 
 import app.network.dto.AddAssociatedAccountRequest
-import app.network.dto.AvatarUpdateForm
 import app.network.dto.CreateSectorForm
 import app.network.dto.CreateTopTaskForm
 import app.network.dto.DeleteAssociatedAccountRequest
 import app.network.dto.FbToken
 import app.network.dto.FinishForm
-import app.network.dto.SectorUpdateForm
 import app.network.dto.TempImage
+import app.network.dto.UpdateAvatarByProviderRequest
+import app.network.dto.UpdateSectorForm
 import app.network.dto.UpdateUserNameForm
 import models.entities.Event
 import models.entities.Finish
@@ -17,7 +17,6 @@ import models.entities.TopComment
 import network.models.v1.ApiResponseV1
 import network.models.v1.SharedUnifiedDto
 import okhttp3.MultipartBody
-import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -28,6 +27,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
+import kotlinx.datetime.Instant
 import ru.welbezo.network.components.dto.UnifiedDto
 import ru.welbezo.network.components.dto.UserStatisticDto
 
@@ -40,7 +40,7 @@ interface ClimbApi {
     @GET("api/v01/events/{hallId}")
     suspend fun getEvents(
         @Path("hallId") hallId: Int,
-        @Query("before") dateTime: ho.d_2,
+        @Query("before") dateTime: Instant,
     ): List<Event>
 
     //region Tops.
@@ -78,7 +78,7 @@ interface ClimbApi {
 
     @POST("api/v01/finish")
     suspend fun createFinish(
-        @Body form: FinishForm,
+        @Body body: FinishForm,
     ): Finish
 
     @DELETE("api/v01/finish/{id}")
@@ -105,7 +105,7 @@ interface ClimbApi {
     @PUT("api/v01/sector/{id}")
     suspend fun updateSector(
         @Path("id") sectorId: Int,
-        @Body form: SectorUpdateForm,
+        @Body form: UpdateSectorForm,
     ): SharedUnifiedDto
 
     @POST("api/v01/sector")
@@ -115,7 +115,7 @@ interface ClimbApi {
 
     /** Load ratings of some sectors. */
     @GET("api/v05/rating")
-    suspend fun getRatings2(
+    suspend fun getRatings(
         @Query("hallId") hallId: Int? = null,
         @Query("sectorIds") sectorIds: String? = null,
     ): UnifiedDto
@@ -155,7 +155,7 @@ interface ClimbApi {
 
     @GET("api/v01/user/by-vk-token")
     suspend fun getUserByVkToken(
-        @Query("vkToken") vkAccessToken: String,
+        @Query("vkToken") token: String,
     ): UnifiedDto
 
     @GET("api/v01/user/{userId}")
@@ -164,17 +164,16 @@ interface ClimbApi {
     ): UserStatisticDto
 
     /**
-     * The raw ResponseBody is returned without deserialization, and OkHttp requires the caller to
-     * close it.
+     * The answer carries the issued token under "token".
      */
     @POST("api/v01/token/fb")
     suspend fun postFbToken(
         @Body fbToken: FbToken,
-    ): ResponseBody
+    ): FbToken
 
     @POST("api/v01/updateAvatarByProvider")
     suspend fun updateAvatarByProvider(
-        @Body request: AvatarUpdateForm,
+        @Body request: UpdateAvatarByProviderRequest,
     ): UnifiedDto
 
     @PUT("api/v01/user/me")
@@ -195,7 +194,7 @@ interface ClimbApi {
     suspend fun getHalls(@Query("cityId") cityId: Int): UnifiedDto
 
     @POST("api/v06/hall")
-    suspend fun createHall(@Body form: Hall): UnifiedDto
+    suspend fun createHall(@Body hall: Hall): UnifiedDto
 
     /**
      * This returns ApiResponseV1 rather than UnifiedDto, so its caller reads a different response

@@ -1,13 +1,13 @@
 package api.requests
 
 import ru.welbezo.network.common.MakeNetworkRequestUseCase
-import time.Instant2
+import kotlinx.datetime.Instant
 
 class GradeRepository(
     private val api: ClimbApi,
     private val makeNetworkRequestUseCase: MakeNetworkRequestUseCase
 ) {
-    suspend fun loadItems(id: Int, date: Instant2) = makeNetworkRequestUseCase {
+    suspend fun loadItems(id: Int, date: Instant) = makeNetworkRequestUseCase {
         return@makeNetworkRequestUseCase api.getEvents(id, date)
     }
     suspend fun loadSummary(id: Int) = makeNetworkRequestUseCase {
@@ -15,16 +15,16 @@ class GradeRepository(
     }
 
     /**
-     * The when must cover every SortField, so adding a new constant stops compilation until it is
+     * The when must cover every Order, so adding a new constant stops compilation until it is
      * mapped to a query string.
      */
-    suspend fun loadSorted(id : Int, sortBy : SortField, page : Int? = null) = when (sortBy) {
-        SortField.CreateTime -> "createTime"
-        SortField.Grade -> "grade"
+    suspend fun loadSorted(userId : Int, order : Order, offset : Int? = null) = when (order) {
+        Order.CreateTime -> "createTime"
+        Order.Grade -> "grade"
     }.let { param ->
         makeNetworkRequestUseCase {
-            // When no page is given, null is forwarded to the api unchanged.
-            return@makeNetworkRequestUseCase api.getFinishesByUser(id, param, page)
+            // When no offset is given, null is forwarded to the api unchanged.
+            return@makeNetworkRequestUseCase api.getFinishesByUser(userId, param, offset)
         }
     }
 

@@ -140,9 +140,9 @@ object AppModule {
         return AppConfig(
             platform = Platform.Android,
             apiUrl = apiUrl,
-            isDebug = false,
-            versionName = "2.25.0",
-            versionCode = 196,
+            debug = false,
+            buildVersion = "2.25.0",
+            buildNumber = 196,
         )
     }
 

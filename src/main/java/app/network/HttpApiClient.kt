@@ -8,11 +8,14 @@ import app.config.AppConfig
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.UserAgent
+import io.ktor.client.plugins.UserAgentConfig
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.client.plugins.logging.DEFAULT
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.request
@@ -69,16 +72,16 @@ internal class HttpApiClient(
         }
     }
 
-    private fun UserAgent.Config.configureUserAgent() {
+    private fun UserAgentConfig.configureUserAgent() {
         // Format is exampleapp-<platform id>/<buildVersion>-<buildNumber>.
         agent = "exampleapp-${appConfig.platform.id}/${appConfig.buildVersion}-${appConfig.buildNumber}"
     }
 
-    private fun ContentNegotiation.Config.configureJsonSerialization() {
+    private fun ContentNegotiationConfig.configureJsonSerialization() {
         json(jsonParser)
     }
 
-    private fun Logging.Config.configureLogging() {
+    private fun LoggingConfig.configureLogging() {
         logger = Logger.DEFAULT
         // Logs headers and bodies of every request whatever isDebug is.
         level = LogLevel.ALL

@@ -5,7 +5,7 @@ import app.core.logout.LogoutUseCase
 import app.resources.resolveString
 import kotlinx.coroutines.launch
 import qv.MutableErrorMap
-import network.errors.NetworkError
+import qv.NetworkError2
 
 class BadResponseHandler(
     private val notificationInteractor: NotificationBus,
@@ -13,19 +13,19 @@ class BadResponseHandler(
 ) {
     private val scope = AppScopes.createIo()
 
-    private suspend fun mapResponse(error: NetworkError): ApiError? {
+    private suspend fun mapResponse(error: NetworkError2): ApiError? {
         return when (error) {
-            NetworkError.ConnectionError.SocketTimeout -> ApiError.NoConnectionTimeout
-            NetworkError.ConnectionError.DnsNotResolved -> ApiError.NoConnectionUnknownHost
-            NetworkError.ConnectionError.OtherNoConnectionCase -> ApiError.NoConnection
+            NetworkError2.ConnectionError.SocketTimeout -> ApiError.NoConnectionSocketTimeout
+            NetworkError2.ConnectionError.DnsNotResolved -> ApiError.NoConnectionUnknownHost
+            NetworkError2.ConnectionError.OtherNoConnectionCase -> ApiError.NoConnection
             // logoutUseCase is only captured in the Dismissible callback here; logout runs when
             // that callback is invoked, not during mapping.
-            NetworkError.ApiError.AccountSuspended -> ApiError.Dismissible { logoutUseCase() }
-            NetworkError.ApiError.ApiDeprecated -> ApiError.Deprecated
-            NetworkError.ApiError.ServerSideError -> ApiError.ServerError
-            NetworkError.ApiError.ServiceUnderMaintenance -> ApiError.UnderMaintenance
-            is NetworkError.ApiError.MessageError -> ApiError.MessageError(error.message)
-            is NetworkError.ApiError.ErrorMapError -> {
+            NetworkError2.ApiError.AccountSuspended -> ApiError.Dismissible { logoutUseCase() }
+            NetworkError2.ApiError.ApiDeprecated -> ApiError.ApiDeprecated
+            NetworkError2.ApiError.ServerSideError -> ApiError.ServerSideError
+            NetworkError2.ApiError.ServiceUnderMaintenance -> ApiError.ApiUnderMaintenance
+            is NetworkError2.ApiError.MessageError -> ApiError.MessageError(error.message)
+            is NetworkError2.ApiError.ErrorMapError -> {
                 // An error map with neither global nor field messages maps to null, so no
                 // notification is shown for it.
                 if (error.errorMap.fields.isEmpty() && error.errorMap.global.isEmpty()) {
@@ -35,17 +35,17 @@ class BadResponseHandler(
                 }
             }
 
-            is NetworkError.ApiError.CodedError -> ApiError.HttpError(error.code)
-            NetworkError.IncorrectServerResponse -> ApiError.UnrecognizableResponse
-            NetworkError.UnknownError -> ApiError.UnknownError
-            is NetworkError.GotCheckedError -> {
+            is NetworkError2.ApiError.CodedError -> ApiError.HttpError(error.code)
+            NetworkError2.IncorrectServerResponse -> ApiError.UnrecognizableResponseError
+            NetworkError2.UnknownError -> ApiError.UnknownError
+            is NetworkError2.GotCheckedError -> {
                 // Shadows the outer error; below, error means the inner checked error.
                 val error = error.error
                 // Localized title for a checked error, loaded from string resources
                 val text = resolveString(AppStrings.checkedError)
                 ApiError.KeyValueError(
                     text,
-                    "${error.errorMessage}(code: ${error.errorCode})"
+                    "${error.message}(code: ${error.code})"
                 )
             }
         }
@@ -56,14 +56,14 @@ class BadResponseHandler(
      * plus field email ["bad"] gives "A\nemail: bad".
      */
     private fun formatErrors(errorMap: MutableErrorMap): String {
-        val list1 = errorMap.global.map { it.message }
+        val list1 = errorMap.global.map { it.text }
         val list2 = errorMap.fields.flatMap { entry ->
-            entry.value.map { "${entry.key}: ${it.message}" }
+            entry.value.map { "${entry.key}: ${it.text}" }
         }
         return (list1 + list2).joinToString("\n")
     }
 
-    fun handleBadResponse(badResponse: NetworkError) {
+    fun handleBadResponse(badResponse: NetworkError2) {
         scope.launch {
             // Runs on the IO scope, so handleBadResponse returns before mapping or show completes.
             mapResponse(badResponse)?.let { notificationInteractor.show(it) }

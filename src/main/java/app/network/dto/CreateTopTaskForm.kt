@@ -4,13 +4,13 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The nullable id has no default, so callers must pass it, even as null.
+ * The nullable parentId (sent as id) has no default, so callers must pass it, even as null.
  */
 @Serializable
 data class CreateTopTaskForm(
-    private val id: Long?,
-    @SerialName("top_form") private val topForm: TopForm,
-    @SerialName("photo_forms") private val photoForms: List<PhotoForm>
+    @SerialName("id") private val parentId: Long?,
+    @SerialName("top_form") private val top: TopForm,
+    @SerialName("photo_forms") private val photos: List<PhotoForm>
 ) {
     companion object
 }

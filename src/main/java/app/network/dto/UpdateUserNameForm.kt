@@ -4,10 +4,10 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Wire key is full_name, so renaming fullName keeps the JSON unchanged.
+ * Wire key is full_name, so renaming name keeps the JSON unchanged.
  */
 @Serializable
 data class UpdateUserNameForm(
     @SerialName("full_name")
-    val fullName: String,
+    val name: String,
 )
