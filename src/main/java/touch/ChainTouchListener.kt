@@ -82,7 +82,7 @@ class ChainTouchListener(
                 shape?.let {
                     // The end follows the finger unsnapped while dragging. Snapping happens only
                     // on UP.
-                    it.end = Coordinate((offsetX + motionEvent.x)  / scale, (offsetY + motionEvent.y) / scale)
+                    it.setEnd(Coordinate((offsetX + motionEvent.x)  / scale, (offsetY + motionEvent.y) / scale))
                     onUpdate(it)
                 }
             }
@@ -91,9 +91,9 @@ class ChainTouchListener(
                 shape?.let {
                     // The end is snapped on release. The dragged end is kept when nothing is found
                     // or the snap equals the start, which would collapse the line.
-                    val endPoint = findClosestPoint.invoke(it.end, it)
-                    if (endPoint != null && endPoint != it.start) {
-                        it.end = endPoint
+                    val endPoint = findClosestPoint.invoke(it.getEnd(), it)
+                    if (endPoint != null && endPoint != it.getStart()) {
+                        it.setEnd(endPoint)
                     }
                     onUpdate(it)
                     // onFinish runs only if a DOWN created a shape.

@@ -48,7 +48,7 @@ fun ColorPalette(
         // Selection compares raw ints, so selectedColor must equal an entry exactly to highlight
         // it; the non-fill weight keeps icons from stretching.
         colors.forEach { color ->
-            PanelIcon(Modifier.weight(1f, false), R.drawable.ic_circle, 6.dp, Color(color), selectedColor == color, {
+            PanelButton(Modifier.weight(1f, false), R.drawable.ic_circle, 6.dp, Color(color), selectedColor == color, {
                 onChangeColor(color)
             })
         }

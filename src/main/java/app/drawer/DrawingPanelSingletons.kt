@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 val dashedChainIcon: @Composable () -> Unit = {
     Box(Modifier.padding(horizontal = 3.dp)) {
         // Outer 3.dp plus inner 5.dp gives 8.dp on each side of the icon.
-        ChainIcon(Modifier.padding(5.dp), color = Color.White, curved = false, dashed = true)
+        LineIcon(Modifier.padding(5.dp), color = Color.White, curved = false, dashed = true)
     }
 }
 
@@ -19,6 +19,6 @@ val dashedChainIcon: @Composable () -> Unit = {
 val curvedChainIcon: @Composable () -> Unit = {
     Box(Modifier.padding(horizontal = 3.dp)) {
         // Same padding as dashedChainIcon so both previews line up.
-        ChainIcon(Modifier.padding(5.dp), color = Color.White, curved = true, dashed = false)
+        LineIcon(Modifier.padding(5.dp), color = Color.White, curved = true, dashed = false)
     }
 }

@@ -23,7 +23,7 @@ import kotlin.math.sqrt
 fun LineIcon(
     modifier: Modifier = Modifier,
     strokeWidth: Dp = 4.dp,
-    color: Color = Color.Companion.c(),
+    color: Color = Color.White,
     curved: Boolean = false,
     dashed: Boolean = false
 ) {
@@ -41,10 +41,10 @@ fun LineIcon(
                     this.color = color
                     // Pattern is squareLength on, then squareLength / 1.5 or / 2 off. Example: 100
                     // px canvas, 4 px stroke gives about 32.5 px dashes with 21.7 or 16.3 px gaps.
-                    pathEffect = if (curved) PathEffect.dashPathEffect(
+                    pathEffect = if (dashed) PathEffect.dashPathEffect(
                         floatArrayOf(
                             squareLength,
-                            squareLength / if (dashed) 1.5f else 2f
+                            squareLength / if (curved) 1.5f else 2f
                         )
                     ) else null
                 }
@@ -60,7 +60,7 @@ fun LineIcon(
                     )
 
                     // At 100 px the control point is at (20, 20).
-                    if (dashed) quadraticBezierTo(
+                    if (curved) quadraticBezierTo(
                         size.minDimension / 5f,
                         size.minDimension / 5f,
                         size.minDimension - strokeWidth.toPx(),

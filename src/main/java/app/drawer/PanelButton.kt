@@ -1,6 +1,7 @@
 package app.drawer
 
 import androidx.annotation.DrawableRes
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -23,6 +24,7 @@ import androidx.compose.ui.unit.dp
  * Overload for arbitrary content. The enabled flag only switches the highlight; the button stays
  * clickable either way.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun PanelButton(
         modifier: Modifier = Modifier,
@@ -47,6 +49,7 @@ fun PanelButton(
  * Icon overload. It fills the width, unlike the content overload, so icons in a row share the
  * space.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun PanelButton(
         modifier: Modifier = Modifier,

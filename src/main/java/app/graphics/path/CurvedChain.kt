@@ -5,6 +5,11 @@ import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.Path
+import app.graphics.path.PathHelper.lerp
+import app.graphics.path.PathHelper.lineTo
+import app.graphics.path.PathHelper.midpoint
+import app.graphics.path.PathHelper.moveTo
+import app.graphics.path.PathHelper.quadTo
 import geometry.Coordinate
 
 class CurvedChain(

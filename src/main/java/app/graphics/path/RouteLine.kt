@@ -16,10 +16,9 @@ class RouteLine(
     private companion object
 
     /**
-     * The constructor parameter shadows this property, which starts false until init applies the
-     * passed flag.
+     * Starts false until init applies the passed flag.
      */
-    private var dashed = false
+    private var lineDashed = false
 
     private val strokePaint = Paint().apply {
         this.color = color
@@ -69,7 +68,7 @@ class RouteLine(
     }
 
     fun setDashed(dashed: Boolean) {
-        this.dashed = dashed
+        this.lineDashed = dashed
         if (dashed) {
             strokePaint.pathEffect = DashPathEffect(floatArrayOf(40f, 20f), 0f)
             outlinePaint.setPathEffect(DashPathEffect(floatArrayOf(42f, 18f), 1f))
