@@ -3,10 +3,9 @@ package app.di2;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.OnBackPressedDispatcherOwner;
 
-import b2.Composer;
-import b2.ComposerKt;
-
-import c.LocalBackDispatcherOwner;
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 public abstract class BackHandlerKt {
 
@@ -21,7 +20,7 @@ public abstract class BackHandlerKt {
             ComposerKt.traceEventStart(66197623, changed, -1, "ru.welbezo.ui.getBackPressedDispatcher (BackHandler.android.kt:7)");
         }
 
-        OnBackPressedDispatcherOwner backPressedDispatcherOwner = LocalBackDispatcherOwner.INSTANCE.current(composer, LocalBackDispatcherOwner.DEFAULT_CHANGED);
+        OnBackPressedDispatcherOwner backPressedDispatcherOwner = LocalOnBackPressedDispatcherOwner.INSTANCE.getCurrent(composer, 6);
         // The owner may be absent, so the dispatcher can be null; the callback then does nothing.
         OnBackPressedDispatcher backPressedDispatcher = backPressedDispatcherOwner != null ? backPressedDispatcherOwner.getOnBackPressedDispatcher() : null;
         composer.startReplaceGroup(-649191773);
@@ -54,7 +53,7 @@ public abstract class BackHandlerKt {
      */
     private static final void dispatchBack(OnBackPressedDispatcher dispatcher) {
         if(dispatcher != null) {
-            dispatcher.l();
+            dispatcher.onBackPressed();
         }
 
     }

@@ -1,24 +1,24 @@
 package app.di2;
 
-import b2.CompositionLocals;
-import b2.ProvidedLocal;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
  * Composition local for an OnBackCallback; readers get null unless an ancestor provides a value.
  */
 public abstract class Dispatchers {
 
-    private static final ProvidedLocal dispatcher;
+    private static final ProvidableCompositionLocal<OnBackCallback> dispatcher;
 
     static {
-        dispatcher = CompositionLocals.staticLocalOf(() -> defaultCallback());
+        dispatcher = CompositionLocalKt.staticCompositionLocalOf(() -> defaultCallback());
     }
 
     private static final OnBackCallback defaultCallback() {
         return null;
     }
 
-    public static final ProvidedLocal getDefault() {
+    public static final ProvidableCompositionLocal<OnBackCallback> getDefault() {
         return dispatcher;
     }
 }
