@@ -1,7 +1,7 @@
 package app.di2;
 
-import b2.CompositionLocals;
-import b2.ProvidedLocal;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import app.config.Platform;
 
@@ -10,17 +10,17 @@ import app.config.Platform;
  */
 public abstract class AndroidDispatchers {
 
-    private static final ProvidedLocal dispatcher;
+    private static final ProvidableCompositionLocal<Platform> dispatcher;
 
     static {
-        dispatcher = CompositionLocals.staticLocalOf(() -> defaultPlatform());
+        dispatcher = CompositionLocalKt.staticCompositionLocalOf(() -> defaultPlatform());
     }
 
     private static final Platform defaultPlatform() {
         return Platform.Android;
     }
 
-    public static final ProvidedLocal getDispatcher() {
+    public static final ProvidableCompositionLocal<Platform> getDispatcher() {
         return dispatcher;
     }
 }
