@@ -17,7 +17,7 @@ import preferences.UserPreferencesRepository
 class DrawerSettingsViewModel(
     private val userPrefsRepository: UserPreferencesRepository
 ): ViewModel() {
-    private val activeButtonFlow = MutableStateFlow(DrawerButton.Move)
+    private val activeButtonFlow = MutableStateFlow(DrawingPanelSelectableButton.Move)
 
     val activeButton = activeButtonFlow.asStateFlow()
 
@@ -32,7 +32,7 @@ class DrawerSettingsViewModel(
     init {
         // The preferences snapshot is read once here, so later preference changes do not reach
         // chainConfig.
-        val preferences = userPrefsRepository.userPreferences.value
+        val preferences = userPrefsRepository.getPreferencesFlow().value
 
         // A stored color index outside the palette falls back to the last palette color.
         chainConfigFlow.value = ChainConfig(
@@ -51,8 +51,8 @@ class DrawerSettingsViewModel(
 
         viewModelScope.launch {
             val colorIndex = palette.indexOf(chainConfigFlow.value.color).takeIf { it > 0 } ?: 0
-            userPrefsRepository.updatePreferences { preferences ->
-                drawerLineColorIndex = colorIndex
+            userPrefsRepository.update { builder, _ ->
+                builder.setDrawerLineColorIndex3(colorIndex)
             }
         }
     }
@@ -65,8 +65,8 @@ class DrawerSettingsViewModel(
         // The write reads chainConfigFlow.value when the coroutine runs, so quick repeated toggles
         // persist the latest state.
         viewModelScope.launch {
-            userPrefsRepository.updatePreferences { preferences ->
-                drawerLineCurved = chainConfigFlow.value.curved
+            userPrefsRepository.update { builder, _ ->
+                builder.setDrawerLineCurved3(chainConfigFlow.value.curved)
             }
         }
     }
@@ -77,8 +77,8 @@ class DrawerSettingsViewModel(
         }
 
         viewModelScope.launch {
-            userPrefsRepository.updatePreferences { preferences ->
-                drawerLineDashed = chainConfigFlow.value.dashed
+            userPrefsRepository.update { builder, _ ->
+                builder.setDrawerLineDashed3(chainConfigFlow.value.dashed)
             }
         }
     }
@@ -86,7 +86,7 @@ class DrawerSettingsViewModel(
     /**
      * Switching tools always clears the line selection.
      */
-    fun setActiveButton(button: DrawerButton) {
+    fun setActiveButton(button: DrawingPanelSelectableButton) {
         activeButtonFlow.value = button
         isLineSelectedFlow.value = false
     }
@@ -100,6 +100,6 @@ class DrawerSettingsViewModel(
      */
     fun selectLine() {
         isLineSelectedFlow.value = true
-        activeButtonFlow.value = DrawerButton.Line
+        activeButtonFlow.value = DrawingPanelSelectableButton.Line
     }
 }

@@ -28,19 +28,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import org.koin.androidx.compose.koinViewModel
 import tk.welbezo.R
 
 @Composable
 fun DrawingPanel(
-    onAction: (HallInfoViewModel) -> Unit = {},
+    onAction: (ToolbarAction) -> Unit = {},
 ) {
-    val viewModel: DrawerSettingsViewModel = viewModel()
-    val moveButtonState = viewModel.moveButtonFlow.collectAsState()
-    val settingsState = viewModel.settingsFlow.collectAsState()
-    // collectAsState() without an initial value exists only for StateFlow. This flow gets false,
-    // so the settings stay hidden until it first emits true.
-    val visibleState = viewModel.lineActiveFlow.collectAsState(false)
+    val viewModel: DrawerSettingsViewModel = koinViewModel()
+    val moveButtonState = viewModel.activeButton.collectAsState()
+    val settingsState = viewModel.chainConfig.collectAsState()
+    // Starts false, so the line settings stay hidden until a line is selected.
+    val visibleState = viewModel.isLineSelected.collectAsState()
     val tool = moveButtonState.value
     val chain = settingsState.value
     val visible = visibleState.value
@@ -49,12 +48,12 @@ fun DrawingPanel(
         tool = tool,
         chain = chain,
         visible = visible,
-        onClickOverlay = viewModel::onClickOverlay,
-        onClickCurvedLine = viewModel::onClickCurvedLine,
-        onClickDashedLine = viewModel::onClickDashedLine,
-        onChangeLineColor = viewModel::onChangeLineColor,
-        onClickDrawingButton = viewModel::onClickDrawingButton,
-        onLongClickLine = viewModel::onLongClickLine,
+        onClickOverlay = viewModel::closeLine,
+        onClickCurvedLine = viewModel::toggleCurved,
+        onClickDashedLine = viewModel::toggleDashed,
+        onChangeLineColor = viewModel::setColorIndex,
+        onClickDrawingButton = viewModel::setActiveButton,
+        onLongClickLine = viewModel::selectLine,
         onAction = onAction,
     )
 }
@@ -70,7 +69,7 @@ private fun DrawingPanelStateView(
     onChangeLineColor: (Int) -> Unit,
     onClickDrawingButton: (DrawingPanelSelectableButton) -> Unit,
     onLongClickLine: () -> Unit,
-    onAction: (HallInfoViewModel) -> Unit = {},
+    onAction: (ToolbarAction) -> Unit = {},
 ) {
 
     Box(
@@ -104,8 +103,8 @@ private fun DrawingPanelStateView(
                     onDashed = { onClickDashedLine() }
                 )
                 ColorPalette(
-                    selectedColorIndex = chain.color,
-                    onColorChange = { onChangeLineColor(it) }
+                    selectedColor = chain.color,
+                    onChangeColor = { onChangeLineColor(it) }
                 )
             }
         }
@@ -120,29 +119,29 @@ private fun DrawingPanelStateView(
         ) {
             // Undo, rotate and done are one-shot actions sent through onAction. They never show a
             // selected state, unlike the tool buttons below.
-            PanelIcon(
+            PanelButton(
                 modifier = Modifier.weight(1f, fill = false),
                 iconRes = R.drawable.ic_undo,
-                size = 2.dp,
-                color = Color.White,
-                onClick = { onAction(HallInfoViewModel.Revert) },
+                iconPadding = 2.dp,
+                tint = Color.White,
+                onClick = { onAction(ToolbarAction.Revert) },
             )
             ButtonSeparator()
-            PanelIcon(
+            PanelButton(
                 modifier = Modifier.weight(1f, fill = false),
                 iconRes = R.drawable.ic_circle_o,
-                size = 4.dp,
-                color = colorResource(R.color.system_marking),
-                selected = tool == DrawingPanelSelectableButton.HandCircle,
+                iconPadding = 4.dp,
+                tint = colorResource(R.color.system_marking),
+                enabled = tool == DrawingPanelSelectableButton.HandCircle,
                 onClick = { onClickDrawingButton(DrawingPanelSelectableButton.HandCircle) },
             )
             ButtonSeparator()
-            PanelIcon(
+            PanelButton(
                 modifier = Modifier.weight(1f, fill = false),
                 iconRes = R.drawable.ic_circle_o,
-                size = 4.dp,
-                color = colorResource(R.color.accent),
-                selected = tool == DrawingPanelSelectableButton.Circle,
+                iconPadding = 4.dp,
+                tint = colorResource(R.color.accent),
+                enabled = tool == DrawingPanelSelectableButton.Circle,
                 onClick = { onClickDrawingButton(DrawingPanelSelectableButton.Circle) },
             )
             ButtonSeparator()
@@ -150,7 +149,7 @@ private fun DrawingPanelStateView(
             // the current chain settings rather than a fixed icon.
             PanelButton(
                 modifier = Modifier.weight(1f, fill = false),
-                selected = tool == DrawingPanelSelectableButton.Line,
+                enabled = tool == DrawingPanelSelectableButton.Line,
                 onClick = { onClickDrawingButton(DrawingPanelSelectableButton.Line) },
                 onLongClick = { onLongClickLine() },
             ) {
@@ -160,7 +159,7 @@ private fun DrawingPanelStateView(
                         .fillMaxWidth()
                         .padding(horizontal = 2.dp, vertical = 7.dp),
                 ) {
-                    LinePreview(
+                    LineIcon(
                         modifier = Modifier.align(Alignment.Center),
                         color = Color(chain.color),
                         dashed = chain.dashed,
@@ -169,47 +168,47 @@ private fun DrawingPanelStateView(
                 }
             }
             ButtonSeparator()
-            PanelIcon(
+            PanelButton(
                 modifier = Modifier.weight(1f, fill = false),
                 iconRes = R.drawable.ic_circle,
-                size = 6.dp,
-                color = colorResource(R.color.grey_600),
-                selected = tool == DrawingPanelSelectableButton.GreyCircle,
+                iconPadding = 6.dp,
+                tint = colorResource(R.color.grey_600),
+                enabled = tool == DrawingPanelSelectableButton.GreyCircle,
                 onClick = { onClickDrawingButton(DrawingPanelSelectableButton.GreyCircle) },
             )
             ButtonSeparator()
-            PanelIcon(
+            PanelButton(
                 modifier = Modifier.weight(1f, fill = false),
                 iconRes = R.drawable.ic_circle_dashed,
-                size = 3.dp,
-                color = colorResource(R.color.bonus),
-                selected = tool == DrawingPanelSelectableButton.DashedCircle,
+                iconPadding = 3.dp,
+                tint = colorResource(R.color.bonus),
+                enabled = tool == DrawingPanelSelectableButton.DashedCircle,
                 onClick = { onClickDrawingButton(DrawingPanelSelectableButton.DashedCircle) },
             )
             ButtonSeparator()
-            PanelIcon(
+            PanelButton(
                 modifier = Modifier.weight(1f, fill = false),
                 iconRes = R.drawable.ic_move,
-                size = 6.dp,
-                color = Color.White,
-                selected = tool == DrawingPanelSelectableButton.Move,
+                iconPadding = 6.dp,
+                tint = Color.White,
+                enabled = tool == DrawingPanelSelectableButton.Move,
                 onClick = { onClickDrawingButton(DrawingPanelSelectableButton.Move) },
             )
             ButtonSeparator()
-            PanelIcon(
+            PanelButton(
                 modifier = Modifier.weight(1f, fill = false),
                 iconRes = R.drawable.ic_rotate,
-                size = 2.dp,
-                color = Color.White,
-                onClick = { onAction(HallInfoViewModel.Rotate) },
+                iconPadding = 2.dp,
+                tint = Color.White,
+                onClick = { onAction(ToolbarAction.Rotate) },
             )
             ButtonSeparator()
-            PanelIcon(
+            PanelButton(
                 modifier = Modifier.weight(1f, fill = false),
                 iconRes = R.drawable.ic_done_white,
-                size = 2.dp,
-                color = Color.White,
-                onClick = { onAction(HallInfoViewModel.Done) },
+                iconPadding = 2.dp,
+                tint = Color.White,
+                onClick = { onAction(ToolbarAction.Done) },
             )
         }
     }
@@ -231,27 +230,21 @@ private fun LinePanel(
         // Both buttons mirror flags on chain. Each click only reports the tap, and the highlight
         // changes once settingsFlow emits a new ChainConfig.
         PanelButton(
-            selected = chain.curved,
+            iconRes = R.drawable.ic_arrow,
+            iconPadding = 6.dp,
+            tint = Color.White,
+            enabled = chain.curved,
             onClick = { onCurved() },
-        ) {
-            IconScaled(
-                iconRes = R.drawable.ic_arrow,
-                size = 6.dp,
-                color = Color.White,
-            )
-        }
+        )
         // Zero padding lets this divider run the full 50dp height of the line panel.
         ButtonSeparator(0.dp)
         PanelButton(
-            selected = chain.dashed,
+            iconRes = R.drawable.ic_line,
+            iconPadding = 6.dp,
+            tint = Color.White,
+            enabled = chain.dashed,
             onClick = { onDashed() },
-        ) {
-            IconScaled(
-                iconRes = R.drawable.ic_line,
-                size = 6.dp,
-                color = Color.White,
-            )
-        }
+        )
     }
 }
 

@@ -3,11 +3,11 @@ package ru.welbezo.feature.createtop.ui.photoeditor
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
-import androidx.activity.viewModels
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -20,8 +20,8 @@ import coil3.request.SuccessResult
 import coil3.request.allowHardware
 import coil3.toBitmap
 import app.drawer.DrawerSettingsViewModel
-import drawer.EditTool
-import drawer.ToolbarAction
+import app.drawer.DrawingPanelSelectableButton
+import app.drawer.ToolbarAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,6 +33,7 @@ import tk.welbezo.R
 import auth2.ImageFileUtils
 import java.io.File
 import javax.inject.Inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EditImageActivity : BaseEditImageActivity(R.layout.activity_edit_image) {
 
@@ -52,7 +53,7 @@ class EditImageActivity : BaseEditImageActivity(R.layout.activity_edit_image) {
     lateinit var notificationInteractor: NotificationBus
 
     private val binding by viewBinding<ActivityEditImageBinding>(CreateMethod.BIND)
-    private val viewModel: DrawerSettingsViewModel by viewModels()
+    private val viewModel: DrawerSettingsViewModel by viewModel()
 
     /**
      * The progress bar and toolbar are always shown one at a time.
@@ -91,14 +92,16 @@ class EditImageActivity : BaseEditImageActivity(R.layout.activity_edit_image) {
             // CREATED keeps tool selection collected while the activity is stopped, until it is
             // destroyed.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.moveButtonFlow.collect { editTool ->
+                viewModel.activeButton.collect { editTool ->
+                    // Each tool draws the mark its panel button shows: the amber ring, the red
+                    // ring, the chain, the grey disc and the dashed bonus ring.
                     when (editTool) {
-                        EditTool.HandCircle -> binding.editableImage.selectHandCircle()
-                        EditTool.Circle -> binding.editableImage.selectCircle()
-                        EditTool.Line -> binding.editableImage.selectLine()
-                        EditTool.GreyCircle -> binding.editableImage.selectGreyCircle()
-                        EditTool.DashedCircle -> binding.editableImage.selectDashedCircle()
-                        EditTool.Move -> this@EditImageActivity.binding.editableImage.selectMove()
+                        DrawingPanelSelectableButton.HandCircle -> binding.editableImage.useFreeDrawer()
+                        DrawingPanelSelectableButton.Circle -> binding.editableImage.useEraserDrawer()
+                        DrawingPanelSelectableButton.Line -> binding.editableImage.useLineDrawer()
+                        DrawingPanelSelectableButton.GreyCircle -> binding.editableImage.useShapeDrawer()
+                        DrawingPanelSelectableButton.DashedCircle -> binding.editableImage.useTextDrawer()
+                        DrawingPanelSelectableButton.Move -> this@EditImageActivity.binding.editableImage.setupTouchListener()
                     }
                 }
             }
@@ -132,20 +135,20 @@ class EditImageActivity : BaseEditImageActivity(R.layout.activity_edit_image) {
     }
 
     private fun showBitmap(bitmap: Bitmap) {
-        binding.editableImage.setBitmap(bitmap)
+        binding.editableImage.replaceBitmap(bitmap)
         loading = false
         // Toolbar actions are attached only once a bitmap is shown, so Rotate or Done can never
         // run on an empty editor.
-        binding.toolbar.setOnSingleAction { handleToolbarAction(it) }
+        binding.toolbar.onSingleAction = { handleToolbarAction(it) }
         // Reads the current settings value on each call, so later setting changes apply without
         // re-registering.
-        binding.editableImage.setProvideChainConfig { viewModel.settingsFlow.value }
+        binding.editableImage.provideChainConfig = { viewModel.chainConfig.value }
     }
 
     private fun handleToolbarAction(action: ToolbarAction) {
         when (action) {
             ToolbarAction.Revert -> warnIfChangesDropped()
-            ToolbarAction.Rotate -> binding.editableImage.rotate()
+            ToolbarAction.Rotate -> binding.editableImage.rotateLeft()
             ToolbarAction.Done -> saveAndFinish()
         }
     }
@@ -173,11 +176,12 @@ class EditImageActivity : BaseEditImageActivity(R.layout.activity_edit_image) {
         // one.
         val file = File(filesDir, "last_edit_image_${ImageFileUtils.generateId(16)}.jpg")
 
-        ImageFileUtils.saveAsJpeg(file, binding.editableImage.exportBitmap())
+        ImageFileUtils.saveAsJpeg(file, binding.editableImage.composeResult())
 
         // The source is removed only after the edited copy has been written.
         if (deleteSource) {
-            File(url).delete()
+            // url is a URI string; its path names the source file.
+            Uri.parse(url).path?.let { File(it).delete() }
         }
 
         setResult(RESULT_OK, Intent().apply {
@@ -187,7 +191,7 @@ class EditImageActivity : BaseEditImageActivity(R.layout.activity_edit_image) {
     }
 
     private fun warnIfChangesDropped() {
-        if (!binding.editableImage.revert())
+        if (!binding.editableImage.undo())
             Toast.makeText(this, R.string.changes_dropped, Toast.LENGTH_SHORT).show()
     }
 }

@@ -18,7 +18,7 @@ import touch.PointTouchListener
 import touch.RectTouchListener
 import touch.ShapeTouchListener
 import touch.ToolDrawer
-import app.common.DensityUtils
+import app.common.dpToPx
 
 /**
  * Figures are stored in bitmap coordinates and painted onto an overlay the size of the bitmap.
@@ -103,7 +103,7 @@ class EditableImage(
 
     fun rotateLeft() {
         bitmap?.also { bitmap ->
-            drawables.forEach { it.rotate(bitmap.width, bitmap.height) }
+            drawables.forEach { it.onSizeChanged(bitmap.width, bitmap.height) }
             replaceBitmap(bitmap.rotateBitmap(-90f))
         }
     }
@@ -111,12 +111,12 @@ class EditableImage(
     fun useFreeDrawer() {
         drawer = object : PointTouchListener(matrix2) {
             @SuppressLint("ClickableViewAccessibility")
-            override fun onFigureAdded(drawable: Figure) {
+            override fun onCreate(drawable: Figure) {
                 drawables.add(drawable)
                 invalidate()
             }
 
-            override fun onFigureChanged(drawable: Figure) {
+            override fun onUpdate(drawable: Figure) {
                 invalidate()
             }
         }
@@ -128,12 +128,12 @@ class EditableImage(
     fun useShapeDrawer() {
         drawer = object : LineTouchListener(matrix2) {
             @SuppressLint("ClickableViewAccessibility")
-            override fun onFigureAdded(drawable: Figure) {
+            override fun onCreate(drawable: Figure) {
                 drawables.add(drawable)
                 invalidate()
             }
 
-            override fun onFigureChanged(drawable: Figure) {
+            override fun onUpdate(drawable: Figure) {
                 invalidate()
             }
         }
@@ -143,12 +143,12 @@ class EditableImage(
     fun useTextDrawer() {
         drawer = object : ShapeTouchListener(matrix2) {
             @SuppressLint("ClickableViewAccessibility")
-            override fun onFigureAdded(drawable: Figure) {
+            override fun onCreate(drawable: Figure) {
                 drawables.add(drawable)
                 invalidate()
             }
 
-            override fun onFigureChanged(drawable: Figure) {
+            override fun onUpdate(drawable: Figure) {
                 invalidate()
             }
         }
@@ -165,12 +165,12 @@ class EditableImage(
     fun useEraserDrawer() {
         drawer = object : RectTouchListener(matrix2) {
             @SuppressLint("ClickableViewAccessibility")
-            override fun onFigureAdded(drawable: Figure) {
+            override fun onCreate(drawable: Figure) {
                 drawables.add(drawable)
                 invalidate()
             }
 
-            override fun onFigureChanged(drawable: Figure) {
+            override fun onUpdate(drawable: Figure) {
                 invalidate()
             }
         }
@@ -207,15 +207,15 @@ class EditableImage(
                     // Skips the route being drawn so it cannot snap to itself. When route is null,
                     // no element matches this branch.
                     route -> emptyList()
-                    is RouteLine -> listOf(it.start, it.end)
-                    is CurvedChain -> it.points
+                    is RouteLine -> listOf(it.getStart(), it.getEnd())
+                    is CurvedChain -> it.getPoints()
                     else -> emptyList()
                 }
             }.flatten()
 
             val nearestPoint = availablePoints.minByOrNull { it.distanceTo(currentCoordinate) }
 
-            val maxConnectionDistance = DensityUtils.dpToPx(context, 30f)
+            val maxConnectionDistance = context.dpToPx(30f)
             return if (nearestPoint != null && nearestPoint.distanceTo(currentCoordinate) < maxConnectionDistance) {
                 nearestPoint
             } else {
@@ -250,9 +250,9 @@ class EditableImage(
                     val config = provideChainConfig()
                     drawables.add(
                         CurvedChain(
-                            coordinates = mutableListOf(secondToLast.start, secondToLast.end),
+                            points = mutableListOf(secondToLast.getStart(), secondToLast.getEnd()),
                             color = config.color,
-                            withArrow = config.dashed,
+                            dashed = config.dashed,
                             curved = config.curved
                         ).apply { extend(last) }
                     )

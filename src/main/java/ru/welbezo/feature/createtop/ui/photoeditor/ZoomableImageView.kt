@@ -13,7 +13,7 @@ import android.view.ScaleGestureDetector
 import android.view.ScaleGestureDetector.OnScaleGestureListener
 import android.view.View
 import androidx.core.view.GestureDetectorCompat
-import startup.Styleable
+import tk.welbezo.R
 
 /**
  * resetScale shrinks to this value so clampMatrix must grow the image to fit. For example, 4000px
@@ -59,7 +59,7 @@ abstract class ZoomableImageView(context: Context, attrs: AttributeSet) : View(c
     init {
         context.theme.obtainStyledAttributes(
             attrs,
-            Styleable.ZoomableImageView,
+            R.styleable.ZoomableImageView,
             0, 0
         ).apply {
             backgroundColor2 = getColor(0, Color.BLACK)

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import androidx.annotation.AttrRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
-import drawing.DrawingAction
 import app.drawer.DrawingPanel
+import app.drawer.ToolbarAction
 
 class DrawingPanelView @JvmOverloads constructor(
     context: Context,
@@ -18,7 +18,7 @@ class DrawingPanelView @JvmOverloads constructor(
      * Receives each action from the panel. While it is null, actions are dropped. It is read at
      * call time, so it can be set after composition.
      */
-    var onSingleAction: ((DrawingAction) -> Unit)? = null
+    var onSingleAction: ((ToolbarAction) -> Unit)? = null
 
     @Composable
     override fun Content() {
