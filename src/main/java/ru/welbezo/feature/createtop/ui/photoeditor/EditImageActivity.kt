@@ -12,7 +12,6 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
@@ -52,7 +51,7 @@ class EditImageActivity : BaseEditImageActivity(R.layout.activity_edit_image) {
     @Inject
     lateinit var notificationInteractor: NotificationBus
 
-    private val binding by viewBinding<ActivityEditImageBinding>(CreateMethod.BIND)
+    private val binding by viewBinding(ActivityEditImageBinding::bind)
     private val viewModel: DrawerSettingsViewModel by viewModel()
 
     /**
@@ -82,7 +81,7 @@ class EditImageActivity : BaseEditImageActivity(R.layout.activity_edit_image) {
             if (result != null) {
                 showBitmap(result)
             } else {
-                notificationInteractor.show(ApiError.KeyValueError(message = getString(R.string.failed_to_load_image)))
+                notificationInteractor.show(ApiError.KeyValueError(second = getString(R.string.failed_to_load_image)))
             }
         }
 
