@@ -9,8 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import es.ColorPalette
-import es.ColorsProvider
 
 /**
  * Dark mode overrides only onPrimary, so its other colors keep the darkColors() defaults rather
@@ -28,13 +26,13 @@ fun Material1Theme(
         colors =
             if (darkTheme) {
                 darkColors(
-                    onPrimary = colors.onPrimary(),
+                    onPrimary = colors.onPrimary,
                 )
             } else {
                 lightColors(
-                    primary = colors.primary(),
-                    secondary = colors.secondary(),
-                    onPrimary = colors.onPrimary(),
+                    primary = colors.primary,
+                    secondary = colors.secondary,
+                    onPrimary = colors.onPrimary,
                 )
             },
         typography = createTypography(),

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import app.config.Platform
 import locals.LocalPlatform
-import palette.ColorsProvider
+import theme.ColorsProvider
 
 @Composable
 fun ApplyTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
