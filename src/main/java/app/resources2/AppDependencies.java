@@ -1,9 +1,9 @@
 package app.resources2;
 
-import dq.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import hk.m_2;
-import hk.n_2;
+import org.jetbrains.compose.resources.DrawableResource;
 
 final class AppDependencies {
 
@@ -15,40 +15,40 @@ final class AppDependencies {
     private AppDependencies() {
     }
 
-    private static final m_2 dependencyA = n_2.b(() -> {
+    private static final Lazy<DrawableResource> dependencyA = LazyKt.lazy(() -> {
         return INSTANCE.createDependencyA();
     });
 
-    private static final m_2 dependencyB = n_2.b(() -> {
+    private static final Lazy<DrawableResource> dependencyB = LazyKt.lazy(() -> {
         return INSTANCE.createDependencyB();
     });
 
-    private static final m_2 dependencyC = n_2.b(() -> {
+    private static final Lazy<DrawableResource> dependencyC = LazyKt.lazy(() -> {
         return INSTANCE.createDependencyC();
     });
 
     /**
-     * Each factory only delegates to ComposeDrawableResources. The getters cast the holder's
-     * getValue result back to d_2.
+     * Each factory only delegates to ComposeDrawableResourcesKt. The getters cast the holder's
+     * getValue result back to DrawableResource.
      */
-    private final d_2 createDependencyA() {
-        return ComposeDrawableResources.backgroundDrawable();
+    private final DrawableResource createDependencyA() {
+        return ComposeDrawableResourcesKt.backgroundDrawable();
     }
 
-    private final d_2 createDependencyB() {
-        return ComposeDrawableResources.icCircleDashedDrawable();
+    private final DrawableResource createDependencyB() {
+        return ComposeDrawableResourcesKt.icCircleDashedDrawable();
     }
 
-    private final d_2 createDependencyC() {
-        return ComposeDrawableResources.icQuestionDrawable();
+    private final DrawableResource createDependencyC() {
+        return ComposeDrawableResourcesKt.icQuestionDrawable();
     }
 
-    public final d_2 getDependencyB() {
-        return (d_2) dependencyB.getValue();
+    public final DrawableResource getDependencyB() {
+        return (DrawableResource) dependencyB.getValue();
     }
 
-    public final d_2 getDependencyC() {
-        return (d_2) dependencyC.getValue();
+    public final DrawableResource getDependencyC() {
+        return (DrawableResource) dependencyC.getValue();
     }
 
 }

@@ -4,11 +4,11 @@ import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.ResourceItem
 
-val Res.drawable.ic_circle_dashed: DrawableResource
-    get() = Drawables.ic_circle_dashed
+val ComposeResources.ReservedResourceGroup.ic_circle_dashed: DrawableResource
+    get() = AppDependencies.INSTANCE.dependencyB
 
-val Res.drawable.ic_question: DrawableResource
-    get() = Drawables.ic_question
+val ComposeResources.ReservedResourceGroup.ic_question: DrawableResource
+    get() = AppDependencies.INSTANCE.dependencyC
 
 /**
  * Each call to these public wrappers builds a new DrawableResource.

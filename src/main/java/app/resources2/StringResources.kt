@@ -6,19 +6,19 @@ import org.jetbrains.compose.resources.ResourceItem
 import org.jetbrains.compose.resources.StringResource
 
 /**
- * Extension getter with no backing field, so every read calls ResourceSlots.getSlot08() again and
+ * Extension getter with no backing field, so every read calls ResourceSlots.INSTANCE.getSlot08() again and
  * nothing is held here between reads.
  */
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot08: StringResource
-    get() = ResourceSlots.getSlot08()
+    get() = ResourceSlots.INSTANCE.getSlot08()
 
 /**
- * Like getSlot08, each read goes straight through to ResourceSlots.getSlot60().
+ * Like getSlot08, each read goes straight through to ResourceSlots.INSTANCE.getSlot60().
  */
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot60: StringResource
-    get() = ResourceSlots.getSlot60()
+    get() = ResourceSlots.INSTANCE.getSlot60()
 
 /**
  * Each call builds a new StringResource and item set. The ru item is picked when the language code
@@ -57,11 +57,11 @@ internal fun month_may_full(): StringResource {
  */
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot09: StringResource
-    get() = ResourceSlots.getSlot09()
+    get() = ResourceSlots.INSTANCE.getSlot09()
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot61: StringResource
-    get() = ResourceSlots.getSlot61()
+    get() = ResourceSlots.INSTANCE.getSlot61()
 
 /**
  * The ru range starts at 920, one byte after month_may_full's ru range. Consecutive entries in a
@@ -95,11 +95,11 @@ internal fun month_may_short(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot10: StringResource
-    get() = ResourceSlots.getSlot10()
+    get() = ResourceSlots.INSTANCE.getSlot10()
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot62: StringResource
-    get() = ResourceSlots.getSlot62()
+    get() = ResourceSlots.INSTANCE.getSlot62()
 
 /**
  * Changing the byte length of any entry in a .cvr file moves the offset of every later entry in
@@ -131,11 +131,11 @@ internal fun month_nov_full(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot11: StringResource
-    get() = ResourceSlots.getSlot11()
+    get() = ResourceSlots.INSTANCE.getSlot11()
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot63: StringResource
-    get() = ResourceSlots.getSlot63()
+    get() = ResourceSlots.INSTANCE.getSlot63()
 
 /**
  * ru 991 = 952 + 38 + 1; default 803 = 768 + 34 + 1.
@@ -165,11 +165,11 @@ internal fun month_nov_short(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot12: StringResource
-    get() = ResourceSlots.getSlot12()
+    get() = ResourceSlots.INSTANCE.getSlot12()
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot64: StringResource
-    get() = ResourceSlots.getSlot64()
+    get() = ResourceSlots.INSTANCE.getSlot64()
 
 /**
  * ru 1023 = 991 + 31 + 1; default 831 = 803 + 27 + 1.
@@ -199,11 +199,11 @@ internal fun month_oct_full(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot13: StringResource
-    get() = ResourceSlots.getSlot13()
+    get() = ResourceSlots.INSTANCE.getSlot13()
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot65: StringResource
-    get() = ResourceSlots.getSlot65()
+    get() = ResourceSlots.INSTANCE.getSlot65()
 
 /**
  * ru 1066 = 1023 + 42 + 1; default 866 = 831 + 34 + 1.
@@ -233,11 +233,11 @@ internal fun month_oct_short(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot14: StringResource
-    get() = ResourceSlots.getSlot14()
+    get() = ResourceSlots.INSTANCE.getSlot14()
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot66: StringResource
-    get() = ResourceSlots.getSlot66()
+    get() = ResourceSlots.INSTANCE.getSlot66()
 
 /**
  * ru 1098 = 1066 + 31 + 1; default 894 = 866 + 27 + 1.
@@ -267,11 +267,11 @@ internal fun month_sep_full(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot15: StringResource
-    get() = ResourceSlots.getSlot15()
+    get() = ResourceSlots.INSTANCE.getSlot15()
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot67: StringResource
-    get() = ResourceSlots.getSlot67()
+    get() = ResourceSlots.INSTANCE.getSlot67()
 
 /**
  * ru 1145 = 1098 + 46 + 1; default 929 = 894 + 34 + 1.
@@ -301,7 +301,7 @@ internal fun month_sep_short(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot16: StringResource
-    get() = ResourceSlots.getSlot16()
+    get() = ResourceSlots.INSTANCE.getSlot16()
 
 /**
  * Both items start at byte 10, the lowest offset any strings.commonMain.cvr item uses here. ru
@@ -360,7 +360,7 @@ internal fun no_items(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot17: StringResource
-    get() = ResourceSlots.getSlot17()
+    get() = ResourceSlots.INSTANCE.getSlot17()
 
 /**
  * ru 70 = 10 + 59 + 1; default 46 = 10 + 35 + 1, right after add_country.
@@ -416,7 +416,7 @@ internal fun send_code(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot18: StringResource
-    get() = ResourceSlots.getSlot18()
+    get() = ResourceSlots.INSTANCE.getSlot18()
 
 /**
  * ru 147 = 70 + 76 + 1; default 95 = 46 + 48 + 1.
@@ -472,7 +472,7 @@ internal fun share_link(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot19: StringResource
-    get() = ResourceSlots.getSlot19()
+    get() = ResourceSlots.INSTANCE.getSlot19()
 
 /**
  * ru 234 = 147 + 86 + 1; default 158 = 95 + 62 + 1.
@@ -528,7 +528,7 @@ internal fun suggestions(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot20: StringResource
-    get() = ResourceSlots.getSlot20()
+    get() = ResourceSlots.INSTANCE.getSlot20()
 
 /**
  * ru 265 = 234 + 30 + 1; default 181 = 158 + 22 + 1.
@@ -584,7 +584,7 @@ internal fun top_detailed_comment_login(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot21: StringResource
-    get() = ResourceSlots.getSlot21()
+    get() = ResourceSlots.INSTANCE.getSlot21()
 
 /**
  * ru 373 = 265 + 107 + 1; default 241 = 181 + 59 + 1.
@@ -640,7 +640,7 @@ internal fun top_detailed_comment_placeholder(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot22: StringResource
-    get() = ResourceSlots.getSlot22()
+    get() = ResourceSlots.INSTANCE.getSlot22()
 
 /**
  * ru 456 = 373 + 82 + 1; default 292 = 241 + 50 + 1. Both lengths are 20, yet the offsets still
@@ -697,7 +697,7 @@ internal fun top_detailed_comment_title(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot23: StringResource
-    get() = ResourceSlots.getSlot23()
+    get() = ResourceSlots.INSTANCE.getSlot23()
 
 /**
  * ru 477 = 456 + 20 + 1; default 313 = 292 + 20 + 1.
@@ -753,7 +753,7 @@ internal fun top_detailed_estimated_empty(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot24: StringResource
-    get() = ResourceSlots.getSlot24()
+    get() = ResourceSlots.INSTANCE.getSlot24()
 
 /**
  * ru 525 = 477 + 47 + 1; default 341 = 313 + 27 + 1.
@@ -809,7 +809,7 @@ internal fun top_detailed_estimated_title(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot25: StringResource
-    get() = ResourceSlots.getSlot25()
+    get() = ResourceSlots.INSTANCE.getSlot25()
 
 /**
  * ru 572 = 525 + 46 + 1; default 364 = 341 + 22 + 1.
@@ -865,7 +865,7 @@ internal fun top_detailed_finish_cancel(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot26: StringResource
-    get() = ResourceSlots.getSlot26()
+    get() = ResourceSlots.INSTANCE.getSlot26()
 
 /**
  * ru 655 = 572 + 82 + 1; default 419 = 364 + 54 + 1.
@@ -921,7 +921,7 @@ internal fun top_detailed_finish_date(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot27: StringResource
-    get() = ResourceSlots.getSlot27()
+    get() = ResourceSlots.INSTANCE.getSlot27()
 
 /**
  * Both items start at byte 10 of dateformat.commonMain.cvr, the lowest offset that file's items
@@ -978,7 +978,7 @@ internal fun top_detailed_finish_grade_hint(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot28: StringResource
-    get() = ResourceSlots.getSlot28()
+    get() = ResourceSlots.INSTANCE.getSlot28()
 
 /**
  * ru 51 = 10 + 40 + 1; default 39 = 10 + 28 + 1, right after day_fri_full.
@@ -1034,7 +1034,7 @@ internal fun top_detailed_finish_grade_title(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot29: StringResource
-    get() = ResourceSlots.getSlot29()
+    get() = ResourceSlots.INSTANCE.getSlot29()
 
 /**
  * ru 104 = 51 + 52 + 1; default 68 = 39 + 28 + 1.
@@ -1090,7 +1090,7 @@ internal fun top_detailed_finish_save(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot30: StringResource
-    get() = ResourceSlots.getSlot30()
+    get() = ResourceSlots.INSTANCE.getSlot30()
 
 /**
  * ru 145 = 104 + 40 + 1; default 101 = 68 + 32 + 1.
@@ -1146,7 +1146,7 @@ internal fun top_detailed_finishes_empty(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot31: StringResource
-    get() = ResourceSlots.getSlot31()
+    get() = ResourceSlots.INSTANCE.getSlot31()
 
 /**
  * ru 198 = 145 + 52 + 1; default 130 = 101 + 28 + 1.
@@ -1202,7 +1202,7 @@ internal fun top_detailed_finishes_title(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot32: StringResource
-    get() = ResourceSlots.getSlot32()
+    get() = ResourceSlots.INSTANCE.getSlot32()
 
 /**
  * ru 239 = 198 + 40 + 1; default 163 = 130 + 32 + 1.
@@ -1258,7 +1258,7 @@ internal fun top_view(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot33: StringResource
-    get() = ResourceSlots.getSlot33()
+    get() = ResourceSlots.INSTANCE.getSlot33()
 
 /**
  * ru 280 = 239 + 40 + 1; default 196 = 163 + 32 + 1.
@@ -1314,7 +1314,7 @@ internal fun usdt_address_copied(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot34: StringResource
-    get() = ResourceSlots.getSlot34()
+    get() = ResourceSlots.INSTANCE.getSlot34()
 
 /**
  * This entry sits after deleted_at in the file: 749 = 702 + 46 + 1 and 497 = 458 + 38 + 1. File
@@ -1372,7 +1372,7 @@ internal fun yes_create(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot35: StringResource
-    get() = ResourceSlots.getSlot35()
+    get() = ResourceSlots.INSTANCE.getSlot35()
 
 /**
  * ru 702 = 655 + 46 + 1; default 458 = 419 + 38 + 1, directly after created_at.
@@ -1402,7 +1402,7 @@ internal fun deleted_at(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot36: StringResource
-    get() = ResourceSlots.getSlot36()
+    get() = ResourceSlots.INSTANCE.getSlot36()
 
 /**
  * ru 784 = 749 + 34 + 1; default 520 = 497 + 22 + 1.
@@ -1432,7 +1432,7 @@ internal fun done(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot37: StringResource
-    get() = ResourceSlots.getSlot37()
+    get() = ResourceSlots.INSTANCE.getSlot37()
 
 /**
  * ru 813 = 784 + 28 + 1; default 541 = 520 + 20 + 1.
@@ -1462,7 +1462,7 @@ internal fun edit(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot38: StringResource
-    get() = ResourceSlots.getSlot38()
+    get() = ResourceSlots.INSTANCE.getSlot38()
 
 /**
  * ru 862 = 813 + 48 + 1; default 562 = 541 + 20 + 1.
@@ -1492,7 +1492,7 @@ internal fun email_address(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot39: StringResource
-    get() = ResourceSlots.getSlot39()
+    get() = ResourceSlots.INSTANCE.getSlot39()
 
 /**
  * ru 912 = 862 + 49 + 1; default 604 = 562 + 41 + 1. At 224 and 164 bytes, these are the longest
@@ -1523,7 +1523,7 @@ internal fun email_not_registered(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot40: StringResource
-    get() = ResourceSlots.getSlot40()
+    get() = ResourceSlots.INSTANCE.getSlot40()
 
 /**
  * ru 1137 = 912 + 224 + 1; default 769 = 604 + 164 + 1.
@@ -1553,7 +1553,7 @@ internal fun enter_the_confirmation_code(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot41: StringResource
-    get() = ResourceSlots.getSlot41()
+    get() = ResourceSlots.INSTANCE.getSlot41()
 
 /**
  * ru 1237 = 1137 + 99 + 1; default 841 = 769 + 71 + 1.
@@ -1583,7 +1583,7 @@ internal fun enter_your_email_address(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot42: StringResource
-    get() = ResourceSlots.getSlot42()
+    get() = ResourceSlots.INSTANCE.getSlot42()
 
 /**
  * ru 1334 = 1237 + 96 + 1; default 906 = 841 + 64 + 1.
@@ -1613,7 +1613,7 @@ internal fun history_changes(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot43: StringResource
-    get() = ResourceSlots.getSlot43()
+    get() = ResourceSlots.INSTANCE.getSlot43()
 
 /**
  * ru 1402 = 1334 + 67 + 1; default 950 = 906 + 43 + 1.
@@ -1643,7 +1643,7 @@ internal fun image_not_found(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot44: StringResource
-    get() = ResourceSlots.getSlot44()
+    get() = ResourceSlots.INSTANCE.getSlot44()
 
 /**
  * ru 317 = 280 + 36 + 1 and default 229 = 196 + 32 + 1, so the month entries follow day_wed_full.
@@ -1673,7 +1673,7 @@ internal fun month_apr_full(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot45: StringResource
-    get() = ResourceSlots.getSlot45()
+    get() = ResourceSlots.INSTANCE.getSlot45()
 
 /**
  * ru 356 = 317 + 38 + 1; default 260 = 229 + 30 + 1.
@@ -1703,7 +1703,7 @@ internal fun month_apr_short(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot46: StringResource
-    get() = ResourceSlots.getSlot46()
+    get() = ResourceSlots.INSTANCE.getSlot46()
 
 /**
  * ru 388 = 356 + 31 + 1; default 288 = 260 + 27 + 1.
@@ -1733,7 +1733,7 @@ internal fun month_aug_full(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot47: StringResource
-    get() = ResourceSlots.getSlot47()
+    get() = ResourceSlots.INSTANCE.getSlot47()
 
 /**
  * ru 431 = 388 + 42 + 1; default 319 = 288 + 30 + 1.
@@ -1763,7 +1763,7 @@ internal fun month_aug_short(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot48: StringResource
-    get() = ResourceSlots.getSlot48()
+    get() = ResourceSlots.INSTANCE.getSlot48()
 
 /**
  * ru 463 = 431 + 31 + 1; default 347 = 319 + 27 + 1.
@@ -1793,7 +1793,7 @@ internal fun month_dec_full(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot49: StringResource
-    get() = ResourceSlots.getSlot49()
+    get() = ResourceSlots.INSTANCE.getSlot49()
 
 /**
  * ru 506 = 463 + 42 + 1; default 382 = 347 + 34 + 1.
@@ -1823,7 +1823,7 @@ internal fun month_dec_short(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot50: StringResource
-    get() = ResourceSlots.getSlot50()
+    get() = ResourceSlots.INSTANCE.getSlot50()
 
 /**
  * ru 538 = 506 + 31 + 1; default 410 = 382 + 27 + 1.
@@ -1853,7 +1853,7 @@ internal fun month_feb_full(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot51: StringResource
-    get() = ResourceSlots.getSlot51()
+    get() = ResourceSlots.INSTANCE.getSlot51()
 
 /**
  * ru 581 = 538 + 42 + 1; default 445 = 410 + 34 + 1.
@@ -1883,7 +1883,7 @@ internal fun month_feb_short(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot52: StringResource
-    get() = ResourceSlots.getSlot52()
+    get() = ResourceSlots.INSTANCE.getSlot52()
 
 /**
  * ru 613 = 581 + 31 + 1; default 473 = 445 + 27 + 1.
@@ -1912,15 +1912,15 @@ internal fun month_jan_full(): StringResource {
 }
 
 /**
- * Pass-through like the other getSlot getters; each read calls ResourceSlots.getSlot01() afresh.
+ * Pass-through like the other getSlot getters; each read calls ResourceSlots.INSTANCE.getSlot01() afresh.
  */
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot01: StringResource
-    get() = ResourceSlots.getSlot01()
+    get() = ResourceSlots.INSTANCE.getSlot01()
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot53: StringResource
-    get() = ResourceSlots.getSlot53()
+    get() = ResourceSlots.INSTANCE.getSlot53()
 
 /**
  * ru 652 = 613 + 38 + 1; default 508 = 473 + 34 + 1.
@@ -1950,11 +1950,11 @@ internal fun month_jan_short(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot02: StringResource
-    get() = ResourceSlots.getSlot02()
+    get() = ResourceSlots.INSTANCE.getSlot02()
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot54: StringResource
-    get() = ResourceSlots.getSlot54()
+    get() = ResourceSlots.INSTANCE.getSlot54()
 
 /**
  * ru 684 = 652 + 31 + 1; default 536 = 508 + 27 + 1.
@@ -1984,11 +1984,11 @@ internal fun month_jul_full(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot03: StringResource
-    get() = ResourceSlots.getSlot03()
+    get() = ResourceSlots.INSTANCE.getSlot03()
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot55: StringResource
-    get() = ResourceSlots.getSlot55()
+    get() = ResourceSlots.INSTANCE.getSlot55()
 
 /**
  * ru 719 = 684 + 34 + 1; default 567 = 536 + 30 + 1.
@@ -2018,11 +2018,11 @@ internal fun month_jul_short(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot04: StringResource
-    get() = ResourceSlots.getSlot04()
+    get() = ResourceSlots.INSTANCE.getSlot04()
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot56: StringResource
-    get() = ResourceSlots.getSlot56()
+    get() = ResourceSlots.INSTANCE.getSlot56()
 
 /**
  * ru 751 = 719 + 31 + 1; default 595 = 567 + 27 + 1.
@@ -2052,11 +2052,11 @@ internal fun month_jun_full(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot05: StringResource
-    get() = ResourceSlots.getSlot05()
+    get() = ResourceSlots.INSTANCE.getSlot05()
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot57: StringResource
-    get() = ResourceSlots.getSlot57()
+    get() = ResourceSlots.INSTANCE.getSlot57()
 
 /**
  * ru 786 = 751 + 34 + 1; default 626 = 595 + 30 + 1.
@@ -2086,11 +2086,11 @@ internal fun month_jun_short(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot06: StringResource
-    get() = ResourceSlots.getSlot06()
+    get() = ResourceSlots.INSTANCE.getSlot06()
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot58: StringResource
-    get() = ResourceSlots.getSlot58()
+    get() = ResourceSlots.INSTANCE.getSlot58()
 
 /**
  * ru 818 = 786 + 31 + 1; default 654 = 626 + 27 + 1.
@@ -2120,11 +2120,11 @@ internal fun month_mar_full(): StringResource {
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot07: StringResource
-    get() = ResourceSlots.getSlot07()
+    get() = ResourceSlots.INSTANCE.getSlot07()
 
 @OptIn(ExperimentalResourceApi::class)
 val ComposeResources.SecondResourceGroup.getSlot59: StringResource
-    get() = ResourceSlots.getSlot59()
+    get() = ResourceSlots.INSTANCE.getSlot59()
 
 /**
  * ru 857 = 818 + 38 + 1 and default 685 = 654 + 30 + 1. These ranges end at 887 and 711, which is
