@@ -1,29 +1,29 @@
 package app.preview
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalInspectionMode
-import dq.d_2
-import dq.f_2
-import dq.x_2
-import dq.y_2
-import z2.c_2
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
 
 // In inspection mode no painter is loaded.
 @Composable
-fun painterResourcePreviewable(resource: d_2): c_2? {
+fun painterResourcePreviewable(resource: DrawableResource): Painter? {
     return if (LocalInspectionMode.current)
         null
     else
-        f_2.k(resource)
+        painterResource(resource)
 }
 
 /**
- * In inspection mode the text comes from resource.c() rather than y_2.f.
+ * In inspection mode the text comes from resource.key rather than stringResource.
  */
 @Composable
-fun stringResourcePreviewable(resource: x_2): String {
+fun stringResourcePreviewable(resource: StringResource): String {
     return if (LocalInspectionMode.current)
-        resource.c()
+        resource.key
     else
-        y_2.f(resource)
+        stringResource(resource)
 }

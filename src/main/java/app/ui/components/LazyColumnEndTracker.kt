@@ -1,6 +1,6 @@
 package app.ui.components
 
-import a1.a0_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
  * */
 
 @Composable
-fun LazyColumnEndTracker(lazyListState: a0_2, threshold: Int = 10, action: suspend () -> Unit) {
+fun LazyColumnEndTracker(lazyListState: LazyListState, threshold: Int = 10, action: suspend () -> Unit) {
     // derivedStateOf only signals a change when the boolean flips, not on every scroll change.
     val isEndReached by remember { derivedStateOf { isLastItemVisible(lazyListState, threshold) } }
 
@@ -26,10 +26,10 @@ fun LazyColumnEndTracker(lazyListState: a0_2, threshold: Int = 10, action: suspe
     }
 }
 
-private fun isLastItemVisible(lazyListState: a0_2, threshold: Int) = lazyListState.x().let {
-    if (it.i() > 0) {
+private fun isLastItemVisible(lazyListState: LazyListState, threshold: Int) = lazyListState.layoutInfo.let {
+    if (it.totalItemsCount > 0) {
         // With a count of 50 and a last index of 42, 49 - 42 = 7 < 10, so the result is true.
-        it.i() - 1 - it.l().last().index < threshold
+        it.totalItemsCount - 1 - it.visibleItemsInfo.last().index < threshold
     } else {
         false
     }

@@ -1,30 +1,36 @@
 package app.ui.components
 
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
+import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import es.d_2
-import z1.c_2
+import theme.AppTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyPullToRefreshBox(
     isRefreshing: Boolean,
     onRefresh: () -> Unit,
     modifier: Modifier = Modifier,
-    content: @Composable z0.c_2.() -> Unit
+    content: @Composable BoxScope.() -> Unit
 ) {
     // One state object is shared by the box and its indicator, so the two stay in step.
-    val state = c_2.r()
-    c_2.d(
+    val state = rememberPullToRefreshState()
+    PullToRefreshBox(
         isRefreshing = isRefreshing,
         onRefresh,
         modifier,
         state,
         indicator = {
-            z1.b_2.a.a(
+            PullToRefreshDefaults.Indicator(
                 state,
                 isRefreshing,
-                g(Modifier, n2.c_2.a.m()),
-             d_2.a.a().J(),)
+                Modifier.align(Alignment.TopCenter),
+             AppTheme.colors.surface,)
         },
         content = content
     )
