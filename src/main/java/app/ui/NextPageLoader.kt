@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.progress.ProgressIndicator
-import progress.ProgressIndicatorVariant
+import app.ui.progress.ProgressStyle
 
 /**
  * A loading view that indicates that next page for the current data is loading.
@@ -21,6 +21,6 @@ fun NextPageLoader() {
         modifier = Modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center
     ) {
-        ProgressIndicator(Modifier.padding(12.dp), ProgressIndicatorVariant.Standard)
+        ProgressIndicator(Modifier.padding(12.dp), ProgressStyle.Large)
     }
 }
