@@ -82,8 +82,8 @@ private fun LazyListScope.section(
             vertical = 4.dp,
           )
       ) {
-        CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.B()) {
-          ProvideTextStyle(MaterialTheme.typography.m()) { header() }
+        CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.onSurface) {
+          ProvideTextStyle(MaterialTheme.typography.titleSmall) { header() }
         }
       }
     }
@@ -102,7 +102,7 @@ private fun LazyListScope.section(
       val modifier =
         Modifier.padding(horizontal = columnPadding)
           .then(clip)
-          .background(MaterialTheme.colorScheme.L())
+          .background(MaterialTheme.colorScheme.surface)
           .fillMaxWidth()
       // Composition inside is keyed by the edge, so item state is discarded when the edge changes.
       // For example, the last item moves from Bottom to None once another item is appended.
@@ -117,7 +117,7 @@ private fun LazyListScope.section(
     item {
       Box(modifier = Modifier.padding(horizontal = columnPadding * 2)) {
         CompositionLocalProvider(LocalContentColor provides AppTheme.colors.footerText) {
-          ProvideTextStyle(MaterialTheme.typography.n()) { footer() }
+          ProvideTextStyle(MaterialTheme.typography.bodySmall) { footer() }
         }
       }
     }
@@ -211,12 +211,13 @@ public fun LazyListScope.addItemsBuilder(
   // The registry is filled before the section is built, because the item count is taken from it.
   itemContents.invoke(registry)
 
-  val contents = registry.contents
-  val keys = registry.keys
+  val contents = registry.getContents()
+  val keys = registry.getKeys()
 
   // Keys are read at the same index as contents, so both registry lists must be at least
   // contents.size long.
   section(contents.size, header, footer, { index -> keys[index] }) { index ->
-    contents[index].invoke(this)
+    @Suppress("UNCHECKED_CAST")
+    (contents[index] as @Composable (Any?) -> Unit).invoke(this)
   }
 }

@@ -3,8 +3,8 @@ package app.sectioncolumn
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.icons.NavigationArrowIcon
-import app.theme.AppTheme
+import theme.AppTheme
 
 /**
  * List item used for navigation between screens.
@@ -33,14 +33,14 @@ fun NavigationListButton(
     onClick: (() -> Unit)? = null
 ) {
     // Leading and trailing content share one color, headline and supporting content the other
-    val leadingContentColor = if (!selected) AppTheme.colors.disabledContent else MaterialTheme.colorScheme.t()
-    val headlineContentColor = if (!selected) AppTheme.colors.disabledContent else MaterialTheme.colorScheme.B()
+    val leadingContentColor = if (!selected) AppTheme.colors.disabledContent else MaterialTheme.colorScheme.primary
+    val headlineContentColor = if (!selected) AppTheme.colors.disabledContent else MaterialTheme.colorScheme.onSurface
 
     // Clickable only when selected and onClick is given, so an unselected item ignores a passed
     // onClick. The 48.dp modifier is added only when useMinHeight is true.
     ListItem(
         modifier = modifier
-            .then(if (useMinHeight) Modifier.i(48.dp) else Modifier)
+            .then(if (useMinHeight) Modifier.heightIn(min = 48.dp) else Modifier)
             .then(if (selected && onClick != null) Modifier.clickable(onClick = onClick) else Modifier),
         supportingContent = supportingContent?.let { supporting ->
             { CompositionLocalProvider(LocalContentColor provides headlineContentColor) { supporting() } }
@@ -57,10 +57,10 @@ fun NavigationListButton(
                 // is null. Leading and supporting slots are dropped when null.
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     if (trailingContent != null) {
-                        ProvideTextStyle(MaterialTheme.typography.k()) { trailingContent() }
+                        ProvideTextStyle(MaterialTheme.typography.labelLarge) { trailingContent() }
                         // The 12.dp gap is added only alongside trailing content, so a lone arrow
                         // has no space before it.
-                        Spacer(Modifier.o(12.dp))
+                        Spacer(Modifier.width(12.dp))
                     }
                     NavigationArrowIcon()
                 }
