@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import dropdown.FlatDropdownMenu
+import app.ui.components.FlatDropdownMenu
 
 /**
  * The modifier goes to the menu, not the button; the menu is at least 160dp wide.

@@ -37,7 +37,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.AppTheme
-import util.withAlpha
+import app.ui.utils.withAlpha
 import androidx.compose.material.LocalContentColor as Material2LocalContentColor
 import androidx.compose.material.MaterialTheme as Material2Theme
 

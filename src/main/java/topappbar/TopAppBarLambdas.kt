@@ -25,12 +25,12 @@ val addButtonContent: @Composable RowScope.() -> Unit = {
  * initialized.
  */
 val previewTopBar: @Composable () -> Unit = {
-    MyTopAppBar(
+    topAppBar(
         title = previewActionTitle,
         subtitle = previewActionSubtitle,
         navigationIcon = previewFooter,
         actions = addButtonContent,
-        enabled = true,
+        currentHeightDp = true,
     )
 }
 
@@ -45,10 +45,10 @@ val previewSubtitle: @Composable () -> Unit = { Text("Subtitle") }
  * Passes only title, subtitle and enabled; every other parameter keeps its default.
  */
 val previewNavigationIcon: @Composable () -> Unit = {
-    MyTopAppBar(
+    topAppBar(
         title = previewTitle,
         subtitle = previewSubtitle,
-        enabled = true,
+        currentHeightDp = true,
     )
 }
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
 import app.ui.components.CircleAvatar
-import app.util.withAlpha
+import app.ui.utils.withAlpha
 import models.entities.User
 import s1.b_2
 import s1.o_2
