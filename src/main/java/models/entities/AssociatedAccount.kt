@@ -1,6 +1,6 @@
 package models.entities
 
-import ho.d_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -18,5 +18,5 @@ data class AssociatedAccount(
     @SerialName("account_desc")
     val accountDesc: String,
     @SerialName("create_time")
-    val createTime: d_2,
+    val createTime: Instant,
 )

@@ -1,6 +1,6 @@
 package models.entities
 
-import ho.d_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,11 +11,13 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("CREATE_FINISH")
 data class CreateFinishEvent(
-    @SerialName("date") val date: d_2,
+    @SerialName("date") override val date: Instant,
     @SerialName("finish") val finish: Finish,
-    @SerialName("user") override val user: User,
+    @SerialName("user") @get:JvmName("user") val user: User,
     @SerialName("top") val top: Top,
     @SerialName("top_author") val topAuthor: User?
 ) : Event, HasUser {
-    override fun createTime(): d_2 = date
+    override fun getUser(): User = user
+
+    fun createTime(): Instant = date
 }

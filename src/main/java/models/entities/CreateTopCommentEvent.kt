@@ -16,7 +16,9 @@ data class CreateTopCommentEvent(
     @SerialName("top_comment")
     val topComment: TopComment,
     @SerialName("user")
-    override val user: User?,
+    @get:JvmName("user") val user: User?,
 ) : Event, HasUser {
+    override fun getUser(): User? = user
+
     companion object
 }

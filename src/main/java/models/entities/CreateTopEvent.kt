@@ -15,7 +15,9 @@ data class CreateTopEvent(
     @SerialName("top")
     val top: Top,
     @SerialName("user")
-    override val user: User?
+    @get:JvmName("user") val user: User?
 ) : Event, HasUser {
+    override fun getUser(): User? = user
+
     companion object
 }

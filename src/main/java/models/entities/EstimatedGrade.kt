@@ -1,5 +1,6 @@
 package models.entities
 
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -15,7 +16,7 @@ data class EstimatedGrade(
     val userId: Int,
     val grade: Int,
     @SerialName("create_time")
-    val createTime: Instant2,
+    val createTime: Instant,
 ) {
     companion object;
 }

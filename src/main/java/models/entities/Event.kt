@@ -1,12 +1,13 @@
 package models.entities
 
+import kotlinx.datetime.Instant
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonClassDiscriminator
 
 @Serializable
 @JsonClassDiscriminator(discriminator = "type")
 sealed interface Event {
-    val createTime: Instant2
+    val date: Instant
 
     companion object;
 }

@@ -1,6 +1,6 @@
 package models.entities
 
-import datetime.Instant2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,5 +12,5 @@ import kotlinx.serialization.Serializable
 data class FavoriteTop(
     @SerialName("user_id") val userId: Int,
     @SerialName("top_id") val topId: Int,
-    @SerialName("create_time") val createTime: Instant2
+    @SerialName("create_time") val createTime: Instant
 )

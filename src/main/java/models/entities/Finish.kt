@@ -1,6 +1,6 @@
 package models.entities
 
-import datetime.Instant2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,5 +13,5 @@ data class Finish(
     @SerialName("top_id") val topId: Int,
     @SerialName("user_id") val userId: Int,
     @SerialName("type") val type: TopType,
-    @SerialName("create_time") val createTime: Instant2
+    @SerialName("create_time") val createTime: Instant
 )

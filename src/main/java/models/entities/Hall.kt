@@ -1,6 +1,6 @@
 package models.entities
 
-import datetime.Instant2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -20,5 +20,5 @@ data class Hall(
     val lon: Float?,
     val url: String?,
     val description: String,
-    @SerialName("create_time") val createTime: Instant2
+    @SerialName("create_time") val createTime: Instant
 )

@@ -1,6 +1,6 @@
 package models.entities
 
-import ho.d_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -15,5 +15,5 @@ data class Sector(
     @SerialName("user_id") val userId: Int?,
     @SerialName("type") val type: Int,
     @SerialName("name") val name: String,
-    @SerialName("create_time") val createTime: d_2,
+    @SerialName("create_time") val createTime: Instant,
 )

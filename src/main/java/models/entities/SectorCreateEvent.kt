@@ -1,6 +1,6 @@
 package models.entities
 
-import ho.d_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,7 +10,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("CREATE_SECTOR")
 data class SectorCreateEvent(
-    @SerialName("date") override val date: d_2,
+    @SerialName("date") override val date: Instant,
     @SerialName("sector") val sector: Sector,
-    @SerialName("user") override val user: User?,
-) : Event, HasUser
+    @SerialName("user") @get:JvmName("user") val user: User?,
+) : Event, HasUser {
+    override fun getUser(): User? = user
+}

@@ -1,6 +1,6 @@
 package models.entities
 
-import ho.d_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -20,7 +20,7 @@ data class Top(
     val title: String,
     val status: PublishStatus,
     @SerialName("create_time")
-    val createTime: d_2,
+    val createTime: Instant,
     @SerialName("delete_time")
-    val deleteTime: d_2?,
+    val deleteTime: Instant?,
 )

@@ -1,6 +1,6 @@
 package models.entities
 
-import ho.d_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,7 +16,7 @@ data class TopChange(
     @SerialName("user_id")
     val userId: Int?,
     @SerialName("create_time")
-    val createTime: d_2,
+    val createTime: Instant,
     val column: String,
     @SerialName("json_before")
     val jsonBefore: String,

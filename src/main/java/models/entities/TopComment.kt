@@ -1,9 +1,9 @@
 package models.entities
 
-import ho.d_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import no.b_2
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 
 /**
  * JSON keys are snake_case via SerialName; create_time is read through b_2.
@@ -13,7 +13,7 @@ data class TopComment(
     val id: Int,
     @SerialName(value = "user_id") val userId: Int,
     @SerialName(value = "top_id") val topId: Int,
-    @Serializable(with = b_2::class)
-    @SerialName(value = "create_time") val createTime: d_2,
+    @Serializable(with = InstantIso8601Serializer::class)
+    @SerialName(value = "create_time") val createTime: Instant,
     val text: String
 )

@@ -1,14 +1,14 @@
 package models.entities
 
-import ho.d_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import no.b_2
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 
 // The "type" class discriminator is inherited from Event.
 @Serializable
 data class UnknownEvent(
-    @Serializable(with = b_2::class)
-    @SerialName(value = "date") override val date: d_2,
+    @Serializable(with = InstantIso8601Serializer::class)
+    @SerialName(value = "date") override val date: Instant,
     val type: String
 ) : Event

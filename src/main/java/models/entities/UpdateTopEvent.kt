@@ -1,6 +1,6 @@
 package models.entities
 
-import ho.d_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,10 +10,12 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("UPDATE_TOP")
 data class UpdateTopEvent(
-    @SerialName("date") val date: d_2,
+    @SerialName("date") override val date: Instant,
     @SerialName("top_change") val topChange: TopChange,
     @SerialName("top") val top: Top,
-    @SerialName("user") override val user: User?
+    @SerialName("user") @get:JvmName("user") val user: User?
 ) : Event, HasUser {
-    override fun createTime(): d_2 = date
+    override fun getUser(): User? = user
+
+    fun createTime(): Instant = date
 }

@@ -1,5 +1,6 @@
 package models.entities
 
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,7 +14,7 @@ data class ValreRa(
     val grade: Int,
     val title: String,
     @SerialName("create_time")
-    val createTime: Instant2
+    val createTime: Instant
 ) {
     /**
      * Empty companion lets extension functions be called as ValreRa.name().
