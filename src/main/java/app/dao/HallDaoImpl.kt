@@ -12,7 +12,7 @@ import app.converter.InstantConverter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.datetime.Instant
 import models.entities.Hall
-import models.entities.HallStatDto
+import models.entities.HallStats
 import ru.welbezo.domain.entity.HallWithStats
 
 /**
@@ -28,7 +28,7 @@ public class HallDaoImpl constructor(
    */
   private fun fillStats(
     _connection: SQLiteConnection,
-    tmpMap: LongSparseArray<HallStatDto?>,
+    tmpMap: LongSparseArray<HallStats?>,
   ) {
     if (tmpMap.isEmpty()) {
       return
@@ -63,7 +63,7 @@ public class HallDaoImpl constructor(
         val _tmpKey: Long = _stmt.getLong(_itemKeyIndex)
         // Rows for ids that were not requested are ignored.
         if (tmpMap.containsKey(_tmpKey)) {
-          val _tmpRelation: HallStatDto
+          val _tmpRelation: HallStats
           val _tmpHallId: Int
           // Columns are read by position, which relies on the SELECT listing hall_id, tops_count
           // and sectors_count in that order.
@@ -72,7 +72,7 @@ public class HallDaoImpl constructor(
           _tmpTopsCount = _stmt.getLong(1).toInt()
           val _tmpSectorsCount: Int
           _tmpSectorsCount = _stmt.getLong(2).toInt()
-          _tmpRelation = HallStatDto(_tmpHallId,_tmpTopsCount,_tmpSectorsCount)
+          _tmpRelation = HallStats(_tmpHallId,_tmpTopsCount,_tmpSectorsCount)
           tmpMap.put(_tmpKey, _tmpRelation)
         }
       }
@@ -81,7 +81,7 @@ public class HallDaoImpl constructor(
     }
   }
 
-  private fun fillStatsUnit(_connection: SQLiteConnection, map: LongSparseArray<HallStatDto?>) {
+  private fun fillStatsUnit(_connection: SQLiteConnection, map: LongSparseArray<HallStats?>) {
     fillStats(_connection, map)
   }
 
@@ -105,7 +105,7 @@ public class HallDaoImpl constructor(
         val _columnIndexOfUrl = getColumnIndexOrThrow(_stmt, "url")
         val _columnIndexOfDescription = getColumnIndexOrThrow(_stmt, "description")
         val _columnIndexOfCreateTime = getColumnIndexOrThrow(_stmt, "create_time")
-        val _collectionStats: LongSparseArray<HallStatDto?> = LongSparseArray<HallStatDto?>()
+        val _collectionStats: LongSparseArray<HallStats?> = LongSparseArray<HallStats?>()
         // The first pass only collects hall ids, so stats for all of them can then be fetched at
         // once.
         while (_stmt.step()) {
@@ -173,7 +173,7 @@ public class HallDaoImpl constructor(
           val _key_1: Long
           _key_1 = _stmt.getLong(_columnIndexOfId)
           // Null when the hall has no stats row.
-          val _tmpRelation: HallStatDto? = _collectionStats[_key_1]
+          val _tmpRelation: HallStats? = _collectionStats[_key_1]
           _item = HallWithStats(_tmpHall,_tmpRelation)
           _result.add(_item)
         }

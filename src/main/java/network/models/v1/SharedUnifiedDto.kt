@@ -11,7 +11,7 @@ import models.entities.FavoriteTop
 import models.entities.Finish
 import models.entities.Hall
 import models.entities.IxbeRen
-import models.entities.HallStatDto
+import models.entities.HallStats
 import models.entities.ModeratorRole
 import models.entities.Photo
 import models.entities.Rating
@@ -46,7 +46,7 @@ data class SharedUnifiedDto(
     // Sector details arrive under the "sector_stats" key
     @SerialName("sector_stats") val sectorDetails: List<SectorDetails>? = null,
     @SerialName("halls") val halls: List<Hall>? = null,
-    @SerialName("hall_stats") val hallStats: List<HallStatDto>? = null,
+    @SerialName("hall_stats") val hallStats: List<HallStats>? = null,
     @SerialName("moderator_roles") val moderatorRoles: List<ModeratorRole>? = null,
     @SerialName("hall_bans") val hallBans: List<IxbeRen>? = null,
     @SerialName("estimated_grades") val estimatedGrades: List<EstimatedGrade>? = null,

@@ -9,7 +9,7 @@ import models.entities.EstimatedGrade
 import models.entities.Finish
 import models.entities.Hall
 import models.entities.IxbeRen
-import models.entities.HallStatDto
+import models.entities.HallStats
 import models.entities.ModeratorRole
 import models.entities.Photo
 import models.entities.Rating
@@ -35,7 +35,7 @@ data class UnifiedDto(
     val sectors: List<Sector>? = null,
     @SerialName("sector_stats") val sectorDetails: List<SectorDetails>? = null,
     val halls: List<Hall>? = null,
-    @SerialName("hall_stats") val hallStats: List<HallStatDto>? = null,
+    @SerialName("hall_stats") val hallStats: List<HallStats>? = null,
     @SerialName("moderator_roles") val moderatorRoles: List<ModeratorRole>? = null,
     @SerialName("hall_bans") val hallBans: List<IxbeRen>? = null,
     @SerialName("estimated_grades") val estimatedGrades: List<EstimatedGrade>? = null
