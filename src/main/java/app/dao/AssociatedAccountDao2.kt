@@ -1,5 +1,6 @@
 package app.dao
 
+import kotlin.reflect.KClass
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -8,12 +9,12 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.converters.AuthProviderConverter
-import app.converters.InstantConverter
+import converters.AuthProviderConverter
+import converters.InstantConverter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.datetime.Instant
 import models.entities.AssociatedAccount
-import models.entities.AuthProvider
+import models.entities.Provider
 
 /**
  * DAO over associated_account. Delete and update both match rows on user_id, provider and
@@ -151,7 +152,7 @@ internal class AssociatedAccountDao2(
    */
   public override suspend fun insertAll(entities: List<AssociatedAccount>): Unit =
       performSuspending(__db, false, true, { _connection ->
-    AssociatedAccountDao2.insertAllIgnoreOnConnection(this, entities, _connection)
+    AssociatedAccountDao2.insertAllReplaceOnConnection(this, entities, _connection)
   })
 
   public override suspend fun update(entity: AssociatedAccount) {
@@ -196,7 +197,7 @@ internal class AssociatedAccountDao2(
   }
 
   public companion object {
-    public fun empty(): List<AssociatedAccount> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     private fun updateAllOnConnection(
       this_: AssociatedAccountDao2,
@@ -218,12 +219,12 @@ internal class AssociatedAccountDao2(
       }
     }
 
-    private fun insertAllIgnoreOnConnection(
+    private fun insertAllReplaceOnConnection(
       this_: AssociatedAccountDao2,
       entities: List<AssociatedAccount>,
       connection: SQLiteConnection,
     ) {
-      this_.__insertOrIgnoreAdapter.insert(connection, entities)
+      this_.__insertOrReplaceAdapter.insert(connection, entities)
     }
 
     private fun insertIgnoreOnConnection(
@@ -259,7 +260,7 @@ internal class AssociatedAccountDao2(
           val _item: AssociatedAccount
           val _tmpUserId: Long
           _tmpUserId = _stmt.getLong(_columnIndexOfUserId)
-          val _tmpProvider: AuthProvider
+          val _tmpProvider: Provider
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfProvider)) {
             _tmp = null
@@ -267,7 +268,7 @@ internal class AssociatedAccountDao2(
             _tmp = _stmt.getText(_columnIndexOfProvider)
           }
           // A null result here makes the whole query throw rather than skip the row.
-          val _tmp_2: AuthProvider? = this_.__authProviderConverter.toProvider(_tmp)
+          val _tmp_2: Provider? = this_.__authProviderConverter.toProvider(_tmp)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'ru.welbezo.models.entities.AuthProvider', but it was NULL.")
           } else {

@@ -17,9 +17,9 @@ import models.entities.Country
  * reopen a connection for each call.
  */
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
-public class CountryDao(
+public class CountryDaoImpl(
     __db: RoomDatabase,
-) : CountryCodeDao() {
+) : CountryDao() {
     private val __db: RoomDatabase
 
     private val __updateAdapterOfCountry: EntityDeleteOrUpdateAdapter<Country>
@@ -99,10 +99,9 @@ public class CountryDao(
     }
 
     override suspend fun insertAll(items: List<Country>) {
-        // All items go in one transaction. Any item whose key clashes is skipped while the others
-        // are still inserted.
+        // All items go in one transaction. An item whose key is already stored replaces that row.
         return performSuspending(__db, false, true) { _connection ->
-            __insertAdapterOfCountry.insert(_connection, items)
+            __insertAdapterOfCountry_1.insert(_connection, items)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.dao
 
+import kotlin.reflect.KClass
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -77,7 +78,7 @@ internal class CountryStatsDao2(
 
   /**
    * Inserts the whole list in one write transaction. Rows whose country_id already exists are
-   * skipped, not replaced.
+   * replaced.
    */
   public override suspend fun insertAll(entities: List<CountryStats>): Unit =
       performSuspending(__db, false, true, { _connection ->
@@ -117,14 +118,14 @@ internal class CountryStatsDao2(
   }
 
   public companion object {
-    public fun empty(): List<CountryStats> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     private fun insertAllOnConnection(
       this_: CountryStatsDao2,
       entities: List<CountryStats>,
       connection: SQLiteConnection,
     ) {
-      this_.__insertOrIgnoreAdapter.insert(connection, entities)
+      this_.__insertOrReplaceAdapter.insert(connection, entities)
     }
 
     private fun insertIgnoreOnConnection(

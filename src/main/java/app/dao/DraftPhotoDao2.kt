@@ -1,56 +1,59 @@
 package app.dao
 
+import kotlin.reflect.KClass
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import androidx.room.RoomDatabase
-import f6.c_2
-import f6.d_2
-import k6.b_2
-import k6.l_2
 import models.entities.DraftPhoto
 
 /**
- * Room DAO for `draft_photo`. photoId maps to the `id` column, and description is the only
+ * Room DAO for `draft_photo`. id maps to the `id` column, and description is the only
  * nullable field.
  */
 @Suppress("UNCHECKED_CAST")
 class DraftPhotoDao2(
   private val db: RoomDatabase,
-) : DraftPhotoDaoBase() {
-  private val insertAdapter: d_2<DraftPhoto> = InsertAdapter()
+) : DraftPhotoDao() {
+  private val insertAdapter: EntityInsertAdapter<DraftPhoto> = InsertAdapter()
 
-  private val insertOrIgnoreAdapter: d_2<DraftPhoto> = InsertOrIgnoreAdapter()
+  private val insertOrIgnoreAdapter: EntityInsertAdapter<DraftPhoto> = InsertOrIgnoreAdapter()
 
-  private val deleteAdapter: c_2<DraftPhoto> = DeleteAdapter()
+  private val deleteAdapter: EntityDeleteOrUpdateAdapter<DraftPhoto> = DeleteAdapter()
 
-  private val updateAdapter: c_2<DraftPhoto> = UpdateAdapter()
+  private val updateAdapter: EntityDeleteOrUpdateAdapter<DraftPhoto> = UpdateAdapter()
 
   override suspend fun insertPhotosIgnoring(list: List<DraftPhoto>) {
-    b_2.c(db, false, true) { _connection ->
+    performSuspending(db, false, true) { _connection ->
       insertPhotosIgnoring(this, list, _connection)
     }
   }
 
   override suspend fun updatePhotos(list: List<DraftPhoto>) {
-    b_2.c(db, false, true) { _connection ->
+    performSuspending(db, false, true) { _connection ->
       updatePhotos(this, list, _connection)
     }
   }
 
   override suspend fun deleteByTopId(topId: Long) {
-    b_2.c(db, false, true) { _connection ->
+    performSuspending(db, false, true) { _connection ->
       deleteByTopId(topId, _connection)
     }
   }
 
-  override suspend fun listByTopId(topId: Long): List<DraftPhoto> = b_2.c(db, true, false) { _connection ->
+  override suspend fun listByTopId(topId: Long): List<DraftPhoto> = performSuspending(db, true, false) { _connection ->
     listByTopId(topId, _connection)
   }
 
-  override suspend fun listLocalUrls(): List<String> = b_2.c(db, true, false) { _connection ->
+  override suspend fun listLocalUrls(): List<String> = performSuspending(db, true, false) { _connection ->
     listLocalUrls(_connection)
   }
 
   override suspend fun updatePhoto(photo: DraftPhoto) {
-    b_2.c(db, false, true) { _connection ->
+    performSuspending(db, false, true) { _connection ->
       updatePhoto(this, photo, _connection)
     }
   }
@@ -59,108 +62,108 @@ class DraftPhotoDao2(
    * This goes through the REPLACE adapter, so an existing photo with the same id is overwritten,
    * not kept.
    */
-  override suspend fun insertPhotoReturningId(photo: DraftPhoto): Long = b_2.c(db, false, true) { _connection ->
+  override suspend fun insertPhotoReturningId(photo: DraftPhoto): Long = performSuspending(db, false, true) { _connection ->
     insertAndReturnId(this, photo, _connection)
   }
 
   override suspend fun insertPhotoIgnoring(photo: DraftPhoto) {
-    b_2.c(db, false, true) { _connection ->
+    performSuspending(db, false, true) { _connection ->
       insertIgnoringPhoto(this, photo, _connection)
     }
   }
 
-  private class InsertAdapter() : d_2<DraftPhoto>() {
+  private class InsertAdapter() : EntityInsertAdapter<DraftPhoto>() {
     /**
-     * nullif turns a photoId of 0 into NULL, so 0 means "no id yet": photoId 0 binds NULL, photoId
+     * nullif turns an id of 0 into NULL, so 0 means "no id yet": id 0 binds NULL, id
      * 7 binds 7. OR REPLACE overwrites a row that conflicts on a unique constraint.
      */
-    override fun b(): String =
+    override fun createQuery(): String =
         "INSERT OR REPLACE INTO `draft_photo` (`id`,`top_id`,`order`,`url`,`description`) VALUES (nullif(?, 0),?,?,?,?)"
 
-    override fun a(statement: m6.d_2, entity: DraftPhoto) {
-      statement.t(1, entity.photoId)
-      statement.t(2, entity.topId)
-      statement.t(3, entity.order.toLong())
-      statement.z(4, entity.url)
+    override fun bind(statement: SQLiteStatement, entity: DraftPhoto) {
+      statement.bindLong(1, entity.id)
+      statement.bindLong(2, entity.topId)
+      statement.bindLong(3, entity.order.toLong())
+      statement.bindText(4, entity.url)
       val _tmpDescription: String? = entity.description
       // A null description is bound as SQL NULL rather than as text.
       if (_tmpDescription == null) {
-        statement.y(5)
+        statement.bindNull(5)
       } else {
-        statement.z(5, _tmpDescription)
+        statement.bindText(5, _tmpDescription)
       }
     }
   }
 
-  private class InsertOrIgnoreAdapter() : d_2<DraftPhoto>() {
+  private class InsertOrIgnoreAdapter() : EntityInsertAdapter<DraftPhoto>() {
     /**
      * Same 0-to-NULL rule as the REPLACE insert, but a conflicting row is skipped silently instead
      * of overwritten.
      */
-    override fun b(): String =
+    override fun createQuery(): String =
         "INSERT OR IGNORE INTO `draft_photo` (`id`,`top_id`,`order`,`url`,`description`) VALUES (nullif(?, 0),?,?,?,?)"
 
-    override fun a(statement: m6.d_2, entity: DraftPhoto) {
-      statement.t(1, entity.photoId)
-      statement.t(2, entity.topId)
-      statement.t(3, entity.order.toLong())
-      statement.z(4, entity.url)
+    override fun bind(statement: SQLiteStatement, entity: DraftPhoto) {
+      statement.bindLong(1, entity.id)
+      statement.bindLong(2, entity.topId)
+      statement.bindLong(3, entity.order.toLong())
+      statement.bindText(4, entity.url)
       val _tmpDescription: String? = entity.description
       if (_tmpDescription == null) {
-        statement.y(5)
+        statement.bindNull(5)
       } else {
-        statement.z(5, _tmpDescription)
+        statement.bindText(5, _tmpDescription)
       }
     }
   }
 
-  private class DeleteAdapter() : c_2<DraftPhoto>() {
-    override fun b(): String = "DELETE FROM `draft_photo` WHERE `id` = ?"
+  private class DeleteAdapter() : EntityDeleteOrUpdateAdapter<DraftPhoto>() {
+    override fun createQuery(): String = "DELETE FROM `draft_photo` WHERE `id` = ?"
 
-    override fun a(statement: m6.d_2, entity: DraftPhoto) {
-      statement.t(1, entity.photoId)
+    override fun bind(statement: SQLiteStatement, entity: DraftPhoto) {
+      statement.bindLong(1, entity.id)
     }
   }
 
-  private class UpdateAdapter() : c_2<DraftPhoto>() {
+  private class UpdateAdapter() : EntityDeleteOrUpdateAdapter<DraftPhoto>() {
     /**
-     * Unlike the inserts, there is no nullif here. photoId is bound as is, and the sixth
-     * placeholder selects the row, so a photoId of 0 matches only a row whose id really is 0.
+     * Unlike the inserts, there is no nullif here. id is bound as is, and the sixth
+     * placeholder selects the row, so an id of 0 matches only a row whose id really is 0.
      */
-    override fun b(): String =
+    override fun createQuery(): String =
         "UPDATE OR ABORT `draft_photo` SET `id` = ?,`top_id` = ?,`order` = ?,`url` = ?,`description` = ? WHERE `id` = ?"
 
-    override fun a(statement: m6.d_2, entity: DraftPhoto) {
-      statement.t(1, entity.photoId)
-      statement.t(2, entity.topId)
-      statement.t(3, entity.order.toLong())
-      statement.z(4, entity.url)
+    override fun bind(statement: SQLiteStatement, entity: DraftPhoto) {
+      statement.bindLong(1, entity.id)
+      statement.bindLong(2, entity.topId)
+      statement.bindLong(3, entity.order.toLong())
+      statement.bindText(4, entity.url)
       val _tmpDescription: String? = entity.description
       if (_tmpDescription == null) {
-        statement.y(5)
+        statement.bindNull(5)
       } else {
-        statement.z(5, _tmpDescription)
+        statement.bindText(5, _tmpDescription)
       }
-      statement.t(6, entity.photoId)
+      statement.bindLong(6, entity.id)
     }
   }
 
   companion object {
-    private fun listByTopId(topId: Long, _connection: m6.a_2): List<DraftPhoto> {
+    private fun listByTopId(topId: Long, _connection: SQLiteConnection): List<DraftPhoto> {
       // `order` needs backticks because ORDER is an SQL keyword. Photos come back sorted by it,
       // and the result is an empty list when none match.
       val _sql: String = "SELECT * FROM draft_photo WHERE top_id=? ORDER BY `order`"
-      val _stmt: m6.d_2 = _connection.d(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.t(_argIndex, topId)
-        val _cursorIndexOfPhotoId: Int = l_2.d(_stmt, "id")
-        val _cursorIndexOfTopId: Int = l_2.d(_stmt, "top_id")
-        val _cursorIndexOfOrder: Int = l_2.d(_stmt, "order")
-        val _cursorIndexOfUrl: Int = l_2.d(_stmt, "url")
-        val _cursorIndexOfDescription: Int = l_2.d(_stmt, "description")
+        _stmt.bindLong(_argIndex, topId)
+        val _cursorIndexOfPhotoId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _cursorIndexOfTopId: Int = getColumnIndexOrThrow(_stmt, "top_id")
+        val _cursorIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "order")
+        val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+        val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
         val _result: MutableList<DraftPhoto> = mutableListOf()
-        while (_stmt.B()) {
+        while (_stmt.step()) {
           val _item: DraftPhoto
           val _tmpPhotoId: Long
           _tmpPhotoId = _stmt.getLong(_cursorIndexOfPhotoId)
@@ -170,15 +173,15 @@ class DraftPhotoDao2(
           // toInt keeps the low 32 bits, so an order value outside Int range wraps.
           _tmpOrder = _stmt.getLong(_cursorIndexOfOrder).toInt()
           val _tmpUrl: String
-          _tmpUrl = _stmt.A(_cursorIndexOfUrl)
+          _tmpUrl = _stmt.getText(_cursorIndexOfUrl)
           val _tmpDescription: String?
           if (_stmt.isNull(_cursorIndexOfDescription)) {
             _tmpDescription = null
           } else {
-            _tmpDescription = _stmt.A(_cursorIndexOfDescription)
+            _tmpDescription = _stmt.getText(_cursorIndexOfDescription)
           }
           _item = DraftPhoto(
-            photoId = _tmpPhotoId,
+            id = _tmpPhotoId,
             topId = _tmpTopId,
             order = _tmpOrder,
             url = _tmpUrl,
@@ -192,14 +195,14 @@ class DraftPhotoDao2(
       }
     }
 
-    private fun listLocalUrls(_connection: m6.a_2): List<String> {
+    private fun listLocalUrls(_connection: SQLiteConnection): List<String> {
       val _sql: String = "SELECT url FROM draft_photo WHERE url LIKE 'file://%'"
-      val _stmt: m6.d_2 = _connection.d(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _result: MutableList<String> = mutableListOf()
-        while (_stmt.B()) {
+        while (_stmt.step()) {
           val _item: String
-          _item = _stmt.A(0)
+          _item = _stmt.getText(0)
           _result.add(_item)
         }
         return _result
@@ -208,38 +211,38 @@ class DraftPhotoDao2(
       }
     }
 
-    private fun updatePhotos(dao: DraftPhotoDao2, list: List<DraftPhoto>, _connection: m6.a_2) {
-      dao.updateAdapter.d(_connection, list)
+    private fun updatePhotos(dao: DraftPhotoDao2, list: List<DraftPhoto>, _connection: SQLiteConnection) {
+      dao.updateAdapter.handleMultiple(_connection, list)
     }
 
-    private fun deleteByTopId(topId: Long, _connection: m6.a_2) {
+    private fun deleteByTopId(topId: Long, _connection: SQLiteConnection) {
       // Deletes all photos under the top id. When none match, this is a no-op.
       val _sql: String = "DELETE FROM draft_photo WHERE top_id=?"
-      val _stmt: m6.d_2 = _connection.d(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.t(_argIndex, topId)
-        _stmt.B()
+        _stmt.bindLong(_argIndex, topId)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
     }
 
-    private fun updatePhoto(dao: DraftPhotoDao2, photo: DraftPhoto, _connection: m6.a_2) {
-      dao.updateAdapter.c(_connection, photo)
+    private fun updatePhoto(dao: DraftPhotoDao2, photo: DraftPhoto, _connection: SQLiteConnection) {
+      dao.updateAdapter.handle(_connection, photo)
     }
 
-    private fun insertAndReturnId(dao: DraftPhotoDao2, photo: DraftPhoto, _connection: m6.a_2): Long =
-        dao.insertAdapter.e(_connection, photo)
+    private fun insertAndReturnId(dao: DraftPhotoDao2, photo: DraftPhoto, _connection: SQLiteConnection): Long =
+        dao.insertAdapter.insertAndReturnId(_connection, photo)
 
-    private fun insertPhotosIgnoring(dao: DraftPhotoDao2, list: List<DraftPhoto>, _connection: m6.a_2) {
-      dao.insertOrIgnoreAdapter.c(_connection, list)
+    private fun insertPhotosIgnoring(dao: DraftPhotoDao2, list: List<DraftPhoto>, _connection: SQLiteConnection) {
+      dao.insertOrIgnoreAdapter.insert(_connection, list)
     }
 
-    private fun insertIgnoringPhoto(dao: DraftPhotoDao2, photo: DraftPhoto, _connection: m6.a_2) {
-      dao.insertOrIgnoreAdapter.d(_connection, photo)
+    private fun insertIgnoringPhoto(dao: DraftPhotoDao2, photo: DraftPhoto, _connection: SQLiteConnection) {
+      dao.insertOrIgnoreAdapter.insert(_connection, photo)
     }
 
-    fun emptyList(): List<DraftPhoto> = kotlin.collections.emptyList()
+    fun getRequiredConverters(): List<KClass<*>> = kotlin.collections.emptyList()
   }
 }

@@ -1,14 +1,20 @@
 package app.dao
 
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
+import kotlinx.datetime.Instant
 import androidx.room.RoomDatabase
 import converters.InstantConverter
-import k6.b_2
-import k6.l_2
 import kotlin.reflect.KClass
 import models.entities.EstimatedGrade
 
 /**
- * Maps EstimatedGrade to the estimated_grade table, with gradeId stored in the id column. Every
+ * Maps EstimatedGrade to the estimated_grade table, with its id stored in the id column. Every
  * update and delete statement below matches rows on that column.
  */
 @Suppress(names = ["UNCHECKED_CAST"])
@@ -19,73 +25,73 @@ public class EstimatedGradeDaoImpl(
 
   private val __converter: InstantConverter = InstantConverter()
 
-  private val __insertAdapterOfEstimatedGrade: f6.d_2<EstimatedGrade>
+  private val __insertAdapterOfEstimatedGrade: EntityInsertAdapter<EstimatedGrade>
 
-  private val __insertIgnoreAdapterOfEstimatedGrade: f6.d_2<EstimatedGrade>
+  private val __insertIgnoreAdapterOfEstimatedGrade: EntityInsertAdapter<EstimatedGrade>
 
-  private val __deleteAdapterOfEstimatedGrade: f6.c_2<EstimatedGrade>
+  private val __deleteAdapterOfEstimatedGrade: EntityDeleteOrUpdateAdapter<EstimatedGrade>
 
-  private val __updateAdapterOfEstimatedGrade: f6.c_2<EstimatedGrade>
+  private val __updateAdapterOfEstimatedGrade: EntityDeleteOrUpdateAdapter<EstimatedGrade>
   init {
     this.__db = __db
-    this.__insertAdapterOfEstimatedGrade = object : f6.d_2<EstimatedGrade>() {
-      protected override fun b(): String =
+    this.__insertAdapterOfEstimatedGrade = object : EntityInsertAdapter<EstimatedGrade>() {
+      protected override fun createQuery(): String =
           "INSERT OR REPLACE INTO `estimated_grade` (`id`,`top_id`,`user_id`,`grade`,`create_time`) VALUES (?,?,?,?,?)"
 
       // Positions 1 to 5 follow the column order in the SQL above, so reordering only one of the
       // two puts values into the wrong columns.
-      protected override fun a(statement: m6.d_2, entity: EstimatedGrade) {
-        statement.t(1, entity.gradeId.toLong())
-        statement.t(2, entity.topId.toLong())
-        statement.t(3, entity.userId.toLong())
-        statement.t(4, entity.grade.toLong())
-        val _tmpCreateTime: String? = __converter.toText(entity.createTime)
+      protected override fun bind(statement: SQLiteStatement, entity: EstimatedGrade) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.topId.toLong())
+        statement.bindLong(3, entity.userId.toLong())
+        statement.bindLong(4, entity.grade.toLong())
+        val _tmpCreateTime: String? = __converter.fromInstant(entity.createTime)
         // A null from toText takes its own branch here. A row written this way cannot be read back
         // by the observe methods, which require create_time to convert to a non-null value.
         if (_tmpCreateTime == null) {
-          statement.y(5)
+          statement.bindNull(5)
         } else {
-          statement.z(5, _tmpCreateTime)
+          statement.bindText(5, _tmpCreateTime)
         }
       }
     }
-    this.__insertIgnoreAdapterOfEstimatedGrade = object : f6.d_2<EstimatedGrade>() {
-      protected override fun b(): String =
+    this.__insertIgnoreAdapterOfEstimatedGrade = object : EntityInsertAdapter<EstimatedGrade>() {
+      protected override fun createQuery(): String =
           "INSERT OR IGNORE INTO `estimated_grade` (`id`,`top_id`,`user_id`,`grade`,`create_time`) VALUES (?,?,?,?,?)"
 
-      protected override fun a(statement: m6.d_2, entity: EstimatedGrade) {
-        statement.t(1, entity.gradeId.toLong())
-        statement.t(2, entity.topId.toLong())
-        statement.t(3, entity.userId.toLong())
-        statement.t(4, entity.grade.toLong())
-        val _tmpCreateTime: String? = __converter.toText(entity.createTime)
+      protected override fun bind(statement: SQLiteStatement, entity: EstimatedGrade) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.topId.toLong())
+        statement.bindLong(3, entity.userId.toLong())
+        statement.bindLong(4, entity.grade.toLong())
+        val _tmpCreateTime: String? = __converter.fromInstant(entity.createTime)
         if (_tmpCreateTime == null) {
-          statement.y(5)
+          statement.bindNull(5)
         } else {
-          statement.z(5, _tmpCreateTime)
+          statement.bindText(5, _tmpCreateTime)
         }
       }
     }
     this.__deleteAdapterOfEstimatedGrade = EstimatedGradeDeleteAdapter()
-    this.__updateAdapterOfEstimatedGrade = object : f6.c_2<EstimatedGrade>()
+    this.__updateAdapterOfEstimatedGrade = object : EntityDeleteOrUpdateAdapter<EstimatedGrade>()
         {
-      protected override fun b(): String =
+      protected override fun createQuery(): String =
           "UPDATE OR ABORT `estimated_grade` SET `id` = ?,`top_id` = ?,`user_id` = ?,`grade` = ?,`create_time` = ? WHERE `id` = ?"
 
-      protected override fun a(statement: m6.d_2, entity: EstimatedGrade) {
-        statement.t(1, entity.gradeId.toLong())
-        statement.t(2, entity.topId.toLong())
-        statement.t(3, entity.userId.toLong())
-        statement.t(4, entity.grade.toLong())
-        val _tmpCreateTime: String? = __converter.toText(entity.createTime)
+      protected override fun bind(statement: SQLiteStatement, entity: EstimatedGrade) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.topId.toLong())
+        statement.bindLong(3, entity.userId.toLong())
+        statement.bindLong(4, entity.grade.toLong())
+        val _tmpCreateTime: String? = __converter.fromInstant(entity.createTime)
         if (_tmpCreateTime == null) {
-          statement.y(5)
+          statement.bindNull(5)
         } else {
-          statement.z(5, _tmpCreateTime)
+          statement.bindText(5, _tmpCreateTime)
         }
-        // Position 6 is the WHERE key and repeats gradeId, so an update cannot move a row to a new
+        // Position 6 is the WHERE key and repeats id, so an update cannot move a row to a new
         // id. An entity whose id has no row changes nothing.
-        statement.t(6, entity.gradeId.toLong())
+        statement.bindLong(6, entity.id.toLong())
       }
     }
   }
@@ -95,14 +101,14 @@ public class EstimatedGradeDaoImpl(
    * stored one. No error is raised.
    */
   public override suspend fun insert(g: EstimatedGrade) {
-    b_2.c(__db, false, true) { _connection ->
-      __insertIgnoreAdapterOfEstimatedGrade.d(_connection, g)
+    performSuspending(__db, false, true) { _connection ->
+      __insertIgnoreAdapterOfEstimatedGrade.insert(_connection, g)
     }
   }
 
   public override suspend fun insertAll(list: List<EstimatedGrade>) {
-    b_2.c(__db, false, true) { _connection ->
-      __insertIgnoreAdapterOfEstimatedGrade.c(_connection, list)
+    performSuspending(__db, false, true) { _connection ->
+      __insertAdapterOfEstimatedGrade.insert(_connection, list)
     }
   }
 
@@ -111,14 +117,14 @@ public class EstimatedGradeDaoImpl(
    * skipping the row.
    */
   public override suspend fun update(g: EstimatedGrade) {
-    b_2.c(__db, false, true) { _connection ->
-      __updateAdapterOfEstimatedGrade.c(_connection, g)
+    performSuspending(__db, false, true) { _connection ->
+      __updateAdapterOfEstimatedGrade.handle(_connection, g)
     }
   }
 
   public override suspend fun updateAll(list: List<EstimatedGrade>) {
-    b_2.c(__db, false, true) { _connection ->
-      __updateAdapterOfEstimatedGrade.d(_connection, list)
+    performSuspending(__db, false, true) { _connection ->
+      __updateAdapterOfEstimatedGrade.handleMultiple(_connection, list)
     }
   }
 
@@ -126,15 +132,15 @@ public class EstimatedGradeDaoImpl(
    * Removes every row that matches both ids. Matching no row is not an error.
    */
   public override suspend fun deleteByTopAndUser(topId: Int, userId: Int) {
-    b_2.c(__db, false, true) { _connection ->
+    performSuspending(__db, false, true) { _connection ->
       val _sql: String = "DELETE FROM estimated_grade WHERE top_id=? AND user_id=?"
-      val _stmt: m6.d_2 = _connection.d(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.t(_argIndex, topId.toLong())
+        _stmt.bindLong(_argIndex, topId.toLong())
         _argIndex = 2
-        _stmt.t(_argIndex, userId.toLong())
-        _stmt.B()
+        _stmt.bindLong(_argIndex, userId.toLong())
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -144,20 +150,20 @@ public class EstimatedGradeDaoImpl(
   /**
    * Returns an empty list when no row has this topId.
    */
-  public override fun observeByTop(topId: Int): yn.g_2<List<EstimatedGrade>> {
+  public override fun observeByTop(topId: Int): Flow<List<EstimatedGrade>> {
     val _sql: String = "SELECT * FROM estimated_grade WHERE top_id=?"
-    return h6.g_2.a(__db, false, arrayOf("estimated_grade")) { _connection ->
-      val _stmt: m6.d_2 = _connection.d(_sql)
+    return createFlow(__db, false, arrayOf("estimated_grade")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.t(_argIndex, topId.toLong())
-        val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-        val _columnIndexOfTopId: Int = l_2.d(_stmt, "top_id")
-        val _columnIndexOfUserId: Int = l_2.d(_stmt, "user_id")
-        val _columnIndexOfGrade: Int = l_2.d(_stmt, "grade")
-        val _columnIndexOfCreateTime: Int = l_2.d(_stmt, "create_time")
+        _stmt.bindLong(_argIndex, topId.toLong())
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfTopId: Int = getColumnIndexOrThrow(_stmt, "top_id")
+        val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+        val _columnIndexOfGrade: Int = getColumnIndexOrThrow(_stmt, "grade")
+        val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "create_time")
         val _result: MutableList<EstimatedGrade> = mutableListOf<EstimatedGrade>()
-        while (_stmt.B()) {
+        while (_stmt.step()) {
           val _item: EstimatedGrade
           val _tmpGradeId: Int
           // Stored integers are narrowed with toInt(), so values above Int.MAX_VALUE wrap:
@@ -169,14 +175,14 @@ public class EstimatedGradeDaoImpl(
           _tmpUserId = _stmt.getLong(_columnIndexOfUserId).toInt()
           val _tmpGrade: Int
           _tmpGrade = _stmt.getLong(_columnIndexOfGrade).toInt()
-          val _tmpCreateTime: ho.d_2
+          val _tmpCreateTime: Instant
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfCreateTime)) {
             _tmp = null
           } else {
-            _tmp = _stmt.A(_columnIndexOfCreateTime)
+            _tmp = _stmt.getText(_columnIndexOfCreateTime)
           }
-          val _tmp_1: ho.d_2? = __converter.fromString(_tmp)
+          val _tmp_1: Instant? = __converter.toInstant(_tmp)
           // A NULL create_time, or text that fromString turns into null, throws
           // IllegalStateException and fails the whole read, not just this row.
           if (_tmp_1 == null) {
@@ -194,25 +200,25 @@ public class EstimatedGradeDaoImpl(
     }
   }
 
-  public override fun observeByTopAndUser(topId: Int, userId: Int): yn.g_2<EstimatedGrade?> {
+  public override fun observeByTopAndUser(topId: Int, userId: Int): Flow<EstimatedGrade?> {
     val _sql: String = "SELECT * FROM estimated_grade WHERE top_id=? AND user_id=?"
-    return h6.g_2.a(__db, false, arrayOf("estimated_grade")) { _connection ->
-      val _stmt: m6.d_2 = _connection.d(_sql)
+    return createFlow(__db, false, arrayOf("estimated_grade")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.t(_argIndex, topId.toLong())
+        _stmt.bindLong(_argIndex, topId.toLong())
         _argIndex = 2
-        _stmt.t(_argIndex, userId.toLong())
-        val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-        val _columnIndexOfTopId: Int = l_2.d(_stmt, "top_id")
-        val _columnIndexOfUserId: Int = l_2.d(_stmt, "user_id")
-        val _columnIndexOfGrade: Int = l_2.d(_stmt, "grade")
-        val _columnIndexOfCreateTime: Int = l_2.d(_stmt, "create_time")
+        _stmt.bindLong(_argIndex, userId.toLong())
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfTopId: Int = getColumnIndexOrThrow(_stmt, "top_id")
+        val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+        val _columnIndexOfGrade: Int = getColumnIndexOrThrow(_stmt, "grade")
+        val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "create_time")
         // Only the first matching row is read, and the result is null when none match. The query
         // has no LIMIT or ORDER BY, so among duplicate topId and userId pairs which row wins is
         // not fixed.
         val _result: EstimatedGrade?
-        if (_stmt.B()) {
+        if (_stmt.step()) {
           val _tmpGradeId: Int
           _tmpGradeId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpTopId: Int
@@ -221,14 +227,14 @@ public class EstimatedGradeDaoImpl(
           _tmpUserId = _stmt.getLong(_columnIndexOfUserId).toInt()
           val _tmpGrade: Int
           _tmpGrade = _stmt.getLong(_columnIndexOfGrade).toInt()
-          val _tmpCreateTime: ho.d_2
+          val _tmpCreateTime: Instant
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfCreateTime)) {
             _tmp = null
           } else {
-            _tmp = _stmt.A(_columnIndexOfCreateTime)
+            _tmp = _stmt.getText(_columnIndexOfCreateTime)
           }
-          val _tmp_1: ho.d_2? = __converter.fromString(_tmp)
+          val _tmp_1: Instant? = __converter.toInstant(_tmp)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
           } else {

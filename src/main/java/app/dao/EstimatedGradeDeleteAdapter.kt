@@ -1,17 +1,17 @@
 package app.dao
 
-import f6.c_2
-import m6.d_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
 import models.entities.EstimatedGrade
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION"])
-public class EstimatedGradeDeleteAdapter() : c_2<EstimatedGrade>() {
-  protected override fun b(): String = "DELETE FROM `estimated_grade` WHERE `id` = ?"
+public class EstimatedGradeDeleteAdapter() : EntityDeleteOrUpdateAdapter<EstimatedGrade>() {
+  protected override fun createQuery(): String = "DELETE FROM `estimated_grade` WHERE `id` = ?"
 
   /**
-   * Only gradeId is read, so other stale fields never change which row is deleted.
+   * Only id is read, so other stale fields never change which row is deleted.
    */
-  protected override fun a(statement: d_2, entity: EstimatedGrade) {
-    statement.t(1, entity.gradeId.toLong())
+  protected override fun bind(statement: SQLiteStatement, entity: EstimatedGrade) {
+    statement.bindLong(1, entity.id.toLong())
   }
 }

@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import kotlinx.datetime.Instant
 import models.entities.Finish
-import models.entities.FinishType
+import models.entities.TopType
 
 /**
  * Every method reads or writes the `finish` table. Suspend writes run in a transaction, suspend
@@ -23,7 +23,7 @@ import models.entities.FinishType
 @Suppress("DEPRECATION")
 internal class FinishDaoImpl(
     __db: RoomDatabase,
-) : ValreRaDao2() {
+) : FinishDao() {
     /**
      * INSERT OR REPLACE means a new row that clashes with a unique or primary key on `finish`
      * deletes the old row and writes this one. Inserting twice for the same key therefore never
@@ -50,7 +50,7 @@ internal class FinishDaoImpl(
                 } else {
                     statement.bindLong(3, _tmpType.toLong())
                 }
-                val _tmpCreateTime: String? = instantConverter.toDatabaseValue(entity.createTime)
+                val _tmpCreateTime: String? = instantConverter.fromInstant(entity.createTime)
                 if (_tmpCreateTime == null) {
                     statement.bindNull(4)
                 } else {
@@ -110,13 +110,9 @@ internal class FinishDaoImpl(
         return _result
     }
 
-    /**
-     * The parameters come as userId then topId, but binding follows the SQL, where top_id is
-     * placeholder 1.
-     */
     public override suspend fun existsByTopAndUser(
-        userId: Int,
         topId: Int,
+        userId: Int,
     ): Boolean {
         val _result: Boolean = performSuspending(__db, true, false, { _connection ->
             val _sql: String = "SELECT 1 FROM finish WHERE top_id=? AND user_id=? LIMIT 1"
@@ -190,7 +186,7 @@ internal class FinishDaoImpl(
                     _tmpTopId = _stmt.getLong(_columnIndexOfTopId).toInt()
                     val _tmpUserId: Int
                     _tmpUserId = _stmt.getLong(_columnIndexOfUserId).toInt()
-                    val _tmpType: FinishType
+                    val _tmpType: TopType
                     val _tmp: Int?
                     if (_stmt.isNull(_columnIndexOfType)) {
                         _tmp = null
@@ -209,7 +205,7 @@ internal class FinishDaoImpl(
                         _tmp_1 = _stmt.getText(_columnIndexOfCreateTime)
                     }
                     // A NULL or unreadable create_time fails the whole emission in the same way.
-                    _tmpCreateTime = instantConverter.fromDatabaseValue(_tmp_1) ?: error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
+                    _tmpCreateTime = instantConverter.toInstant(_tmp_1) ?: error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
                     _item = Finish(_tmpTopId,_tmpUserId,_tmpType,_tmpCreateTime)
                     _result.add(_item)
                 }
@@ -239,7 +235,7 @@ internal class FinishDaoImpl(
                     _tmpTopId = _stmt.getLong(_columnIndexOfTopId).toInt()
                     val _tmpUserId: Int
                     _tmpUserId = _stmt.getLong(_columnIndexOfUserId).toInt()
-                    val _tmpType: FinishType
+                    val _tmpType: TopType
                     val _tmp: Int?
                     if (_stmt.isNull(_columnIndexOfType)) {
                         _tmp = null
@@ -254,7 +250,7 @@ internal class FinishDaoImpl(
                     } else {
                         _tmp_1 = _stmt.getText(_columnIndexOfCreateTime)
                     }
-                    _tmpCreateTime = instantConverter.fromDatabaseValue(_tmp_1) ?: error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
+                    _tmpCreateTime = instantConverter.toInstant(_tmp_1) ?: error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
                     _item = Finish(_tmpTopId,_tmpUserId,_tmpType,_tmpCreateTime)
                     _result.add(_item)
                 }
@@ -335,7 +331,7 @@ internal class FinishDaoImpl(
                     _tmpTopId = _stmt.getLong(_columnIndexOfTopId).toInt()
                     val _tmpUserId: Int
                     _tmpUserId = _stmt.getLong(_columnIndexOfUserId).toInt()
-                    val _tmpType: FinishType
+                    val _tmpType: TopType
                     val _tmp: Int?
                     if (_stmt.isNull(_columnIndexOfType)) {
                         _tmp = null
@@ -350,7 +346,7 @@ internal class FinishDaoImpl(
                     } else {
                         _tmp_1 = _stmt.getText(_columnIndexOfCreateTime)
                     }
-                    _tmpCreateTime = instantConverter.fromDatabaseValue(_tmp_1) ?: error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
+                    _tmpCreateTime = instantConverter.toInstant(_tmp_1) ?: error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
                     _result = Finish(_tmpTopId,_tmpUserId,_tmpType,_tmpCreateTime)
                 } else {
                     _result = null
@@ -383,7 +379,7 @@ internal class FinishDaoImpl(
                     _tmpTopId = _stmt.getLong(_columnIndexOfTopId).toInt()
                     val _tmpUserId: Int
                     _tmpUserId = _stmt.getLong(_columnIndexOfUserId).toInt()
-                    val _tmpType: FinishType
+                    val _tmpType: TopType
                     val _tmp: Int?
                     if (_stmt.isNull(_columnIndexOfType)) {
                         _tmp = null
@@ -398,7 +394,7 @@ internal class FinishDaoImpl(
                     } else {
                         _tmp_1 = _stmt.getText(_columnIndexOfCreateTime)
                     }
-                    _tmpCreateTime = instantConverter.fromDatabaseValue(_tmp_1) ?: error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
+                    _tmpCreateTime = instantConverter.toInstant(_tmp_1) ?: error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
                     _result = Finish(_tmpTopId,_tmpUserId,_tmpType,_tmpCreateTime)
                 } else {
                     _result = null

@@ -1,5 +1,9 @@
 package app.dao
 
+import androidx.room.EntityInsertAdapter
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
 import androidx.collection.LongSparseArray
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
@@ -8,7 +12,7 @@ import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.recursiveFetchLongSparseArray
 import androidx.sqlite.SQLiteConnection
-import app.converter.InstantConverter
+import converters.InstantConverter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.datetime.Instant
 import models.entities.Hall
@@ -21,7 +25,7 @@ import ru.welbezo.domain.entity.HallWithStats
  */
 public class HallDaoImpl constructor(
   __db: RoomDatabase,
-) : SectorDao2() {
+) : HallDao() {
   /**
    * Fills the values of tmpMap in place, keyed by hall id. Keys with no matching hall_stats row
    * keep their null value.
@@ -184,6 +188,108 @@ public class HallDaoImpl constructor(
     }
   }
 
+  /**
+   * With OR REPLACE, a hall whose id is already stored is overwritten with the values sent again.
+   */
+  private val __insertAdapterOfHall: EntityInsertAdapter<Hall> = object : EntityInsertAdapter<Hall>() {
+    protected override fun createQuery(): String = "INSERT OR REPLACE INTO `hall` (`id`,`city_id`,`user_id`,`name`,`owner`,`address`,`lat`,`lon`,`url`,`description`,`create_time`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
+
+    protected override fun bind(statement: SQLiteStatement, entity: Hall) {
+      statement.bindLong(1, entity.id.toLong())
+      statement.bindLong(2, entity.cityId.toLong())
+      val _tmpUserId: Int? = entity.userId
+      if (_tmpUserId == null) {
+        statement.bindNull(3)
+      } else {
+        statement.bindLong(3, _tmpUserId.toLong())
+      }
+      statement.bindText(4, entity.name)
+      statement.bindText(5, entity.owner)
+      statement.bindText(6, entity.address)
+      val _tmpLat: Float? = entity.lat
+      if (_tmpLat == null) {
+        statement.bindNull(7)
+      } else {
+        statement.bindDouble(7, _tmpLat.toDouble())
+      }
+      val _tmpLon: Float? = entity.lon
+      if (_tmpLon == null) {
+        statement.bindNull(8)
+      } else {
+        statement.bindDouble(8, _tmpLon.toDouble())
+      }
+      val _tmpUrl: String? = entity.url
+      if (_tmpUrl == null) {
+        statement.bindNull(9)
+      } else {
+        statement.bindText(9, _tmpUrl)
+      }
+      statement.bindText(10, entity.description)
+      val _tmpCreateTime: String? = __converter.fromInstant(entity.createTime)
+      if (_tmpCreateTime == null) {
+        statement.bindNull(11)
+      } else {
+        statement.bindText(11, _tmpCreateTime)
+      }
+    }
+  }
+
+  public override suspend fun insertAll(halls: List<Hall>): Unit = performSuspending(this.__db, false, true) { _connection ->
+    __insertAdapterOfHall.insert(_connection, halls)
+  }
+
+  public override suspend fun getHall(hallId: Int): Hall? {
+    val _sql: String = "SELECT * FROM hall WHERE id=?"
+    return performSuspending(this.__db, true, false) { _connection ->
+      readHallById(_connection, _sql, hallId)
+    }
+  }
+
+  public override fun observeHall(hallId: Int): Flow<Hall?> {
+    val _sql: String = "SELECT * FROM hall WHERE id=?"
+    return createFlow(this.__db, false, arrayOf("hall")) { _connection ->
+      readHallById(_connection, _sql, hallId)
+    }
+  }
+
+  /**
+   * Null when no hall has this id.
+   */
+  private fun readHallById(_connection: SQLiteConnection, _sql: String, hallId: Int): Hall? {
+    val _stmt = _connection.prepare(_sql)
+    try {
+      _stmt.bindLong(1, hallId.toLong())
+      if (!_stmt.step()) {
+        return null
+      }
+      val _columnIndexOfUserId = getColumnIndexOrThrow(_stmt, "user_id")
+      val _columnIndexOfLat = getColumnIndexOrThrow(_stmt, "lat")
+      val _columnIndexOfLon = getColumnIndexOrThrow(_stmt, "lon")
+      val _columnIndexOfUrl = getColumnIndexOrThrow(_stmt, "url")
+      val _columnIndexOfCreateTime = getColumnIndexOrThrow(_stmt, "create_time")
+      val _tmp: Instant = checkNotNull(__converter.toInstant(
+        if (_stmt.isNull(_columnIndexOfCreateTime)) null else _stmt.getText(_columnIndexOfCreateTime)
+      )) {
+        "Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL."
+      }
+      return Hall(
+        id = _stmt.getLong(getColumnIndexOrThrow(_stmt, "id")).toInt(),
+        cityId = _stmt.getLong(getColumnIndexOrThrow(_stmt, "city_id")).toInt(),
+        userId = if (_stmt.isNull(_columnIndexOfUserId)) null else _stmt.getLong(_columnIndexOfUserId).toInt(),
+        name = _stmt.getText(getColumnIndexOrThrow(_stmt, "name")),
+        owner = _stmt.getText(getColumnIndexOrThrow(_stmt, "owner")),
+        address = _stmt.getText(getColumnIndexOrThrow(_stmt, "address")),
+        lat = if (_stmt.isNull(_columnIndexOfLat)) null else _stmt.getDouble(_columnIndexOfLat).toFloat(),
+        lon = if (_stmt.isNull(_columnIndexOfLon)) null else _stmt.getDouble(_columnIndexOfLon).toFloat(),
+        url = if (_stmt.isNull(_columnIndexOfUrl)) null else _stmt.getText(_columnIndexOfUrl),
+        description = _stmt.getText(getColumnIndexOrThrow(_stmt, "description")),
+        createTime = _tmp,
+      )
+    } finally {
+      _stmt.close()
+    }
+  }
+
   private val __db: RoomDatabase
 
   private val __converter: InstantConverter = InstantConverter()
@@ -193,6 +299,6 @@ public class HallDaoImpl constructor(
   }
 
   public companion object {
-    public fun emptyList(): List<HallWithStats> = kotlin.collections.emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = kotlin.collections.emptyList()
   }
 }

@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import models.entities.HallStats
 
-class HallStatsDao(private val __db: RoomDatabase) : BaseDao<HallStats>() {
+class HallStatsDaoImpl(private val __db: RoomDatabase) : HallStatsDao() {
     private val __insertOrReplaceAdapterOfHallStats: EntityInsertAdapter<HallStats> =
         object : EntityInsertAdapter<HallStats>() {
             protected override fun createQuery(): String =
@@ -71,12 +71,12 @@ class HallStatsDao(private val __db: RoomDatabase) : BaseDao<HallStats>() {
         }
 
     /**
-     * The whole list goes through one write transaction. Duplicate keys are skipped, but any other
-     * failure rolls back every row in the list.
+     * The whole list goes through one write transaction. A stored row with the same hall_id is
+     * replaced, and any failure rolls back every row in the list.
      */
     override suspend fun insertAll(entities: List<HallStats>): Unit =
         performSuspending(__db, false, true) { _connection ->
-            __insertAdapterOfHallStats.insert(_connection, entities)
+            __insertOrReplaceAdapterOfHallStats.insert(_connection, entities)
         }
 
     override suspend fun update(entity: HallStats): Unit =

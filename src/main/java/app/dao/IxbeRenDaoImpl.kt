@@ -100,6 +100,11 @@ internal class IxbeRenDaoImpl(
    * Writes pass isReadOnly false and run inside a transaction. The reads below pass isReadOnly
    * true and no transaction.
    */
+  override suspend fun insertAll(list: List<IxbeRen>): Unit = performSuspending(__db, false, true)
+      { _connection ->
+    insertOrReplaceAdapter.insert(_connection, list)
+  }
+
   override suspend fun insertIgnoreBan(entity: IxbeRen): Unit = performSuspending(__db,
       false, true) { _connection ->
     insertOrIgnoreAdapter.insert(_connection, entity)

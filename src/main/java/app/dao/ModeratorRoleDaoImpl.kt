@@ -1,9 +1,15 @@
 package app.dao
 
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
+import kotlinx.datetime.Instant
 import androidx.room.RoomDatabase
 import converters.InstantConverter
-import k6.b_2
-import k6.l_2
 import kotlin.reflect.KClass
 import models.entities.ModeratorRole
 
@@ -19,68 +25,68 @@ public class ModeratorRoleDaoImpl(
 
   private val __converter: InstantConverter = InstantConverter()
 
-  private val __insertAdapterOfModeratorRole: f6.d_2<ModeratorRole>
+  private val __insertAdapterOfModeratorRole: EntityInsertAdapter<ModeratorRole>
 
-  private val __insertIgnoreAdapterOfModeratorRole: f6.d_2<ModeratorRole>
+  private val __insertIgnoreAdapterOfModeratorRole: EntityInsertAdapter<ModeratorRole>
 
-  private val __deleteAdapterOfModeratorRole: f6.c_2<ModeratorRole>
+  private val __deleteAdapterOfModeratorRole: EntityDeleteOrUpdateAdapter<ModeratorRole>
 
-  private val __updateAdapterOfModeratorRole: f6.c_2<ModeratorRole>
+  private val __updateAdapterOfModeratorRole: EntityDeleteOrUpdateAdapter<ModeratorRole>
   init {
     this.__db = __db
-    this.__insertAdapterOfModeratorRole = object : f6.d_2<ModeratorRole>() {
-      protected override fun b(): String =
+    this.__insertAdapterOfModeratorRole = object : EntityInsertAdapter<ModeratorRole>() {
+      protected override fun createQuery(): String =
           "INSERT OR REPLACE INTO `moderator_role` (`id`,`user_id`,`hall_id`,`create_time`) VALUES (?,?,?,?)"
 
       // Positions 1 to 4 follow the column order in the SQL above, so both must change together.
-      protected override fun a(statement: m6.d_2, entity: ModeratorRole) {
-        statement.t(1, entity.id.toLong())
-        statement.t(2, entity.userId.toLong())
-        statement.t(3, entity.hallId.toLong())
-        val _tmpCreateTime: String? = __converter.toText(entity.createTime)
+      protected override fun bind(statement: SQLiteStatement, entity: ModeratorRole) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.userId.toLong())
+        statement.bindLong(3, entity.hallId.toLong())
+        val _tmpCreateTime: String? = __converter.fromInstant(entity.createTime)
         // A null from toText takes its own branch here. Reading such a row back throws, since
         // create_time must convert to a non-null value.
         if (_tmpCreateTime == null) {
-          statement.y(4)
+          statement.bindNull(4)
         } else {
-          statement.z(4, _tmpCreateTime)
+          statement.bindText(4, _tmpCreateTime)
         }
       }
     }
-    this.__insertIgnoreAdapterOfModeratorRole = object : f6.d_2<ModeratorRole>() {
-      protected override fun b(): String =
+    this.__insertIgnoreAdapterOfModeratorRole = object : EntityInsertAdapter<ModeratorRole>() {
+      protected override fun createQuery(): String =
           "INSERT OR IGNORE INTO `moderator_role` (`id`,`user_id`,`hall_id`,`create_time`) VALUES (?,?,?,?)"
 
-      protected override fun a(statement: m6.d_2, entity: ModeratorRole) {
-        statement.t(1, entity.id.toLong())
-        statement.t(2, entity.userId.toLong())
-        statement.t(3, entity.hallId.toLong())
-        val _tmpCreateTime: String? = __converter.toText(entity.createTime)
+      protected override fun bind(statement: SQLiteStatement, entity: ModeratorRole) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.userId.toLong())
+        statement.bindLong(3, entity.hallId.toLong())
+        val _tmpCreateTime: String? = __converter.fromInstant(entity.createTime)
         if (_tmpCreateTime == null) {
-          statement.y(4)
+          statement.bindNull(4)
         } else {
-          statement.z(4, _tmpCreateTime)
+          statement.bindText(4, _tmpCreateTime)
         }
       }
     }
     this.__deleteAdapterOfModeratorRole = ModeratorRoleDeleteAdapter()
-    this.__updateAdapterOfModeratorRole = object : f6.c_2<ModeratorRole>() {
-      protected override fun b(): String =
+    this.__updateAdapterOfModeratorRole = object : EntityDeleteOrUpdateAdapter<ModeratorRole>() {
+      protected override fun createQuery(): String =
           "UPDATE OR ABORT `moderator_role` SET `id` = ?,`user_id` = ?,`hall_id` = ?,`create_time` = ? WHERE `id` = ?"
 
-      protected override fun a(statement: m6.d_2, entity: ModeratorRole) {
-        statement.t(1, entity.id.toLong())
-        statement.t(2, entity.userId.toLong())
-        statement.t(3, entity.hallId.toLong())
-        val _tmpCreateTime: String? = __converter.toText(entity.createTime)
+      protected override fun bind(statement: SQLiteStatement, entity: ModeratorRole) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.userId.toLong())
+        statement.bindLong(3, entity.hallId.toLong())
+        val _tmpCreateTime: String? = __converter.fromInstant(entity.createTime)
         if (_tmpCreateTime == null) {
-          statement.y(4)
+          statement.bindNull(4)
         } else {
-          statement.z(4, _tmpCreateTime)
+          statement.bindText(4, _tmpCreateTime)
         }
         // Position 5 is the WHERE key and repeats id, so an update cannot change a row's id. An
         // unknown id updates nothing.
-        statement.t(5, entity.id.toLong())
+        statement.bindLong(5, entity.id.toLong())
       }
     }
   }
@@ -90,14 +96,14 @@ public class ModeratorRoleDaoImpl(
    * no error.
    */
   public override suspend fun insert(m: ModeratorRole) {
-    b_2.c(__db, false, true) { _connection ->
-      __insertIgnoreAdapterOfModeratorRole.d(_connection, m)
+    performSuspending(__db, false, true) { _connection ->
+      __insertIgnoreAdapterOfModeratorRole.insert(_connection, m)
     }
   }
 
   public override suspend fun insertAll(list: List<ModeratorRole>) {
-    b_2.c(__db, false, true) { _connection ->
-      __insertIgnoreAdapterOfModeratorRole.c(_connection, list)
+    performSuspending(__db, false, true) { _connection ->
+      __insertAdapterOfModeratorRole.insert(_connection, list)
     }
   }
 
@@ -106,14 +112,14 @@ public class ModeratorRoleDaoImpl(
    * skipping.
    */
   public override suspend fun update(m: ModeratorRole) {
-    b_2.c(__db, false, true) { _connection ->
-      __updateAdapterOfModeratorRole.c(_connection, m)
+    performSuspending(__db, false, true) { _connection ->
+      __updateAdapterOfModeratorRole.handle(_connection, m)
     }
   }
 
   public override suspend fun updateAll(list: List<ModeratorRole>) {
-    b_2.c(__db, false, true) { _connection ->
-      __updateAdapterOfModeratorRole.d(_connection, list)
+    performSuspending(__db, false, true) { _connection ->
+      __updateAdapterOfModeratorRole.handleMultiple(_connection, list)
     }
   }
 
@@ -121,13 +127,13 @@ public class ModeratorRoleDaoImpl(
    * Removes this user's rows for every hall. Matching no row is not an error.
    */
   public override suspend fun deleteByUser(userId: Int) {
-    b_2.c(__db, false, true) { _connection ->
+    performSuspending(__db, false, true) { _connection ->
       val _sql: String = "DELETE FROM moderator_role WHERE user_id=?"
-      val _stmt: m6.d_2 = _connection.d(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.t(_argIndex, userId.toLong())
-        _stmt.B()
+        _stmt.bindLong(_argIndex, userId.toLong())
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -137,19 +143,19 @@ public class ModeratorRoleDaoImpl(
   /**
    * Returns an empty list when the hall has no rows.
    */
-  public override fun observeByHall(hallId: Int): yn.g_2<List<ModeratorRole>> {
+  public override fun observeByHall(hallId: Int): Flow<List<ModeratorRole>> {
     val _sql: String = "SELECT * FROM moderator_role WHERE hall_id=?"
-    return h6.g_2.a(__db, false, arrayOf("moderator_role")) { _connection ->
-      val _stmt: m6.d_2 = _connection.d(_sql)
+    return createFlow(__db, false, arrayOf("moderator_role")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.t(_argIndex, hallId.toLong())
-        val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-        val _columnIndexOfUserId: Int = l_2.d(_stmt, "user_id")
-        val _columnIndexOfHallId: Int = l_2.d(_stmt, "hall_id")
-        val _columnIndexOfCreateTime: Int = l_2.d(_stmt, "create_time")
+        _stmt.bindLong(_argIndex, hallId.toLong())
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+        val _columnIndexOfHallId: Int = getColumnIndexOrThrow(_stmt, "hall_id")
+        val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "create_time")
         val _result: MutableList<ModeratorRole> = mutableListOf<ModeratorRole>()
-        while (_stmt.B()) {
+        while (_stmt.step()) {
           val _item: ModeratorRole
           val _tmpId: Int
           // toInt() wraps values beyond the Int range, e.g. 2147483648 becomes -2147483648.
@@ -158,14 +164,14 @@ public class ModeratorRoleDaoImpl(
           _tmpUserId = _stmt.getLong(_columnIndexOfUserId).toInt()
           val _tmpHallId: Int
           _tmpHallId = _stmt.getLong(_columnIndexOfHallId).toInt()
-          val _tmpCreateTime: ho.d_2
+          val _tmpCreateTime: Instant
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfCreateTime)) {
             _tmp = null
           } else {
-            _tmp = _stmt.A(_columnIndexOfCreateTime)
+            _tmp = _stmt.getText(_columnIndexOfCreateTime)
           }
-          val _tmp_1: ho.d_2? = __converter.fromString(_tmp)
+          val _tmp_1: Instant? = __converter.toInstant(_tmp)
           // A NULL or unconvertible create_time throws IllegalStateException and fails the whole
           // list.
           if (_tmp_1 == null) {
@@ -189,33 +195,33 @@ public class ModeratorRoleDaoImpl(
    */
   public override suspend fun findByHallAndUser(hallId: Int, userId: Int): ModeratorRole? {
     val _sql: String = "SELECT * FROM moderator_role WHERE hall_id=? AND user_id=? LIMIT 1"
-    return b_2.c(__db, true, false) { _connection ->
-      val _stmt: m6.d_2 = _connection.d(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.t(_argIndex, hallId.toLong())
+        _stmt.bindLong(_argIndex, hallId.toLong())
         _argIndex = 2
-        _stmt.t(_argIndex, userId.toLong())
-        val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-        val _columnIndexOfUserId: Int = l_2.d(_stmt, "user_id")
-        val _columnIndexOfHallId: Int = l_2.d(_stmt, "hall_id")
-        val _columnIndexOfCreateTime: Int = l_2.d(_stmt, "create_time")
+        _stmt.bindLong(_argIndex, userId.toLong())
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+        val _columnIndexOfHallId: Int = getColumnIndexOrThrow(_stmt, "hall_id")
+        val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "create_time")
         val _result: ModeratorRole?
-        if (_stmt.B()) {
+        if (_stmt.step()) {
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpUserId: Int
           _tmpUserId = _stmt.getLong(_columnIndexOfUserId).toInt()
           val _tmpHallId: Int
           _tmpHallId = _stmt.getLong(_columnIndexOfHallId).toInt()
-          val _tmpCreateTime: ho.d_2
+          val _tmpCreateTime: Instant
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfCreateTime)) {
             _tmp = null
           } else {
-            _tmp = _stmt.A(_columnIndexOfCreateTime)
+            _tmp = _stmt.getText(_columnIndexOfCreateTime)
           }
-          val _tmp_1: ho.d_2? = __converter.fromString(_tmp)
+          val _tmp_1: Instant? = __converter.toInstant(_tmp)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
           } else {

@@ -1,5 +1,6 @@
 package app.dao
 
+import kotlin.reflect.KClass
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -16,7 +17,7 @@ import models.entities.Photo
  */
 public class PhotoDaoImpl constructor(
   __db: RoomDatabase,
-) : DraftPhotoDao() {
+) : PhotoDao() {
   private val __db: RoomDatabase
 
   init {
@@ -98,11 +99,19 @@ public class PhotoDaoImpl constructor(
   }
 
   /**
-   * This call goes through the insert-or-ignore adapter, so a photo whose id already exists keeps
-   * its stored values.
+   * This call goes through the insert-or-replace adapter, so a photo whose id already exists is
+   * overwritten.
    */
   public override suspend fun upsert(`data`: Photo): Unit = performSuspending(this.__db, false, true) { _connection ->
-    __insertAdapterOfPhoto.insert(_connection, `data`)
+    __upsertAdapterOfPhoto.insert(_connection, `data`)
+  }
+
+  /**
+   * The whole list goes in within one transaction; a photo whose id is already stored replaces
+   * that row.
+   */
+  public override suspend fun insertAll(`data`: List<Photo>): Unit = performSuspending(this.__db, false, true) { _connection ->
+    __upsertAdapterOfPhoto.insert(_connection, `data`)
   }
 
   public override suspend fun update(`data`: Photo): Unit = performSuspending(this.__db, false, true) { _connection ->
@@ -256,6 +265,6 @@ public class PhotoDaoImpl constructor(
   }
 
   public companion object {
-    public fun emptyList(): List<Photo> = kotlin.collections.emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = kotlin.collections.emptyList()
   }
 }

@@ -1,15 +1,21 @@
 package app.dao
 
+import kotlin.reflect.KClass
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchLongSparseArray
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
+import kotlinx.datetime.Instant
 import androidx.collection.LongSparseArray
 import androidx.room.RoomDatabase
-import app.converters.InstantConverter
-import f6.c_2
-import k6.b_2
-import k6.i_2
-import k6.l_2
-import k6.p_2
-import m6.a_2
-import m6.d_2
+import converters.InstantConverter
 import models.entities.Sector
 import models.entities.SectorDetails
 import ru.welbezo.domain.entity.SectorWithDetails
@@ -22,185 +28,185 @@ class SectorDaoImpl(
    */
   private val converters: InstantConverter = InstantConverter()
 
-  private val insertAdapter: f6.d_2<Sector> = object : f6.d_2<Sector>() {
+  private val insertAdapter: EntityInsertAdapter<Sector> = object : EntityInsertAdapter<Sector>() {
     // With OR REPLACE, an existing row with the same id is deleted and the new one is written in
     // its place.
-    override fun b(): String = "INSERT OR REPLACE INTO `sector` (`id`,`hall_id`,`user_id`,`type`,`name`,`create_time`) VALUES (?,?,?,?,?,?)"
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `sector` (`id`,`hall_id`,`user_id`,`type`,`name`,`create_time`) VALUES (?,?,?,?,?,?)"
 
-    override fun a(
-      statement: d_2,
+    override fun bind(
+      statement: SQLiteStatement,
       entity: Sector,
     ) {
-      statement.t(1, entity.id.toLong())
-      statement.t(2, entity.hallId.toLong())
+      statement.bindLong(1, entity.id.toLong())
+      statement.bindLong(2, entity.hallId.toLong())
       // A missing user is stored as NULL, and the readers map NULL back to a null userId.
       val _tmpUserId: Int? = entity.userId
       if (_tmpUserId == null) {
-        statement.y(3)
+        statement.bindNull(3)
       } else {
-        statement.t(3, _tmpUserId.toLong())
+        statement.bindLong(3, _tmpUserId.toLong())
       }
-      statement.t(4, entity.type.toLong())
-      statement.z(5, entity.name)
+      statement.bindLong(4, entity.type.toLong())
+      statement.bindText(5, entity.name)
       // A null result from the converter is stored as SQL NULL.
       val _tmp: String? = converters.fromInstant(entity.createTime)
       if (_tmp == null) {
-        statement.y(6)
+        statement.bindNull(6)
       } else {
-        statement.z(6, _tmp)
+        statement.bindText(6, _tmp)
       }
     }
   }
 
-  private val insertIgnoreAdapter: f6.d_2<Sector> = object : f6.d_2<Sector>() {
+  private val insertIgnoreAdapter: EntityInsertAdapter<Sector> = object : EntityInsertAdapter<Sector>() {
     // With OR IGNORE, a row whose id already exists is left untouched, and the new values are
     // dropped without an error.
-    override fun b(): String = "INSERT OR IGNORE INTO `sector` (`id`,`hall_id`,`user_id`,`type`,`name`,`create_time`) VALUES (?,?,?,?,?,?)"
+    override fun createQuery(): String = "INSERT OR IGNORE INTO `sector` (`id`,`hall_id`,`user_id`,`type`,`name`,`create_time`) VALUES (?,?,?,?,?,?)"
 
-    override fun a(
-      statement: d_2,
+    override fun bind(
+      statement: SQLiteStatement,
       entity: Sector,
     ) {
-      statement.t(1, entity.id.toLong())
-      statement.t(2, entity.hallId.toLong())
+      statement.bindLong(1, entity.id.toLong())
+      statement.bindLong(2, entity.hallId.toLong())
       val _tmpUserId: Int? = entity.userId
       if (_tmpUserId == null) {
-        statement.y(3)
+        statement.bindNull(3)
       } else {
-        statement.t(3, _tmpUserId.toLong())
+        statement.bindLong(3, _tmpUserId.toLong())
       }
-      statement.t(4, entity.type.toLong())
-      statement.z(5, entity.name)
+      statement.bindLong(4, entity.type.toLong())
+      statement.bindText(5, entity.name)
       val _tmp: String? = converters.fromInstant(entity.createTime)
       if (_tmp == null) {
-        statement.y(6)
+        statement.bindNull(6)
       } else {
-        statement.z(6, _tmp)
+        statement.bindText(6, _tmp)
       }
     }
   }
 
-  private val detailsInsertAdapter: f6.d_2<SectorDetails> =
+  private val detailsInsertAdapter: EntityInsertAdapter<SectorDetails> =
     SectorDetailsInsertAdapter()
 
-  private val deleteAdapter: c_2<Sector> = SectorDeleteAdapter()
+  private val deleteAdapter: EntityDeleteOrUpdateAdapter<Sector> = SectorDeleteAdapter()
 
-  private val updateAdapter: c_2<Sector> = object : c_2<Sector>() {
+  private val updateAdapter: EntityDeleteOrUpdateAdapter<Sector> = object : EntityDeleteOrUpdateAdapter<Sector>() {
     // The id appears in both SET and WHERE, and both take entity.id, so this statement never moves
     // a row to another id. With OR ABORT, a constraint conflict aborts the statement instead of
     // replacing rows.
-    override fun b(): String = "UPDATE OR ABORT `sector` SET `id` = ?,`hall_id` = ?,`user_id` = ?,`type` = ?,`name` = ?,`create_time` = ? WHERE `id` = ?"
+    override fun createQuery(): String = "UPDATE OR ABORT `sector` SET `id` = ?,`hall_id` = ?,`user_id` = ?,`type` = ?,`name` = ?,`create_time` = ? WHERE `id` = ?"
 
-    override fun a(
-      statement: d_2,
+    override fun bind(
+      statement: SQLiteStatement,
       entity: Sector,
     ) {
-      statement.t(1, entity.id.toLong())
-      statement.t(2, entity.hallId.toLong())
+      statement.bindLong(1, entity.id.toLong())
+      statement.bindLong(2, entity.hallId.toLong())
       val _tmpUserId: Int? = entity.userId
       if (_tmpUserId == null) {
-        statement.y(3)
+        statement.bindNull(3)
       } else {
-        statement.t(3, _tmpUserId.toLong())
+        statement.bindLong(3, _tmpUserId.toLong())
       }
-      statement.t(4, entity.type.toLong())
-      statement.z(5, entity.name)
+      statement.bindLong(4, entity.type.toLong())
+      statement.bindText(5, entity.name)
       val _tmp: String? = converters.fromInstant(entity.createTime)
       if (_tmp == null) {
-        statement.y(6)
+        statement.bindNull(6)
       } else {
-        statement.z(6, _tmp)
+        statement.bindText(6, _tmp)
       }
       // Parameter 7 is the WHERE id. It must stay in step with parameter 1.
-      statement.t(7, entity.id.toLong())
+      statement.bindLong(7, entity.id.toLong())
     }
   }
 
-  private val detailsUpdateAdapter: c_2<SectorDetails> =
+  private val detailsUpdateAdapter: EntityDeleteOrUpdateAdapter<SectorDetails> =
     SectorDetailsUpdateAdapter()
 
-  override suspend fun insert(entity: Sector): Unit = b_2.c(database, false, true) { connection ->
+  override suspend fun insert(entity: Sector): Unit = performSuspending(database, false, true) { connection ->
     writeSector(connection, entity)
   }
 
   private fun writeSector(
-    connection: a_2,
+    connection: SQLiteConnection,
     entity: Sector,
   ) {
-    deleteAdapter.c(connection, entity)
+    insertAdapter.insert(connection, entity)
   }
 
-  override suspend fun deleteByHallId(hallId: Int): Unit = b_2.c(database, false, true) { connection ->
+  override suspend fun deleteByHallId(hallId: Int): Unit = performSuspending(database, false, true) { connection ->
     deleteSectorsByHall("DELETE FROM sector WHERE hall_id = ?", hallId, connection)
   }
 
   private fun deleteSectorsByHall(
     sql: String,
     hallId: Int,
-    connection: a_2,
+    connection: SQLiteConnection,
   ) {
-    val _stmt: d_2 = connection.d(sql)
+    val _stmt: SQLiteStatement = connection.prepare(sql)
     try {
-      _stmt.t(1, hallId.toLong())
-      _stmt.B()
+      _stmt.bindLong(1, hallId.toLong())
+      _stmt.step()
     } finally {
       _stmt.close()
     }
   }
 
-  override suspend fun insertAll(entities: List<Sector>): Unit = b_2.c(database, false, true) { connection ->
+  override suspend fun insertAll(entities: List<Sector>): Unit = performSuspending(database, false, true) { connection ->
     writeSectors(connection, entities)
   }
 
   private fun writeSectors(
-    connection: a_2,
+    connection: SQLiteConnection,
     entities: List<Sector>,
   ) {
-    insertIgnoreAdapter.c(connection, entities)
+    insertAdapter.insert(connection, entities)
   }
 
-  override suspend fun insertIgnore(entity: Sector): Unit = b_2.c(database, false, true) { connection ->
+  override suspend fun insertIgnore(entity: Sector): Unit = performSuspending(database, false, true) { connection ->
     writeSectorIgnore(connection, entity)
   }
 
   private fun writeSectorIgnore(
-    connection: a_2,
+    connection: SQLiteConnection,
     entity: Sector,
   ) {
-    insertIgnoreAdapter.d(connection, entity)
+    insertIgnoreAdapter.insert(connection, entity)
   }
 
-  override suspend fun insertDetailsAll(details: List<SectorDetails>): Unit = b_2.c(database, false, true) { connection ->
+  override suspend fun insertDetailsAll(details: List<SectorDetails>): Unit = performSuspending(database, false, true) { connection ->
     writeDetails(connection, details)
   }
 
   private fun writeDetails(
-    connection: a_2,
+    connection: SQLiteConnection,
     details: List<SectorDetails>,
   ) {
-    detailsInsertAdapter.c(connection, details)
+    detailsInsertAdapter.insert(connection, details)
   }
 
-  override fun observeSectorsByHall(hallId: Int): yn.g_2<List<Sector>> = h6.g_2.a(database, false, arrayOf("sector")) { connection ->
+  override fun observeSectorsByHall(hallId: Int): Flow<List<Sector>> = createFlow(database, false, arrayOf("sector")) { connection ->
     readSectorsByHall("SELECT * FROM sector WHERE hall_id=? ORDER BY name", hallId, connection)
   }
 
   private fun readSectorsByHall(
     sql: String,
     id: Int,
-    connection: a_2,
+    connection: SQLiteConnection,
   ): List<Sector> {
-    val _stmt: d_2 = connection.d(sql)
+    val _stmt: SQLiteStatement = connection.prepare(sql)
     try {
-      _stmt.t(1, id.toLong())
-      val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-      val _columnIndexOfHallId: Int = l_2.d(_stmt, "hall_id")
-      val _columnIndexOfUserId: Int = l_2.d(_stmt, "user_id")
-      val _columnIndexOfType: Int = l_2.d(_stmt, "type")
-      val _columnIndexOfName: Int = l_2.d(_stmt, "name")
-      val _columnIndexOfCreateTime: Int = l_2.d(_stmt, "create_time")
+      _stmt.bindLong(1, id.toLong())
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfHallId: Int = getColumnIndexOrThrow(_stmt, "hall_id")
+      val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+      val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+      val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+      val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "create_time")
       val _result: MutableList<Sector> = mutableListOf()
-      while (_stmt.B()) {
+      while (_stmt.step()) {
         val _item: Sector
         val _tmpId: Int
         // Long.toInt keeps only the low 32 bits, so a stored 4294967297 reads back as 1. Values
@@ -217,16 +223,16 @@ class SectorDaoImpl(
         val _tmpType: Int
         _tmpType = _stmt.getLong(_columnIndexOfType).toInt()
         val _tmpName: String
-        _tmpName = _stmt.A(_columnIndexOfName)
+        _tmpName = _stmt.getText(_columnIndexOfName)
         val _tmpCreateTime: String?
         if (_stmt.isNull(_columnIndexOfCreateTime)) {
           _tmpCreateTime = null
         } else {
-          _tmpCreateTime = _stmt.A(_columnIndexOfCreateTime)
+          _tmpCreateTime = _stmt.getText(_columnIndexOfCreateTime)
         }
         // A row whose create_time converts to null fails the whole query with
         // IllegalStateException, not just that row.
-        val _tmpCreateTime_1: ho.d_2 = converters.toInstant(_tmpCreateTime)
+        val _tmpCreateTime_1: Instant = converters.toInstant(_tmpCreateTime)
           ?: error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
         _item =
           Sector(
@@ -246,7 +252,7 @@ class SectorDaoImpl(
   }
 
   override suspend fun getSectorById(id: Int): Sector? =
-    b_2.c(
+    performSuspending(
       database,
       true,
       false,
@@ -257,19 +263,19 @@ class SectorDaoImpl(
   private fun readSectorById(
     sql: String,
     id: Int,
-    connection: a_2,
+    connection: SQLiteConnection,
   ): Sector? {
-    val _stmt: d_2 = connection.d(sql)
+    val _stmt: SQLiteStatement = connection.prepare(sql)
     try {
-      _stmt.t(1, id.toLong())
-      val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-      val _columnIndexOfHallId: Int = l_2.d(_stmt, "hall_id")
-      val _columnIndexOfUserId: Int = l_2.d(_stmt, "user_id")
-      val _columnIndexOfType: Int = l_2.d(_stmt, "type")
-      val _columnIndexOfName: Int = l_2.d(_stmt, "name")
-      val _columnIndexOfCreateTime: Int = l_2.d(_stmt, "create_time")
+      _stmt.bindLong(1, id.toLong())
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfHallId: Int = getColumnIndexOrThrow(_stmt, "hall_id")
+      val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+      val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+      val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+      val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "create_time")
       val _result: Sector?
-      if (_stmt.B()) {
+      if (_stmt.step()) {
         val _tmpId: Int
         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
         val _tmpHallId: Int
@@ -283,14 +289,14 @@ class SectorDaoImpl(
         val _tmpType: Int
         _tmpType = _stmt.getLong(_columnIndexOfType).toInt()
         val _tmpName: String
-        _tmpName = _stmt.A(_columnIndexOfName)
+        _tmpName = _stmt.getText(_columnIndexOfName)
         val _tmpCreateTime: String?
         if (_stmt.isNull(_columnIndexOfCreateTime)) {
           _tmpCreateTime = null
         } else {
-          _tmpCreateTime = _stmt.A(_columnIndexOfCreateTime)
+          _tmpCreateTime = _stmt.getText(_columnIndexOfCreateTime)
         }
-        val _tmpCreateTime_1: ho.d_2 = converters.toInstant(_tmpCreateTime)
+        val _tmpCreateTime_1: Instant = converters.toInstant(_tmpCreateTime)
           ?: error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
         _result =
           Sector(
@@ -310,26 +316,26 @@ class SectorDaoImpl(
     }
   }
 
-  override fun observeSectorById(id: Int): yn.g_2<Sector?> = h6.g_2.a(database, false, arrayOf("sector")) { connection ->
+  override fun observeSectorById(id: Int): Flow<Sector?> = createFlow(database, false, arrayOf("sector")) { connection ->
     readSectorByIdOf("SELECT * FROM sector WHERE id=?", id, connection)
   }
 
   private fun readSectorByIdOf(
     sql: String,
     id: Int,
-    connection: a_2,
+    connection: SQLiteConnection,
   ): Sector? {
-    val _stmt: d_2 = connection.d(sql)
+    val _stmt: SQLiteStatement = connection.prepare(sql)
     try {
-      _stmt.t(1, id.toLong())
-      val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-      val _columnIndexOfHallId: Int = l_2.d(_stmt, "hall_id")
-      val _columnIndexOfUserId: Int = l_2.d(_stmt, "user_id")
-      val _columnIndexOfType: Int = l_2.d(_stmt, "type")
-      val _columnIndexOfName: Int = l_2.d(_stmt, "name")
-      val _columnIndexOfCreateTime: Int = l_2.d(_stmt, "create_time")
+      _stmt.bindLong(1, id.toLong())
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfHallId: Int = getColumnIndexOrThrow(_stmt, "hall_id")
+      val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+      val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+      val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+      val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "create_time")
       val _result: Sector?
-      if (_stmt.B()) {
+      if (_stmt.step()) {
         val _tmpId: Int
         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
         val _tmpHallId: Int
@@ -343,14 +349,14 @@ class SectorDaoImpl(
         val _tmpType: Int
         _tmpType = _stmt.getLong(_columnIndexOfType).toInt()
         val _tmpName: String
-        _tmpName = _stmt.A(_columnIndexOfName)
+        _tmpName = _stmt.getText(_columnIndexOfName)
         val _tmpCreateTime: String?
         if (_stmt.isNull(_columnIndexOfCreateTime)) {
           _tmpCreateTime = null
         } else {
-          _tmpCreateTime = _stmt.A(_columnIndexOfCreateTime)
+          _tmpCreateTime = _stmt.getText(_columnIndexOfCreateTime)
         }
-        val _tmpCreateTime_1: ho.d_2 = converters.toInstant(_tmpCreateTime)
+        val _tmpCreateTime_1: Instant = converters.toInstant(_tmpCreateTime)
           ?: error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
         _result =
           Sector(
@@ -373,22 +379,22 @@ class SectorDaoImpl(
   /**
    * The argument is matched against sector_id, the same id a Sector row carries.
    */
-  override fun observeDetailsById(id: Int): yn.g_2<SectorDetails?> = h6.g_2.a(database, false, arrayOf("sector_details")) { connection ->
+  override fun observeDetailsById(id: Int): Flow<SectorDetails?> = createFlow(database, false, arrayOf("sector_details")) { connection ->
     readDetails("SELECT * FROM sector_details WHERE sector_id=?", id, connection)
   }
 
   private fun readDetails(
     sql: String,
     id: Int,
-    connection: a_2,
+    connection: SQLiteConnection,
   ): SectorDetails? {
-    val _stmt: d_2 = connection.d(sql)
+    val _stmt: SQLiteStatement = connection.prepare(sql)
     try {
-      _stmt.t(1, id.toLong())
-      val _columnIndexOfSectorId: Int = l_2.d(_stmt, "sector_id")
-      val _columnIndexOfTopsCount: Int = l_2.d(_stmt, "tops_count")
+      _stmt.bindLong(1, id.toLong())
+      val _columnIndexOfSectorId: Int = getColumnIndexOrThrow(_stmt, "sector_id")
+      val _columnIndexOfTopsCount: Int = getColumnIndexOrThrow(_stmt, "tops_count")
       val _result: SectorDetails?
-      if (_stmt.B()) {
+      if (_stmt.step()) {
         val _tmpSectorId: Int
         _tmpSectorId = _stmt.getLong(_columnIndexOfSectorId).toInt()
         val _tmpTopsCount: Int
@@ -410,7 +416,7 @@ class SectorDaoImpl(
   /**
    * Only type 0 sectors are returned, sorted by name. The argument is the hall id.
    */
-  override suspend fun getSectorsByType(hallId: Int): List<Sector> = b_2.c(
+  override suspend fun getSectorsByType(hallId: Int): List<Sector> = performSuspending(
     database,
     true,
     false,
@@ -421,19 +427,19 @@ class SectorDaoImpl(
   private fun readSectorsByType(
     sql: String,
     id: Int,
-    connection: a_2,
+    connection: SQLiteConnection,
   ): List<Sector> {
-    val _stmt: d_2 = connection.d(sql)
+    val _stmt: SQLiteStatement = connection.prepare(sql)
     try {
-      _stmt.t(1, id.toLong())
-      val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-      val _columnIndexOfHallId: Int = l_2.d(_stmt, "hall_id")
-      val _columnIndexOfUserId: Int = l_2.d(_stmt, "user_id")
-      val _columnIndexOfType: Int = l_2.d(_stmt, "type")
-      val _columnIndexOfName: Int = l_2.d(_stmt, "name")
-      val _columnIndexOfCreateTime: Int = l_2.d(_stmt, "create_time")
+      _stmt.bindLong(1, id.toLong())
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfHallId: Int = getColumnIndexOrThrow(_stmt, "hall_id")
+      val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+      val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+      val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+      val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "create_time")
       val _result: MutableList<Sector> = mutableListOf()
-      while (_stmt.B()) {
+      while (_stmt.step()) {
         val _item: Sector
         val _tmpId: Int
         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
@@ -448,14 +454,14 @@ class SectorDaoImpl(
         val _tmpType: Int
         _tmpType = _stmt.getLong(_columnIndexOfType).toInt()
         val _tmpName: String
-        _tmpName = _stmt.A(_columnIndexOfName)
+        _tmpName = _stmt.getText(_columnIndexOfName)
         val _tmpCreateTime: String?
         if (_stmt.isNull(_columnIndexOfCreateTime)) {
           _tmpCreateTime = null
         } else {
-          _tmpCreateTime = _stmt.A(_columnIndexOfCreateTime)
+          _tmpCreateTime = _stmt.getText(_columnIndexOfCreateTime)
         }
-        val _tmpCreateTime_1: ho.d_2 = converters.toInstant(_tmpCreateTime)
+        val _tmpCreateTime_1: Instant = converters.toInstant(_tmpCreateTime)
           ?: error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
         _item =
           Sector(
@@ -474,7 +480,7 @@ class SectorDaoImpl(
     }
   }
 
-  override fun observeSectorsWithDetails(hallId: Int): yn.g_2<List<SectorWithDetails>> = h6.g_2.a(
+  override fun observeSectorsWithDetails(hallId: Int): Flow<List<SectorWithDetails>> = createFlow(
     database,
     false,
     arrayOf(
@@ -492,28 +498,28 @@ class SectorDaoImpl(
   private fun readSectorsWithDetails(
     sql: String,
     id: Int,
-    connection: a_2,
+    connection: SQLiteConnection,
   ): List<SectorWithDetails> {
-    val _stmt: d_2 = connection.d(sql)
+    val _stmt: SQLiteStatement = connection.prepare(sql)
     try {
-      _stmt.t(1, id.toLong())
-      val _columnIndexOfId: Int = l_2.d(_stmt, "id")
-      val _columnIndexOfHallId: Int = l_2.d(_stmt, "hall_id")
-      val _columnIndexOfUserId: Int = l_2.d(_stmt, "user_id")
-      val _columnIndexOfType: Int = l_2.d(_stmt, "type")
-      val _columnIndexOfName: Int = l_2.d(_stmt, "name")
-      val _columnIndexOfCreateTime: Int = l_2.d(_stmt, "create_time")
+      _stmt.bindLong(1, id.toLong())
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfHallId: Int = getColumnIndexOrThrow(_stmt, "hall_id")
+      val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+      val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+      val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+      val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "create_time")
       // First pass collects the sector ids, the second builds the rows with their details
       val _collectionDetails: LongSparseArray<SectorDetails?> = LongSparseArray()
-      while (_stmt.B()) {
+      while (_stmt.step()) {
         // Keys are sector ids, so a repeated id shares one entry. Null marks a sector whose
         // details are not loaded yet.
         _collectionDetails.put(_stmt.getLong(_columnIndexOfId), null)
       }
-      _stmt.a()
+      _stmt.reset()
       loadTopsCounts(connection, _collectionDetails)
       val _result: MutableList<SectorWithDetails> = mutableListOf()
-      while (_stmt.B()) {
+      while (_stmt.step()) {
         val _item: SectorWithDetails
         val _tmpSector: Sector
         val _tmpId: Int
@@ -529,14 +535,14 @@ class SectorDaoImpl(
         val _tmpType: Int
         _tmpType = _stmt.getLong(_columnIndexOfType).toInt()
         val _tmpName: String
-        _tmpName = _stmt.A(_columnIndexOfName)
+        _tmpName = _stmt.getText(_columnIndexOfName)
         val _tmpCreateTime: String?
         if (_stmt.isNull(_columnIndexOfCreateTime)) {
           _tmpCreateTime = null
         } else {
-          _tmpCreateTime = _stmt.A(_columnIndexOfCreateTime)
+          _tmpCreateTime = _stmt.getText(_columnIndexOfCreateTime)
         }
-        val _tmpCreateTime_1: ho.d_2 = converters.toInstant(_tmpCreateTime)
+        val _tmpCreateTime_1: Instant = converters.toInstant(_tmpCreateTime)
           ?: error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
         _tmpSector =
           Sector(
@@ -563,7 +569,7 @@ class SectorDaoImpl(
   }
 
   private fun loadTopsCounts(
-    connection: a_2,
+    connection: SQLiteConnection,
     map: LongSparseArray<SectorDetails?>,
   ) {
     // With no sectors there is nothing to look up, so no statement is prepared.
@@ -574,7 +580,7 @@ class SectorDaoImpl(
     if (map.size() > 999) {
       // Each chunk goes back through loadTopsCounts, which handles up to 999 keys in one
       // statement.
-      i_2.a(map, false) { _tmpMap ->
+      recursiveFetchLongSparseArray(map, false) { _tmpMap ->
         loadTopsCountsChunk(connection, _tmpMap)
       }
       return
@@ -582,20 +588,20 @@ class SectorDaoImpl(
     val _sql: String =
       buildString {
         append("SELECT `sector_id`,`tops_count` FROM `sector_details` WHERE `sector_id` IN (")
-        p_2.a(this@buildString, map.size())
+        appendPlaceholders(this@buildString, map.size())
         append(")")
       }
-    val _stmt: d_2 = connection.d(_sql)
+    val _stmt: SQLiteStatement = connection.prepare(_sql)
     var _argIndex: Int = 1
     // Parameters are numbered from 1 in key order, one per key. Keys 5, 9 and 12 fill slots 1, 2
     // and 3 of the IN list, whose length is map.size().
     for (_item: Int in 0 until map.size()) {
       val _item_1: Long = map.keyAt(_item)
-      _stmt.t(_argIndex, _item_1)
+      _stmt.bindLong(_argIndex, _item_1)
       _argIndex++
     }
     try {
-      val _itemKeyIndex: Int = l_2.c(_stmt, "sector_id")
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "sector_id")
       // When the key column index comes back as -1, the map is left as it was, so every sector in
       // this batch keeps null details.
       if (_itemKeyIndex == -1) {
@@ -605,7 +611,7 @@ class SectorDaoImpl(
       // Reordering that column list means changing these two values too.
       val _columnIndexOfSectorId: Int = 0
       val _columnIndexOfTopsCount: Int = 1
-      while (_stmt.B()) {
+      while (_stmt.step()) {
         val _tmpKey: Long = _stmt.getLong(_itemKeyIndex)
         // Rows for sector ids that were not asked for are skipped. A requested id with no row in
         // sector_details keeps its null value.
@@ -629,89 +635,89 @@ class SectorDaoImpl(
   }
 
   private fun loadTopsCountsChunk(
-    connection: a_2,
+    connection: SQLiteConnection,
     map: LongSparseArray<SectorDetails?>,
   ) {
     loadTopsCounts(connection, map)
   }
 
-  override suspend fun update(entity: Sector): Unit = b_2.c(database, false, true) { connection ->
+  override suspend fun update(entity: Sector): Unit = performSuspending(database, false, true) { connection ->
     updateSectorWrite(connection, entity)
   }
 
   private fun updateSectorWrite(
-    connection: a_2,
+    connection: SQLiteConnection,
     entity: Sector,
   ) {
-    updateAdapter.c(connection, entity)
+    updateAdapter.handle(connection, entity)
   }
 
-  override suspend fun updateAll(entities: List<Sector>): Unit = b_2.c(database, false, true) { connection ->
+  override suspend fun updateAll(entities: List<Sector>): Unit = performSuspending(database, false, true) { connection ->
     writeSectorUpdates(connection, entities)
   }
 
   private fun writeSectorUpdates(
-    connection: a_2,
+    connection: SQLiteConnection,
     entities: List<Sector>,
   ) {
-    updateAdapter.d(connection, entities)
+    updateAdapter.handleMultiple(connection, entities)
   }
 
-  override suspend fun insertDetails(details: SectorDetails): Unit = b_2.c(database, false, true) { connection ->
+  override suspend fun insertDetails(details: SectorDetails): Unit = performSuspending(database, false, true) { connection ->
     writeDetailsUpdate(connection, details)
   }
 
   private fun writeDetailsUpdate(
-    connection: a_2,
+    connection: SQLiteConnection,
     details: SectorDetails,
   ) {
-    detailsUpdateAdapter.c(connection, details)
+    detailsInsertAdapter.insert(connection, details)
   }
 
-  class SectorDetailsInsertAdapter : f6.d_2<SectorDetails>() {
+  class SectorDetailsInsertAdapter : EntityInsertAdapter<SectorDetails>() {
     /**
      * With OR REPLACE, details for an existing sector_id are overwritten, so there is at most one
      * details row per sector_id.
      */
-    override fun b(): String = "INSERT OR REPLACE INTO `sector_details` (`sector_id`,`tops_count`) VALUES (?,?)"
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `sector_details` (`sector_id`,`tops_count`) VALUES (?,?)"
 
-    override fun a(
-      statement: d_2,
+    override fun bind(
+      statement: SQLiteStatement,
       entity: SectorDetails,
     ) {
-      statement.t(1, entity.sectorId.toLong())
-      statement.t(2, entity.topsCount.toLong())
+      statement.bindLong(1, entity.sectorId.toLong())
+      statement.bindLong(2, entity.topsCount.toLong())
     }
   }
 
-  class SectorDeleteAdapter : c_2<Sector>() {
+  class SectorDeleteAdapter : EntityDeleteOrUpdateAdapter<Sector>() {
     /**
      * Only the id takes part in the delete. The other fields of the entity are ignored.
      */
-    override fun b(): String = "DELETE FROM `sector` WHERE `id` = ?"
+    override fun createQuery(): String = "DELETE FROM `sector` WHERE `id` = ?"
 
-    override fun a(
-      statement: d_2,
+    override fun bind(
+      statement: SQLiteStatement,
       entity: Sector,
     ) {
-      statement.t(1, entity.id.toLong())
+      statement.bindLong(1, entity.id.toLong())
     }
   }
 
-  class SectorDetailsUpdateAdapter : c_2<SectorDetails>() {
+  class SectorDetailsUpdateAdapter : EntityDeleteOrUpdateAdapter<SectorDetails>() {
     /**
      * As with sectors, parameter 3 matches the row by sector_id and parameter 1 rewrites it with
      * the same value, so only tops_count changes.
      */
-    override fun b(): String = "UPDATE OR ABORT `sector_details` SET `sector_id` = ?,`tops_count` = ? WHERE `sector_id` = ?"
+    override fun createQuery(): String = "UPDATE OR ABORT `sector_details` SET `sector_id` = ?,`tops_count` = ? WHERE `sector_id` = ?"
 
-    override fun a(
-      statement: d_2,
+    override fun bind(
+      statement: SQLiteStatement,
       entity: SectorDetails,
     ) {
-      statement.t(1, entity.sectorId.toLong())
-      statement.t(2, entity.topsCount.toLong())
-      statement.t(3, entity.sectorId.toLong())
+      statement.bindLong(1, entity.sectorId.toLong())
+      statement.bindLong(2, entity.topsCount.toLong())
+      statement.bindLong(3, entity.sectorId.toLong())
     }
   }
 
@@ -719,6 +725,6 @@ class SectorDaoImpl(
     /**
      * This DAO declares no extra converter types.
      */
-    fun converterTypes(): List<Any> = emptyList()
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -1,5 +1,6 @@
 package app.dao
 
+import kotlin.reflect.KClass
 import androidx.collection.LongSparseArray
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
@@ -20,9 +21,9 @@ import kotlinx.datetime.Instant
 import app.model.pair.TopCommentWithUser
 
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName", "RedundantVisibilityModifier", "REDUNDANT_PROJECTION", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName", "MoveLambdaOutsideParentheses", "PropertyName"])
-class TopCommentDao(
+class TopCommentDaoImpl(
   __db: RoomDatabase,
-) : EntityDao<TopComment>() {
+) : TopCommentDao() {
   private val __db: RoomDatabase
 
   private val __dateConverter: InstantConverter = InstantConverter()
@@ -113,9 +114,9 @@ class TopCommentDao(
 
   public override suspend fun insertAll(entities: List<TopComment>): Unit {
         // One transaction for the whole list, so a failure part way leaves none of the rows
-        // inserted.
+        // inserted. A stored comment with the same id is replaced.
         performSuspending(__db, false, true, { _connection ->
-      __insertAdapter_1.insert(_connection, entities)
+      __insertAdapter.insert(_connection, entities)
     })}
 
   public override suspend fun updateOne(entity: TopComment): Unit {
@@ -391,6 +392,6 @@ class TopCommentDao(
     /**
      * The converter is created inside this class, so no extra converters need to be supplied.
      */
-    public fun typeConverters(): List<Any> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

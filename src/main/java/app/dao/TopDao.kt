@@ -1,34 +1,47 @@
 package app.dao
 
+import kotlin.reflect.KClass
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
+import kotlinx.datetime.Instant
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import converters.InstantConverter
 import converters.PublishStatusConverter
 import java.util.concurrent.Callable
 import models.entities.Top
-import models.entities.TopStatus
-import n6.h_2
+import models.entities.PublishStatus
+import androidx.room.CoroutinesRoom
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteQuery
 
-class TopDao(
+class TopDaoImpl(
     private val __db: RoomDatabase,
-) : AbstractTopDao() {
+) : TopDao() {
 
     companion object {
-        fun emptyList(): List<Top> {
+        fun getRequiredConverters(): List<KClass<*>> {
             return kotlin.collections.emptyList()
         }
     }
 
     // Maps a row of a raw query; columns absent from the result fall back to defaults or fail if required.
     private fun Cursor.readTop(): Top {
-        val _cursorIndexOfId = k6.a_2.d(this, "id")
-        val _cursorIndexOfSectorId = k6.a_2.d(this, "sector_id")
-        val _cursorIndexOfUserId = k6.a_2.d(this, "user_id")
-        val _cursorIndexOfGrade = k6.a_2.d(this, "grade")
-        val _cursorIndexOfTitle = k6.a_2.d(this, "title")
-        val _cursorIndexOfStatus = k6.a_2.d(this, "status")
-        val _cursorIndexOfCreateTime = k6.a_2.d(this, "create_time")
-        val _cursorIndexOfDeleteTime = k6.a_2.d(this, "delete_time")
+        val _cursorIndexOfId = getColumnIndex(this, "id")
+        val _cursorIndexOfSectorId = getColumnIndex(this, "sector_id")
+        val _cursorIndexOfUserId = getColumnIndex(this, "user_id")
+        val _cursorIndexOfGrade = getColumnIndex(this, "grade")
+        val _cursorIndexOfTitle = getColumnIndex(this, "title")
+        val _cursorIndexOfStatus = getColumnIndex(this, "status")
+        val _cursorIndexOfCreateTime = getColumnIndex(this, "create_time")
+        val _cursorIndexOfDeleteTime = getColumnIndex(this, "delete_time")
         // An absent id, sector_id or grade becomes 0, and an absent user_id or delete_time becomes
         // null. An absent title, status or create_time throws.
         return Top(
@@ -90,43 +103,43 @@ class TopDao(
      * INSERT OR REPLACE removes any row that conflicts on a unique constraint and inserts the new
      * one. An existing top with the same id is therefore overwritten in full.
      */
-    private val insertAdapter = object : f6.d_2<Top>() {
-        override fun b(): String =
+    private val insertAdapter = object : EntityInsertAdapter<Top>() {
+        override fun createQuery(): String =
             "INSERT OR REPLACE INTO `top` (`id`,`sector_id`,`user_id`,`grade`,`title`,`status`,`create_time`,`delete_time`) VALUES (?,?,?,?,?,?,?,?)"
 
         // Positions 1 to 8 follow the column list in the SQL above. The same binding is repeated
         // in the ignore and update adapters, so a column change has to be made in all three and in
         // every reader.
-        override fun a(statement: m6.d_2, entity: Top) {
-            statement.t(1, entity.id.toLong())
-            statement.t(2, entity.sectorId.toLong())
+        override fun bind(statement: SQLiteStatement, entity: Top) {
+            statement.bindLong(1, entity.id.toLong())
+            statement.bindLong(2, entity.sectorId.toLong())
             val userId = entity.userId
             if (userId == null) {
-                statement.y(3)
+                statement.bindNull(3)
             } else {
-                statement.t(3, userId.toLong())
+                statement.bindLong(3, userId.toLong())
             }
-            statement.t(4, entity.grade.toLong())
-            statement.z(5, entity.title)
+            statement.bindLong(4, entity.grade.toLong())
+            statement.bindText(5, entity.title)
             val status = statusConverter.fromPublishStatus(entity.status)
             if (status == null) {
-                statement.y(6)
+                statement.bindNull(6)
             } else {
-                statement.t(6, status.toLong())
+                statement.bindLong(6, status.toLong())
             }
             // Times are written in the converter's text form and read back with getString, so
             // fromInstant and toInstant must round-trip.
             val createDate = instantConverter.fromInstant(entity.createTime)
             if (createDate == null) {
-                statement.y(7)
+                statement.bindNull(7)
             } else {
-                statement.z(7, createDate)
+                statement.bindText(7, createDate)
             }
             val deleteDate = instantConverter.fromInstant(entity.deleteTime)
             if (deleteDate == null) {
-                statement.y(8)
+                statement.bindNull(8)
             } else {
-                statement.z(8, deleteDate)
+                statement.bindText(8, deleteDate)
             }
         }
     }
@@ -135,38 +148,38 @@ class TopDao(
      * INSERT OR IGNORE skips a row that violates a unique constraint without raising an error. An
      * existing top with the same id keeps its current values.
      */
-    private val insertIgnoreAdapter = object : f6.d_2<Top>() {
-        override fun b(): String =
+    private val insertIgnoreAdapter = object : EntityInsertAdapter<Top>() {
+        override fun createQuery(): String =
             "INSERT OR IGNORE INTO `top` (`id`,`sector_id`,`user_id`,`grade`,`title`,`status`,`create_time`,`delete_time`) VALUES (?,?,?,?,?,?,?,?)"
 
-        override fun a(statement: m6.d_2, entity: Top) {
-            statement.t(1, entity.id.toLong())
-            statement.t(2, entity.sectorId.toLong())
+        override fun bind(statement: SQLiteStatement, entity: Top) {
+            statement.bindLong(1, entity.id.toLong())
+            statement.bindLong(2, entity.sectorId.toLong())
             val userId = entity.userId
             if (userId == null) {
-                statement.y(3)
+                statement.bindNull(3)
             } else {
-                statement.t(3, userId.toLong())
+                statement.bindLong(3, userId.toLong())
             }
-            statement.t(4, entity.grade.toLong())
-            statement.z(5, entity.title)
+            statement.bindLong(4, entity.grade.toLong())
+            statement.bindText(5, entity.title)
             val status = statusConverter.fromPublishStatus(entity.status)
             if (status == null) {
-                statement.y(6)
+                statement.bindNull(6)
             } else {
-                statement.t(6, status.toLong())
+                statement.bindLong(6, status.toLong())
             }
             val createDate = instantConverter.fromInstant(entity.createTime)
             if (createDate == null) {
-                statement.y(7)
+                statement.bindNull(7)
             } else {
-                statement.z(7, createDate)
+                statement.bindText(7, createDate)
             }
             val deleteDate = instantConverter.fromInstant(entity.deleteTime)
             if (deleteDate == null) {
-                statement.y(8)
+                statement.bindNull(8)
             } else {
-                statement.z(8, deleteDate)
+                statement.bindText(8, deleteDate)
             }
         }
     }
@@ -178,42 +191,42 @@ class TopDao(
      * violation. The id is both set and matched, and both values come from entity.id, so an update
      * never moves a row to a new id.
      */
-    private val updateAdapter = object : f6.c_2<Top>() {
-        override fun b(): String =
+    private val updateAdapter = object : EntityDeleteOrUpdateAdapter<Top>() {
+        override fun createQuery(): String =
             "UPDATE OR ABORT `top` SET `id` = ?,`sector_id` = ?,`user_id` = ?,`grade` = ?,`title` = ?,`status` = ?,`create_time` = ?,`delete_time` = ? WHERE `id` = ?"
 
-        override fun a(statement: m6.d_2, entity: Top) {
-            statement.t(1, entity.id.toLong())
-            statement.t(2, entity.sectorId.toLong())
+        override fun bind(statement: SQLiteStatement, entity: Top) {
+            statement.bindLong(1, entity.id.toLong())
+            statement.bindLong(2, entity.sectorId.toLong())
             val userId = entity.userId
             if (userId == null) {
-                statement.y(3)
+                statement.bindNull(3)
             } else {
-                statement.t(3, userId.toLong())
+                statement.bindLong(3, userId.toLong())
             }
-            statement.t(4, entity.grade.toLong())
-            statement.z(5, entity.title)
+            statement.bindLong(4, entity.grade.toLong())
+            statement.bindText(5, entity.title)
             val status = statusConverter.fromPublishStatus(entity.status)
             if (status == null) {
-                statement.y(6)
+                statement.bindNull(6)
             } else {
-                statement.t(6, status.toLong())
+                statement.bindLong(6, status.toLong())
             }
             val createDate = instantConverter.fromInstant(entity.createTime)
             if (createDate == null) {
-                statement.y(7)
+                statement.bindNull(7)
             } else {
-                statement.z(7, createDate)
+                statement.bindText(7, createDate)
             }
             val deleteDate = instantConverter.fromInstant(entity.deleteTime)
             if (deleteDate == null) {
-                statement.y(8)
+                statement.bindNull(8)
             } else {
-                statement.z(8, deleteDate)
+                statement.bindText(8, deleteDate)
             }
             // Position 9 is the WHERE key. An entity whose id has no row updates nothing and
             // raises no error.
-            statement.t(9, entity.id.toLong())
+            statement.bindLong(9, entity.id.toLong())
         }
     }
 
@@ -221,56 +234,57 @@ class TopDao(
      * This goes through the ignore adapter, so inserting an id that already exists leaves the
      * stored row unchanged; use update to change it.
      */
-    override suspend fun insert(entity: Top): Unit = k6.b_2.c(
+    override suspend fun insert(entity: Top): Unit = performSuspending(
         __db,
         false,
         true
-    ) { _connection: m6.a_2 ->
-        insertIgnoreAdapter.d(_connection, entity)
+    ) { _connection: SQLiteConnection ->
+        insertIgnoreAdapter.insert(_connection, entity)
     }
 
     /**
-     * Each entity follows the same ignore rule, so an id that is already stored is left as it was.
+     * Goes through the replace adapter, so a top that is already stored is overwritten with the
+     * values sent again.
      */
-    override suspend fun insertAll(entities: List<Top>): Unit = k6.b_2.c(
+    override suspend fun insertAll(entities: List<Top>): Unit = performSuspending(
         __db,
         false,
         true
-    ) { _connection: m6.a_2 ->
-        insertIgnoreAdapter.c(_connection, entities)
+    ) { _connection: SQLiteConnection ->
+        insertAdapter.insert(_connection, entities)
     }
 
-    override suspend fun update(entity: Top): Unit = k6.b_2.c(
+    override suspend fun update(entity: Top): Unit = performSuspending(
         __db,
         false,
         true
-    ) { _connection: m6.a_2 ->
-        updateAdapter.c(_connection, entity)
+    ) { _connection: SQLiteConnection ->
+        updateAdapter.handle(_connection, entity)
     }
 
-    override suspend fun updateAll(entities: List<Top>): Unit = k6.b_2.c(
+    override suspend fun updateAll(entities: List<Top>): Unit = performSuspending(
         __db,
         false,
         true
-    ) { _connection: m6.a_2 ->
-        updateAdapter.d(_connection, entities)
+    ) { _connection: SQLiteConnection ->
+        updateAdapter.handleMultiple(_connection, entities)
     }
 
     /**
      * Removes every top of the sector whatever its status or delete_time; a sector with no tops
      * deletes nothing.
      */
-    override suspend fun deleteBySector(sectorId: Int): Unit = k6.b_2.c(
+    override suspend fun deleteBySector(sectorId: Int): Unit = performSuspending(
         __db,
         false,
         true
-    ) { _connection: m6.a_2 ->
-        val _stmt = _connection.d("DELETE FROM top WHERE top.sector_id=?")
+    ) { _connection: SQLiteConnection ->
+        val _stmt = _connection.prepare("DELETE FROM top WHERE top.sector_id=?")
         // The statement is closed in finally, so it is released even when execution throws.
         try {
             var _argIndex = 1
-            _stmt.t(_argIndex, sectorId.toLong())
-            _stmt.B()
+            _stmt.bindLong(_argIndex, sectorId.toLong())
+            _stmt.step()
         } finally {
             _stmt.close()
         }
@@ -281,11 +295,11 @@ class TopDao(
      * status converter stores. ORDER BY delete_time DESC puts rows with a NULL delete_time last,
      * because SQLite sorts NULL as the smallest value.
      */
-    override fun observeActiveBySector(sectorId: Int): yn.g_2<List<Top>> = h6.g_2.a(
+    override fun observeActiveBySector(sectorId: Int): Flow<List<Top>> = createFlow(
         __db,
         false,
         arrayOf("top")
-    ) { _connection: m6.a_2 ->
+    ) { _connection: SQLiteConnection ->
         val _sql: String =
             """
         |
@@ -294,20 +308,20 @@ class TopDao(
         |        ORDER BY top.delete_time DESC
         |    
         """.trimMargin()
-        val _stmt: m6.d_2 = _connection.d(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
-            _stmt.t(_argIndex, sectorId.toLong())
-            val _cursorIndexOfId: Int = k6.l_2.d(_stmt, "id")
-            val _cursorIndexOfSectorId: Int = k6.l_2.d(_stmt, "sector_id")
-            val _cursorIndexOfUserId: Int = k6.l_2.d(_stmt, "user_id")
-            val _cursorIndexOfGrade: Int = k6.l_2.d(_stmt, "grade")
-            val _cursorIndexOfTitle: Int = k6.l_2.d(_stmt, "title")
-            val _cursorIndexOfStatus: Int = k6.l_2.d(_stmt, "status")
-            val _cursorIndexOfCreateTime: Int = k6.l_2.d(_stmt, "create_time")
-            val _cursorIndexOfDeleteTime: Int = k6.l_2.d(_stmt, "delete_time")
+            _stmt.bindLong(_argIndex, sectorId.toLong())
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+            val _cursorIndexOfSectorId: Int = getColumnIndexOrThrow(_stmt, "sector_id")
+            val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+            val _cursorIndexOfGrade: Int = getColumnIndexOrThrow(_stmt, "grade")
+            val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+            val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "create_time")
+            val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_stmt, "delete_time")
             val _result: MutableList<Top> = mutableListOf()
-            while (_stmt.B()) {
+            while (_stmt.step()) {
                 val _item: Top
                 val __tmpId: Int
                 // Columns are read as Long and narrowed with toInt, which keeps only the low 32
@@ -324,15 +338,15 @@ class TopDao(
                 val _tmpGrade: Int
                 _tmpGrade = _stmt.getLong(_cursorIndexOfGrade).toInt()
                 val _tmpTitle: String
-                _tmpTitle = _stmt.A(_cursorIndexOfTitle)
-                val _tmpStatus: TopStatus
+                _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
+                val _tmpStatus: PublishStatus
                 val _tmp: Int?
                 if (_stmt.isNull(_cursorIndexOfStatus)) {
                     _tmp = null
                 } else {
                     _tmp = _stmt.getLong(_cursorIndexOfStatus).toInt()
                 }
-                val _tmp_1: TopStatus? = statusConverter.toPublishStatus(_tmp)
+                val _tmp_1: PublishStatus? = statusConverter.toPublishStatus(_tmp)
                 // A NULL status, or one the converter returns null for, throws here. This fails
                 // the whole list instead of skipping the row.
                 if (_tmp_1 == null) {
@@ -340,14 +354,14 @@ class TopDao(
                 } else {
                     _tmpStatus = _tmp_1
                 }
-                val _tmpCreateTime: ho.d_2
+                val _tmpCreateTime: Instant
                 val _tmp_2: String?
                 if (_stmt.isNull(_cursorIndexOfCreateTime)) {
                     _tmp_2 = null
                 } else {
-                    _tmp_2 = _stmt.A(_cursorIndexOfCreateTime)
+                    _tmp_2 = _stmt.getText(_cursorIndexOfCreateTime)
                 }
-                val _tmp_3: ho.d_2? = instantConverter.toInstant(_tmp_2)
+                val _tmp_3: Instant? = instantConverter.toInstant(_tmp_2)
                 // create_time is required: a NULL value, or text the converter returns null for,
                 // throws and fails the whole list.
                 if (_tmp_3 == null) {
@@ -355,12 +369,12 @@ class TopDao(
                 } else {
                     _tmpCreateTime = _tmp_3
                 }
-                val _tmpDeleteTime: ho.d_2?
+                val _tmpDeleteTime: Instant?
                 val _tmp_4: String?
                 if (_stmt.isNull(_cursorIndexOfDeleteTime)) {
                     _tmp_4 = null
                 } else {
-                    _tmp_4 = _stmt.A(_cursorIndexOfDeleteTime)
+                    _tmp_4 = _stmt.getText(_cursorIndexOfDeleteTime)
                 }
                 // Unlike create_time, a null result here is kept as a null deleteTime.
                 _tmpDeleteTime = instantConverter.toInstant(_tmp_4)
@@ -383,7 +397,7 @@ class TopDao(
         }
     }
 
-    override fun observeRaw(query: h_2): yn.g_2<List<Top>> = f6.a_2.a.a(
+    override fun observeRaw(query: SupportSQLiteQuery): Flow<List<Top>> = CoroutinesRoom.createFlow(
         __db,
         false,
         arrayOf("top"),
@@ -392,7 +406,7 @@ class TopDao(
                 // Rows of a raw query go through readTop, so the query may leave columns out, but
                 // it must select title, status and create_time. The cursor is closed even if
                 // mapping throws.
-                val _cursor: Cursor = k6.b_2.d(__db, query, false, null)
+                val _cursor: Cursor = query(__db, query, false, null)
                 try {
                     val _result: MutableList<Top> = mutableListOf()
                     while (_cursor.moveToNext()) {
@@ -409,26 +423,26 @@ class TopDao(
     /**
      * Returns the first matching row, or null when no top has this id.
      */
-    override suspend fun fetchById(id: Int): Top? = k6.b_2.c(
+    override suspend fun fetchById(id: Int): Top? = performSuspending(
         __db,
         true,
         false
-    ) { _connection: m6.a_2 ->
+    ) { _connection: SQLiteConnection ->
         val _sql: String = "SELECT * FROM top WHERE id=?"
-        val _stmt: m6.d_2 = _connection.d(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
-            _stmt.t(_argIndex, id.toLong())
-            val _cursorIndexOfId: Int = k6.l_2.d(_stmt, "id")
-            val _cursorIndexOfSectorId: Int = k6.l_2.d(_stmt, "sector_id")
-            val _cursorIndexOfUserId: Int = k6.l_2.d(_stmt, "user_id")
-            val _cursorIndexOfGrade: Int = k6.l_2.d(_stmt, "grade")
-            val _cursorIndexOfTitle: Int = k6.l_2.d(_stmt, "title")
-            val _cursorIndexOfStatus: Int = k6.l_2.d(_stmt, "status")
-            val _cursorIndexOfCreateTime: Int = k6.l_2.d(_stmt, "create_time")
-            val _cursorIndexOfDeleteTime: Int = k6.l_2.d(_stmt, "delete_time")
+            _stmt.bindLong(_argIndex, id.toLong())
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+            val _cursorIndexOfSectorId: Int = getColumnIndexOrThrow(_stmt, "sector_id")
+            val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+            val _cursorIndexOfGrade: Int = getColumnIndexOrThrow(_stmt, "grade")
+            val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+            val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "create_time")
+            val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_stmt, "delete_time")
             val _result: Top?
-            if (_stmt.B()) {
+            if (_stmt.step()) {
                 val _tmpId: Int
                 _tmpId = _stmt.getLong(_cursorIndexOfId).toInt()
                 val _tmpSectorId: Int
@@ -442,39 +456,39 @@ class TopDao(
                 val _tmpGrade: Int
                 _tmpGrade = _stmt.getLong(_cursorIndexOfGrade).toInt()
                 val _tmpTitle: String
-                _tmpTitle = _stmt.A(_cursorIndexOfTitle)
-                val _tmpStatus: TopStatus
+                _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
+                val _tmpStatus: PublishStatus
                 val _tmp: Int?
                 if (_stmt.isNull(_cursorIndexOfStatus)) {
                     _tmp = null
                 } else {
                     _tmp = _stmt.getLong(_cursorIndexOfStatus).toInt()
                 }
-                val _tmp_1: TopStatus? = statusConverter.toPublishStatus(_tmp)
+                val _tmp_1: PublishStatus? = statusConverter.toPublishStatus(_tmp)
                 if (_tmp_1 == null) {
                     error("Expected NON-NULL 'ru.welbezo.models.entities.TopStatus', but it was NULL.")
                 } else {
                     _tmpStatus = _tmp_1
                 }
-                val _tmpCreateTime: ho.d_2
+                val _tmpCreateTime: Instant
                 val _tmp_2: String?
                 if (_stmt.isNull(_cursorIndexOfCreateTime)) {
                     _tmp_2 = null
                 } else {
-                    _tmp_2 = _stmt.A(_cursorIndexOfCreateTime)
+                    _tmp_2 = _stmt.getText(_cursorIndexOfCreateTime)
                 }
-                val _tmp_3: ho.d_2? = instantConverter.toInstant(_tmp_2)
+                val _tmp_3: Instant? = instantConverter.toInstant(_tmp_2)
                 if (_tmp_3 == null) {
                     error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
                 } else {
                     _tmpCreateTime = _tmp_3
                 }
-                val _tmpDeleteTime: ho.d_2?
+                val _tmpDeleteTime: Instant?
                 val _tmp_4: String?
                 if (_stmt.isNull(_cursorIndexOfDeleteTime)) {
                     _tmp_4 = null
                 } else {
-                    _tmp_4 = _stmt.A(_cursorIndexOfDeleteTime)
+                    _tmp_4 = _stmt.getText(_cursorIndexOfDeleteTime)
                 }
                 _tmpDeleteTime = instantConverter.toInstant(_tmp_4)
                 _result =
@@ -500,26 +514,26 @@ class TopDao(
     /**
      * Same row mapping as fetchById; the result is null when no row has this id.
      */
-    override fun observeById(id: Int): yn.g_2<Top?> = h6.g_2.a(
+    override fun observeById(id: Int): Flow<Top?> = createFlow(
         __db,
         false,
         arrayOf("top")
-    ) { _connection: m6.a_2 ->
+    ) { _connection: SQLiteConnection ->
         val _sql: String = "SELECT * FROM top WHERE id=?"
-        val _stmt: m6.d_2 = _connection.d(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
-            _stmt.t(_argIndex, id.toLong())
-            val _cursorIndexOfId: Int = k6.l_2.d(_stmt, "id")
-            val _cursorIndexOfSectorId: Int = k6.l_2.d(_stmt, "sector_id")
-            val _cursorIndexOfUserId: Int = k6.l_2.d(_stmt, "user_id")
-            val _cursorIndexOfGrade: Int = k6.l_2.d(_stmt, "grade")
-            val _cursorIndexOfTitle: Int = k6.l_2.d(_stmt, "title")
-            val _cursorIndexOfStatus: Int = k6.l_2.d(_stmt, "status")
-            val _cursorIndexOfCreateTime: Int = k6.l_2.d(_stmt, "create_time")
-            val _cursorIndexOfDeleteTime: Int = k6.l_2.d(_stmt, "delete_time")
+            _stmt.bindLong(_argIndex, id.toLong())
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+            val _cursorIndexOfSectorId: Int = getColumnIndexOrThrow(_stmt, "sector_id")
+            val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+            val _cursorIndexOfGrade: Int = getColumnIndexOrThrow(_stmt, "grade")
+            val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+            val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "create_time")
+            val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_stmt, "delete_time")
             val _result: Top?
-            if (_stmt.B()) {
+            if (_stmt.step()) {
                 val _tmpId: Int
                 _tmpId = _stmt.getLong(_cursorIndexOfId).toInt()
                 val _tmpSectorId: Int
@@ -533,39 +547,39 @@ class TopDao(
                 val _tmpGrade: Int
                 _tmpGrade = _stmt.getLong(_cursorIndexOfGrade).toInt()
                 val _tmpTitle: String
-                _tmpTitle = _stmt.A(_cursorIndexOfTitle)
-                val _tmpStatus: TopStatus
+                _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
+                val _tmpStatus: PublishStatus
                 val _tmp: Int?
                 if (_stmt.isNull(_cursorIndexOfStatus)) {
                     _tmp = null
                 } else {
                     _tmp = _stmt.getLong(_cursorIndexOfStatus).toInt()
                 }
-                val _tmp_1: TopStatus? = statusConverter.toPublishStatus(_tmp)
+                val _tmp_1: PublishStatus? = statusConverter.toPublishStatus(_tmp)
                 if (_tmp_1 == null) {
                     error("Expected NON-NULL 'ru.welbezo.models.entities.TopStatus', but it was NULL.")
                 } else {
                     _tmpStatus = _tmp_1
                 }
-                val _tmpCreateTime: ho.d_2
+                val _tmpCreateTime: Instant
                 val _tmp_2: String?
                 if (_stmt.isNull(_cursorIndexOfCreateTime)) {
                     _tmp_2 = null
                 } else {
-                    _tmp_2 = _stmt.A(_cursorIndexOfCreateTime)
+                    _tmp_2 = _stmt.getText(_cursorIndexOfCreateTime)
                 }
-                val _tmp_3: ho.d_2? = instantConverter.toInstant(_tmp_2)
+                val _tmp_3: Instant? = instantConverter.toInstant(_tmp_2)
                 if (_tmp_3 == null) {
                     error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
                 } else {
                     _tmpCreateTime = _tmp_3
                 }
-                val _tmpDeleteTime: ho.d_2?
+                val _tmpDeleteTime: Instant?
                 val _tmp_4: String?
                 if (_stmt.isNull(_cursorIndexOfDeleteTime)) {
                     _tmp_4 = null
                 } else {
-                    _tmp_4 = _stmt.A(_cursorIndexOfDeleteTime)
+                    _tmp_4 = _stmt.getText(_cursorIndexOfDeleteTime)
                 }
                 _tmpDeleteTime = instantConverter.toInstant(_tmp_4)
                 _result =
@@ -593,11 +607,11 @@ class TopDao(
      * clause, a sector with no such tops gets no entry, and neither does a top whose sector row is
      * missing. Callers should treat an absent key as 0.
      */
-    override fun countTopsPerSector(hallId: Int): yn.g_2<Map<Int, Int>> = h6.g_2.a(
+    override fun countTopsPerSector(hallId: Int): Flow<Map<Int, Int>> = createFlow(
         __db,
         false,
         arrayOf("top", "sector")
-    ) { _connection: m6.a_2 ->
+    ) { _connection: SQLiteConnection ->
         val _sql: String =
             """
         |
@@ -610,16 +624,16 @@ class TopDao(
         |        GROUP BY sector.id
         |    
         """.trimMargin()
-        val _stmt: m6.d_2 = _connection.d(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
-            _stmt.t(_argIndex, hallId.toLong())
-            val _cursorIndexOfId: Int = k6.l_2.d(_stmt, "id")
-            val _cursorIndexOfCount: Int = k6.l_2.d(_stmt, "count")
+            _stmt.bindLong(_argIndex, hallId.toLong())
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+            val _cursorIndexOfCount: Int = getColumnIndexOrThrow(_stmt, "count")
             // LinkedHashMap keeps rows in the order they arrive. The query has no ORDER BY, so
             // that order is not fixed.
             val _result: MutableMap<Int, Int> = LinkedHashMap()
-            while (_stmt.B()) {
+            while (_stmt.step()) {
                 val _tmpKey: Int
                 _tmpKey = _stmt.getLong(_cursorIndexOfId).toInt()
                 val _tmpValue: Int

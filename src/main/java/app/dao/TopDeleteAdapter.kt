@@ -1,18 +1,18 @@
 package app.dao
 
-import f6.c_2
-import m6.d_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
 import models.entities.Top
 
-class TopDeleteAdapter internal constructor() : c_2<Top>() {
-    override fun b(): String {
+class TopDeleteAdapter internal constructor() : EntityDeleteOrUpdateAdapter<Top>() {
+    override fun createQuery(): String {
         return "DELETE FROM `top` WHERE `id` = ?"
     }
 
     /**
      * Deletes by id alone; the entity's other fields are ignored.
      */
-    override fun a(statement: d_2, entity: Top) {
-        statement.t(1, entity.id.toLong())
+    override fun bind(statement: SQLiteStatement, entity: Top) {
+        statement.bindLong(1, entity.id.toLong())
     }
 }

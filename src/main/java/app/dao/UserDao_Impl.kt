@@ -8,7 +8,7 @@ import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import app.converter.InstantConverter
+import converters.InstantConverter
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import kotlinx.datetime.Instant
@@ -53,7 +53,7 @@ class UserDao_Impl(private val __db: RoomDatabase) : UserDao() {
         }
         // create_time is stored as the converter's text form; a null from the converter is stored
         // as NULL, but every read below fails on a NULL create_time.
-        val _tmp: String? = this@UserDao_Impl.__converter.toText(entity.createTime)
+        val _tmp: String? = this@UserDao_Impl.__converter.fromInstant(entity.createTime)
         if (_tmp == null) {
           statement.bindNull(4)
         } else {
@@ -89,7 +89,7 @@ class UserDao_Impl(private val __db: RoomDatabase) : UserDao() {
         } else {
           statement.bindText(3, entity.fbId)
         }
-        val _tmp: String? = this@UserDao_Impl.__converter.toText(entity.createTime)
+        val _tmp: String? = this@UserDao_Impl.__converter.fromInstant(entity.createTime)
         if (_tmp == null) {
           statement.bindNull(4)
         } else {
@@ -135,7 +135,7 @@ class UserDao_Impl(private val __db: RoomDatabase) : UserDao() {
         } else {
           statement.bindText(3, entity.fbId)
         }
-        val _tmp: String? = this@UserDao_Impl.__converter.toText(entity.createTime)
+        val _tmp: String? = this@UserDao_Impl.__converter.fromInstant(entity.createTime)
         if (_tmp == null) {
           statement.bindNull(4)
         } else {
@@ -165,11 +165,10 @@ class UserDao_Impl(private val __db: RoomDatabase) : UserDao() {
   }
 
   /**
-   * All users go in one transaction; duplicates within the list or against stored rows are
-   * skipped, not replaced.
+   * All users go in one transaction; a user whose id is already stored replaces that row.
    */
   public override suspend fun insertAll(users: List<User>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfUser_1.insert(_connection, users)
+    __insertAdapterOfUser.insert(_connection, users)
   }
 
   /**
@@ -249,7 +248,7 @@ class UserDao_Impl(private val __db: RoomDatabase) : UserDao() {
           val _tmpCreateTime_1: Instant
           // A non-null Instant is required, so a create_time the converter cannot turn into an
           // Instant throws and ends the whole query.
-          val _tmp: Instant? = __converter.fromText(_tmpCreateTime)
+          val _tmp: Instant? = __converter.toInstant(_tmpCreateTime)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
           } else {
@@ -335,7 +334,7 @@ class UserDao_Impl(private val __db: RoomDatabase) : UserDao() {
             _tmpCreateTime = _stmt.getText(_columnIndexOfCreateTime)
           }
           val _tmpCreateTime_1: Instant
-          val _tmp: Instant? = __converter.fromText(_tmpCreateTime)
+          val _tmp: Instant? = __converter.toInstant(_tmpCreateTime)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
           } else {
@@ -412,7 +411,7 @@ class UserDao_Impl(private val __db: RoomDatabase) : UserDao() {
             _tmpCreateTime = _stmt.getText(_columnIndexOfCreateTime)
           }
           val _tmpCreateTime_1: Instant
-          val _tmp: Instant? = __converter.fromText(_tmpCreateTime)
+          val _tmp: Instant? = __converter.toInstant(_tmpCreateTime)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
           } else {
@@ -486,7 +485,7 @@ class UserDao_Impl(private val __db: RoomDatabase) : UserDao() {
             _tmpCreateTime = _stmt.getText(_columnIndexOfCreateTime)
           }
           val _tmpCreateTime_1: Instant
-          val _tmp: Instant? = __converter.fromText(_tmpCreateTime)
+          val _tmp: Instant? = __converter.toInstant(_tmpCreateTime)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
           } else {
@@ -552,7 +551,7 @@ class UserDao_Impl(private val __db: RoomDatabase) : UserDao() {
             _tmpCreateTime = _stmt.getText(_columnIndexOfCreateTime)
           }
           val _tmpCreateTime_1: Instant
-          val _tmp: Instant? = __converter.fromText(_tmpCreateTime)
+          val _tmp: Instant? = __converter.toInstant(_tmpCreateTime)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
           } else {
@@ -621,7 +620,7 @@ class UserDao_Impl(private val __db: RoomDatabase) : UserDao() {
             _tmpCreateTime = _stmt.getText(_columnIndexOfCreateTime)
           }
           val _tmpCreateTime_1: Instant
-          val _tmp: Instant? = __converter.fromText(_tmpCreateTime)
+          val _tmp: Instant? = __converter.toInstant(_tmpCreateTime)
           if (_tmp == null) {
             error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
           } else {

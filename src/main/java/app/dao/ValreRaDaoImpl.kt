@@ -16,7 +16,7 @@ import models.entities.ValreRa
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 public class ValreRaDaoImpl(
     __db: RoomDatabase,
-) : FinishDao() {
+) : DraftTopDao() {
     private val __db: RoomDatabase
 
     private val __insertAdapterOfValreRa: EntityInsertAdapter<ValreRa>
@@ -34,13 +34,13 @@ public class ValreRaDaoImpl(
         // On an id conflict REPLACE deletes the existing row and inserts this one, so every column
         // is rewritten from the entity.
         this.__insertAdapterOfValreRa = object : EntityInsertAdapter<ValreRa>() {
-            // nullif sends a topId of 0 as NULL, so such an entity is inserted without a fixed id;
+            // nullif sends an id of 0 as NULL, so such an entity is inserted without a fixed id;
             // any other value is written as given.
             protected override fun createQuery(): String =
                     "INSERT OR REPLACE INTO `draft_top` (`id`,`parent_id`,`sector_id`,`grade`,`title`,`create_time`) VALUES (nullif(?, 0),?,?,?,?,?)"
 
             protected override fun bind(statement: SQLiteStatement, entity: ValreRa) {
-                statement.bindLong(1, entity.topId)
+                statement.bindLong(1, entity.id)
                 val _tmpParentId: Long? = entity.parentId
                 if (_tmpParentId == null) {
                     statement.bindNull(2)
@@ -69,7 +69,7 @@ public class ValreRaDaoImpl(
                     "INSERT OR IGNORE INTO `draft_top` (`id`,`parent_id`,`sector_id`,`grade`,`title`,`create_time`) VALUES (nullif(?, 0),?,?,?,?,?)"
 
             protected override fun bind(statement: SQLiteStatement, entity: ValreRa) {
-                statement.bindLong(1, entity.topId)
+                statement.bindLong(1, entity.id)
                 val _tmpParentId: Long? = entity.parentId
                 if (_tmpParentId == null) {
                     statement.bindNull(2)
@@ -95,7 +95,7 @@ public class ValreRaDaoImpl(
                     "UPDATE OR ABORT `draft_top` SET `id` = ?,`parent_id` = ?,`sector_id` = ?,`grade` = ?,`title` = ?,`create_time` = ? WHERE `id` = ?"
 
             protected override fun bind(statement: SQLiteStatement, entity: ValreRa) {
-                statement.bindLong(1, entity.topId)
+                statement.bindLong(1, entity.id)
                 val _tmpParentId: Long? = entity.parentId
                 if (_tmpParentId == null) {
                     statement.bindNull(2)
@@ -111,9 +111,9 @@ public class ValreRaDaoImpl(
                 } else {
                     statement.bindText(6, _tmpCreateTime)
                 }
-                // Slot 7 is the WHERE key, also topId, so slot 1 sets id to its current value. An
-                // entity still at topId 0 matches no row.
-                statement.bindLong(7, entity.topId)
+                // Slot 7 is the WHERE key, also id, so slot 1 sets id to its current value. An
+                // entity still at id 0 matches no row.
+                statement.bindLong(7, entity.id)
             }
         }
     }
@@ -126,6 +126,15 @@ public class ValreRaDaoImpl(
             { _connection ->
         val _result: Long = __insertAdapterOfValreRa.insertAndReturnId(_connection, entity)
         _result
+    }
+
+    /**
+     * Goes through the REPLACE adapter in one transaction; a draft whose id is already stored
+     * replaces that row.
+     */
+    public override suspend fun insertAll(entities: List<ValreRa>): Unit = performSuspending(__db, false,
+            true) { _connection ->
+        __insertAdapterOfValreRa.insert(_connection, entities)
     }
 
     /**
@@ -146,7 +155,7 @@ public class ValreRaDaoImpl(
     }
 
     /**
-     * Matches on topId alone; the other fields of the entity are not compared, and a missing row
+     * Matches on id alone; the other fields of the entity are not compared, and a missing row
      * is not an error.
      */
     public override suspend fun deleteEntity(entity: ValreRa): Unit = performSuspending(__db, false, true)
@@ -160,7 +169,7 @@ public class ValreRaDaoImpl(
     }
 
     /**
-     * Each entity is matched by its own topId inside one transaction; entities with no matching
+     * Each entity is matched by its own id inside one transaction; entities with no matching
      * row are skipped.
      */
     public override suspend fun updateAll(entities: List<ValreRa>): Unit = performSuspending(__db, false,

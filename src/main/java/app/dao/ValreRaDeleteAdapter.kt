@@ -11,6 +11,6 @@ public class ValreRaDeleteAdapter : EntityDeleteOrUpdateAdapter<ValreRa>() {
     protected override fun createQuery(): String = "DELETE FROM `draft_top` WHERE `id` = ?"
 
     protected override fun bind(statement: SQLiteStatement, entity: ValreRa) {
-        statement.bindLong(1, entity.topId)
+        statement.bindLong(1, entity.id)
     }
 }

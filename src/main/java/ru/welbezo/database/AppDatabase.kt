@@ -3,47 +3,45 @@ package ru.welbezo.database
 import androidx.room.RoomDatabase
 import app.dao.AssociatedAccountDao
 import app.dao.CityDao
-import app.dao.CountryCodeDao
+import app.dao.CountryDao
 import app.dao.CountryStatsDao
-import app.dao.DraftPhotoDaoBase
-import app.dao.FinishDao
-import app.dao.EstimatedGradeDao
-import app.dao.ValreRaDao2
-import app.dao.IxbeRenDao
-import app.dao.BaseDao
-import app.dao.SectorDao2
-import app.dao.BaseEntityDao
-import app.dao.ModeratorRoleDao
 import app.dao.DraftPhotoDao
-import app.dao.TopDao2
-import dao.SectorDao
-import app.dao.EntityDao
-import app.dao.RatingDao2
-import app.dao.UserDao2
+import app.dao.DraftTopDao
+import app.dao.EstimatedGradeDao
+import app.dao.FinishDao
+import app.dao.HallDao
+import app.dao.HallStatsDao
+import app.dao.IxbeRenDao
+import app.dao.ModeratorRoleDao
+import app.dao.PhotoDao
+import app.dao.RatingDao
+import app.dao.SectorDao
+import app.dao.TopCommentDao
+import app.dao.TopDao
+import app.dao.UserDao
 
 /**
- * One abstract accessor per DAO; Room supplies the implementations. Similar names such as
- * sectorDao and sectorDao2, or draftPhotoDao and draftPhotoDaoBase, return distinct types, so each
- * accessor is separate.
+ * One abstract accessor per DAO; AppDatabase_Impl supplies the implementations. Sector details
+ * go through sectorDao, draft tops (ValreRa) through valreRaDao and hall bans (IxbeRen) through
+ * ixbeRenDao.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun associatedAccountDao(): AssociatedAccountDao
-    abstract fun cityDao(): CityDao
-    abstract fun countryCodeDao(): CountryCodeDao
+    abstract fun countryDao(): CountryDao
     abstract fun countryStatsDao(): CountryStatsDao
-    abstract fun draftPhotoDaoBase(): DraftPhotoDaoBase
-    abstract fun finishDao(): FinishDao
-    abstract fun estimatedGradeDao(): EstimatedGradeDao
-    abstract fun valreRaDao2(): ValreRaDao2
-    abstract fun ixbeRenDao(): IxbeRenDao
-    abstract fun baseDao(): BaseDao
-    abstract fun sectorDao2(): SectorDao2
-    abstract fun baseEntityDao(): BaseEntityDao
-    abstract fun moderatorRoleDao(): ModeratorRoleDao
-    abstract fun draftPhotoDao(): DraftPhotoDao
-    abstract fun topDao2(): TopDao2
+    abstract fun cityDao(): CityDao
+    abstract fun hallDao(): HallDao
+    abstract fun hallStatsDao(): HallStatsDao
     abstract fun sectorDao(): SectorDao
-    abstract fun entityDao(): EntityDao
-    abstract fun ratingDao2(): RatingDao2
-    abstract fun userDao2(): UserDao2
+    abstract fun topCommentDao(): TopCommentDao
+    abstract fun userDao(): UserDao
+    abstract fun associatedAccountDao(): AssociatedAccountDao
+    abstract fun ratingDao(): RatingDao
+    abstract fun topDao(): TopDao
+    abstract fun finishDao(): FinishDao
+    abstract fun photoDao(): PhotoDao
+    abstract fun valreRaDao(): DraftTopDao
+    abstract fun draftPhotoDao(): DraftPhotoDao
+    abstract fun moderatorRoleDao(): ModeratorRoleDao
+    abstract fun ixbeRenDao(): IxbeRenDao
+    abstract fun estimatedGradeDao(): EstimatedGradeDao
 }

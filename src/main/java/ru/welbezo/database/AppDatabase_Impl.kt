@@ -9,16 +9,16 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import app.dao.AssociatedAccountDao
-import dao.AssociatedAccountDaoImpl
+import app.dao.AssociatedAccountDao2
 import app.dao.CityDao
-import dao.CityDaoImpl
+import app.dao.CityDao2
 import app.dao.CountryDao
-import dao.CountryDaoImpl
+import app.dao.CountryDaoImpl
 import app.dao.CountryStatsDao
-import dao.CountryStatsDaoImpl
+import app.dao.CountryStatsDao2
 import app.dao.DraftPhotoDao
-import dao.DraftPhotoDaoImpl
-import dao.DraftTopDao
+import app.dao.DraftPhotoDao2
+import app.dao.DraftTopDao
 import app.dao.ValreRaDaoImpl
 import app.dao.EstimatedGradeDao
 import app.dao.EstimatedGradeDaoImpl
@@ -29,23 +29,21 @@ import app.dao.IxbeRenDaoImpl
 import app.dao.HallDao
 import app.dao.HallDaoImpl
 import app.dao.HallStatsDao
-import dao.HallStatsDaoImpl
+import app.dao.HallStatsDaoImpl
 import app.dao.ModeratorRoleDao
 import app.dao.ModeratorRoleDaoImpl
-import dao.PhotoDao
+import app.dao.PhotoDao
 import app.dao.PhotoDaoImpl
 import app.dao.RatingDao
-import dao.RatingDaoImpl
-import dao.SectorDao
+import app.dao.RatingDaoImpl
+import app.dao.SectorDao
 import app.dao.SectorDaoImpl
-import dao.SectorDetailsDao
-import dao.SectorDetailsDaoImpl
 import app.dao.TopCommentDao
-import dao.TopCommentDaoImpl
+import app.dao.TopCommentDaoImpl
 import app.dao.TopDao
-import dao.TopDaoImpl
+import app.dao.TopDaoImpl
 import app.dao.UserDao
-import dao.UserDaoImpl
+import app.dao.UserDao_Impl
 import kotlin.reflect.KClass
 
 /**
@@ -63,11 +61,11 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   private val countryStatsDao: Lazy<CountryStatsDao> = lazy {
-      CountryStatsDaoImpl(this)
+      CountryStatsDao2(this)
   }
 
   private val cityDao: Lazy<CityDao> = lazy {
-      CityDaoImpl(this)
+      CityDao2(this)
   }
 
   private val hallDao: Lazy<HallDao> = lazy {
@@ -82,20 +80,16 @@ public class AppDatabase_Impl : AppDatabase() {
       SectorDaoImpl(this)
   }
 
-  private val sectorDetailsDao: Lazy<SectorDetailsDao> = lazy {
-      SectorDetailsDaoImpl(this)
-  }
-
   private val topCommentDao: Lazy<TopCommentDao> = lazy {
       TopCommentDaoImpl(this)
   }
 
   private val userDao: Lazy<UserDao> = lazy {
-      UserDaoImpl(this)
+      UserDao_Impl(this)
   }
 
   private val associatedAccountDao: Lazy<AssociatedAccountDao> = lazy {
-      AssociatedAccountDaoImpl(this)
+      AssociatedAccountDao2(this)
   }
 
   private val ratingDao: Lazy<RatingDao> = lazy {
@@ -119,7 +113,7 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   private val draftPhotoDao: Lazy<DraftPhotoDao> = lazy {
-      DraftPhotoDaoImpl(this)
+      DraftPhotoDao2(this)
   }
 
   private val moderatorRoleDao: Lazy<ModeratorRoleDao> = lazy {
@@ -722,21 +716,20 @@ public class AppDatabase_Impl : AppDatabase() {
     // This maps each DAO interface to the converter classes its implementation needs. A converter
     // missing from the builder can then be reported against the DAO that needs it.
     _typeConvertersMap.put(CountryDao::class, CountryDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(CountryStatsDao::class, CountryStatsDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(CityDao::class, CityDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(CountryStatsDao::class, CountryStatsDao2.getRequiredConverters())
+    _typeConvertersMap.put(CityDao::class, CityDao2.getRequiredConverters())
     _typeConvertersMap.put(HallDao::class, HallDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(HallStatsDao::class, HallStatsDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(SectorDao::class, SectorDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(SectorDetailsDao::class, SectorDetailsDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(TopCommentDao::class, TopCommentDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(UserDao::class, UserDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(AssociatedAccountDao::class, AssociatedAccountDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(UserDao::class, UserDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(AssociatedAccountDao::class, AssociatedAccountDao2.getRequiredConverters())
     _typeConvertersMap.put(RatingDao::class, RatingDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(TopDao::class, TopDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(FinishDao::class, FinishDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(PhotoDao::class, PhotoDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(DraftTopDao::class, ValreRaDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(DraftPhotoDao::class, DraftPhotoDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(DraftPhotoDao::class, DraftPhotoDao2.getRequiredConverters())
     _typeConvertersMap.put(ModeratorRoleDao::class, ModeratorRoleDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(IxbeRenDao::class, IxbeRenDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(EstimatedGradeDao::class, EstimatedGradeDaoImpl.getRequiredConverters())
@@ -773,8 +766,6 @@ public class AppDatabase_Impl : AppDatabase() {
   public override fun hallStatsDao(): HallStatsDao = hallStatsDao.value
 
   public override fun sectorDao(): SectorDao = sectorDao.value
-
-  public override fun sectorDetailsDao(): SectorDetailsDao = sectorDetailsDao.value
 
   public override fun topCommentDao(): TopCommentDao = topCommentDao.value
 
