@@ -291,11 +291,11 @@ class TopDaoImpl(
     }
 
     /**
-     * Only rows whose status equals 1 are returned, so that literal must match the integer the
-     * status converter stores. ORDER BY delete_time DESC puts rows with a NULL delete_time last,
-     * because SQLite sorts NULL as the smallest value.
+     * The sector's bin list: only deleted tops (status 1, as the status converter stores
+     * PublishStatus.Deleted) are returned, newest deletion first. ORDER BY delete_time DESC puts
+     * rows with a NULL delete_time last, because SQLite sorts NULL as the smallest value.
      */
-    override fun observeActiveBySector(sectorId: Int): Flow<List<Top>> = createFlow(
+    override fun observeDeletedBySector(sectorId: Int): Flow<List<Top>> = createFlow(
         __db,
         false,
         arrayOf("top")
@@ -603,11 +603,11 @@ class TopDaoImpl(
     }
 
     /**
-     * Counts status-1 tops for each sector of one hall. Because of the inner join and the WHERE
+     * Counts deleted (status 1) tops for each sector of one hall, for the bin. Because of the inner join and the WHERE
      * clause, a sector with no such tops gets no entry, and neither does a top whose sector row is
      * missing. Callers should treat an absent key as 0.
      */
-    override fun countTopsPerSector(hallId: Int): Flow<Map<Int, Int>> = createFlow(
+    override fun countDeletedTopsPerSector(hallId: Int): Flow<Map<Int, Int>> = createFlow(
         __db,
         false,
         arrayOf("top", "sector")

@@ -18,7 +18,7 @@ abstract class TopDao {
 
     abstract suspend fun deleteBySector(sectorId: Int)
 
-    abstract fun observeActiveBySector(sectorId: Int): Flow<List<Top>>
+    abstract fun observeDeletedBySector(sectorId: Int): Flow<List<Top>>
 
     abstract fun observeRaw(query: SupportSQLiteQuery): Flow<List<Top>>
 
@@ -26,5 +26,5 @@ abstract class TopDao {
 
     abstract fun observeById(id: Int): Flow<Top?>
 
-    abstract fun countTopsPerSector(hallId: Int): Flow<Map<Int, Int>>
+    abstract fun countDeletedTopsPerSector(hallId: Int): Flow<Map<Int, Int>>
 }
