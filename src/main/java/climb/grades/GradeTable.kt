@@ -2,9 +2,9 @@ package climb.grades
 
 import kotlin.math.pow
 import models.entities.TopType
-import collect.immutable.a_2
-import collect.immutable.b_2
-import collect.immutable.c_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
 import ui.state.GradeLabel
 
 class GradeTable {
@@ -15,13 +15,13 @@ class GradeTable {
          * Only ids 10..34 that are not in excludedIds become grades, so 11 and 13 never appear
          * here.
          */
-        private fun buildGrades(table: GradeTable): c_2<GradeLabel> {
+        private fun buildGrades(table: GradeTable): PersistentList<GradeLabel> {
             val excludedGrades = table.excludedIds
-            return a_2.e(
+            return (
                 (10..34)
                     .filter { !(it in excludedGrades) }
                     .map { GradeLabel(it, it !in excludedGrades, table.label(it)) }
-            )
+            ).toPersistentList()
         }
 
         /**
@@ -32,12 +32,12 @@ class GradeTable {
                 .associateBy { it.grade }
         }
 
-        private fun buildVisibleGrades(table: GradeTable): c_2<GradeLabel> {
+        private fun buildVisibleGrades(table: GradeTable): PersistentList<GradeLabel> {
             val excludedGrades = table.excludedIds
-            return a_2.e(
+            return (
                 table.grades
                     .filter { !(it.grade in excludedGrades) }
-            )
+            ).toPersistentList()
         }
 
         private fun buildVisibleGradesById(table: GradeTable): Map<Int, GradeLabel> {
@@ -88,7 +88,7 @@ class GradeTable {
     /**
      * This still includes the excluded ids 11 and 13, unlike listVisibleGrades.
      */
-    fun gradeIds(): b_2<Int> = a_2.e(10..34)
+    fun gradeIds(): ImmutableList<Int> = (10..34).toPersistentList()
 
 
     /**
@@ -105,7 +105,7 @@ class GradeTable {
     private val grades by lazy { buildGrades(this) }
     private val gradesById by lazy { buildGradesById(this) }
     private val visibleGrades by lazy { buildVisibleGrades(this) }
-    private val visibleGradesById by lazy { buildVisibleGradesById(this) }
+    val visibleGradesById by lazy { buildVisibleGradesById(this) }
 
     /**
      * Each step multiplies by 1.8. For example, id 12 as a Top gives 1.8^2 = 3.24, a Flash gives
@@ -116,7 +116,6 @@ class GradeTable {
      * Unknown ids show "?" instead of failing.
      */
     fun label(id: Int) = labels[id] ?: "?"
-    fun listVisibleGrades(): b_2<GradeLabel> = visibleGrades
-    fun getVisibleGradesById() = visibleGradesById
+    fun listVisibleGrades(): ImmutableList<GradeLabel> = visibleGrades
 
 }
