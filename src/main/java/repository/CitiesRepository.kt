@@ -1,6 +1,6 @@
 package repository
 
-import common.Result
+import result.Result
 import kotlinx.coroutines.flow.Flow
 import models.entities.City
 
