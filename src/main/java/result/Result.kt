@@ -20,10 +20,6 @@ sealed interface Result<out T> {
     val isSuccess: Boolean get() = this is Success
 
     val isFailure: Boolean get() = this is Failure
-
-    companion object {
-        fun Failure(error: NetworkError2): Failure = ApiError(error)
-    }
 }
 
 fun <T> success(value: T): Result<T> = Result.Success(value)
