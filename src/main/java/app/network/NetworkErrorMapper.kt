@@ -16,7 +16,7 @@ internal fun Throwable.toNetworkError(): NetworkError =
         is HttpException -> {
             // The body is read once up front and shared by the branches below.
             val errorBody = response()?.errorBody()?.string()
-            when (true) {
+            when {
                 code() == 422 -> NetworkError.ApiDeprecated
                 // Only a 403 whose body is exactly "user-banned" means suspension. Other 403s
                 // become UnknownHttpError.
@@ -24,8 +24,8 @@ internal fun Throwable.toNetworkError(): NetworkError =
                 code() == HttpURLConnection.HTTP_BAD_GATEWAY -> NetworkError.ServiceUnderMaintenance
                 code() == HttpURLConnection.HTTP_INTERNAL_ERROR -> NetworkError.ServerSideError
                 else -> NetworkError.UnknownHttpError(
-                    httpCode = code(),
-                    responseBody = errorBody,
+                    statusCode = code(),
+                    body = errorBody,
                     cause = this,
                 )
             }
