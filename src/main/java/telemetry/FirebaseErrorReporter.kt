@@ -14,7 +14,7 @@ class FirebaseErrorReporter(
         throwable: Throwable,
         vararg params: Pair<String, String?>,
     ) {
-        if (appConfig.isDebug) Log.e("ErrorReporter", throwable.stackTraceToString())
+        if (appConfig.debug) Log.e("ErrorReporter", throwable.stackTraceToString())
         // Keys are set before recordException so they are attached to this report. A null value is
         // stored as the text "null" so the key still shows up.
         params.forEach { param ->
