@@ -6,10 +6,8 @@ import android.content.pm.PackageInfo
 import android.preference.PreferenceManager
 import app.config.AppConfig
 import app.config.Platform
-import app.context.GlobalContextHolder
 import app.data.DataService
 import app.feedback.FeedbackSyncUseCase
-import app.graph.AppGraph
 import app.navigation.NavigationTarget
 import app.preferences.UserPreferencesRepository
 import login.LoginNavigator
@@ -31,6 +29,8 @@ import com.google.firebase.remoteconfig.remoteConfigSettings
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import okhttp3.Interceptor
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import tk.welbezo.R
@@ -38,8 +38,8 @@ import java.util.concurrent.TimeUnit
 import startup.AppStartup
 
 object AppModule {
-    fun koin(): AppGraph {
-        return GlobalContextHolder.getKoin().get()
+    fun koin(): Koin {
+        return GlobalContext.get()
     }
 
     fun sharedPreferences(context: Context): SharedPreferences {
@@ -50,10 +50,10 @@ object AppModule {
         return FirebaseAnalytics.getInstance(context)
     }
 
-    fun json(koin: AppGraph): Json {
+    fun json(koin: Koin): Json {
         // The new Json inherits settings from the registered Json. Assigning serializersModule
         // replaces the inherited module with just these two.
-        return Json(koin.jobTracker.registry.get(Json::class, null, null)) {
+        return Json(koin.get<Json>()) {
             serializersModule = SerializersModule {
                 include(ExtraSerializers.module())
                 include(SerializersModuleFactory.create())
