@@ -1,12 +1,15 @@
 package app.di;
 
-import app.graph.AppGraph;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.serialization.json.Json;
+import org.koin.core.Koin;
 
-public abstract class ModerationProvider implements dh.d_2 {
+public abstract class ModerationProvider implements Factory {
     /**
-     * Returns provideJson's result for the graph, cast to vo.c_2.
+     * Returns json's result for the graph, cast to Json.
      */
-    public static vo.c_2 getModeration(AppGraph graph) {
-        return (vo.c_2) dh.c_2.d(AppModule.INSTANCE.provideJson(graph));
+    public static Json getModeration(Koin graph) {
+        return (Json) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.json(graph));
     }
 }

@@ -1,13 +1,15 @@
 package app.di;
 
-import app.graph.AppGraph;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import org.koin.core.Koin;
 import app.network.ApiService;
 
-public abstract class SearchProvider implements dh.d_2 {
+public abstract class SearchProvider implements Factory {
     /**
      * Returns the graph's ApiService. A lookup of the wrong type fails the cast.
      */
-    public static ApiService getSearch(AppGraph graph) {
-        return (ApiService) dh.c_2.d(KoinLookup.INSTANCE.lookupApiService(graph));
+    public static ApiService getSearch(Koin graph) {
+        return (ApiService) Preconditions.checkNotNullFromProvides(KoinLookup.INSTANCE.apiService(graph));
     }
 }
