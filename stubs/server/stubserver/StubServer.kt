@@ -672,7 +672,7 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
         const val V1_TYPE = "ru.welbezo.network.models.v1.SharedUnifiedDto"
 
         /** The form error id on "id" when a sector that still has tops is deleted. */
-        const val SECTOR_NOT_EMPTY = 101
+        const val SECTOR_NOT_EMPTY = 103
         const val PAGE = 30
         private const val JSON = "application/json; charset=utf-8"
         private const val TEXT = "text/plain; charset=utf-8"
