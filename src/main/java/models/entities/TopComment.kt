@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.datetime.serializers.InstantIso8601Serializer
 
 /**
- * JSON keys are snake_case via SerialName; create_time is read through b_2.
+ * JSON keys are snake_case via SerialName; create_time is read through InstantIso8601Serializer.
  */
 @Serializable
 data class TopComment(
