@@ -10,9 +10,6 @@ class IdpResponse private constructor(
     /** Why the sign-in failed; null for a success. */
     val error: FirebaseUiException?,
 ) {
-    val isSuccessful: Boolean
-        get() = error == null
-
     fun toIntent(): Intent = Intent().apply {
         providerType?.let { putExtra(EXTRA_PROVIDER, it) }
         error?.let {

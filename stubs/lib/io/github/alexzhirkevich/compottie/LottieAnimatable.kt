@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.withFrameNanos
@@ -17,9 +16,6 @@ class LottieAnimatable internal constructor() : State<Float> {
     var progress: Float by mutableFloatStateOf(0f)
         private set
 
-    var isPlaying: Boolean by mutableStateOf(false)
-        private set
-
     override val value: Float
         get() = progress
 
@@ -27,16 +23,11 @@ class LottieAnimatable internal constructor() : State<Float> {
     suspend fun animate(composition: LottieComposition?, speed: Float = 1f) {
         if (composition == null || speed <= 0f) return
         progress = 0f
-        isPlaying = true
-        try {
-            val durationNanos = composition.duration / speed * 1_000_000f
-            val start = withFrameNanos { it }
-            while (progress < 1f) {
-                val now = withFrameNanos { it }
-                progress = if (durationNanos <= 0f) 1f else ((now - start) / durationNanos).coerceAtMost(1f)
-            }
-        } finally {
-            isPlaying = false
+        val durationNanos = composition.duration / speed * 1_000_000f
+        val start = withFrameNanos { it }
+        while (progress < 1f) {
+            val now = withFrameNanos { it }
+            progress = if (durationNanos <= 0f) 1f else ((now - start) / durationNanos).coerceAtMost(1f)
         }
     }
 }

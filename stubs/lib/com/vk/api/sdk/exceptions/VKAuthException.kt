@@ -5,7 +5,4 @@ package com.vk.api.sdk.exceptions
 class VKAuthException(
     val webViewError: Int = 0,
     val authError: String? = null,
-) : Exception("VK auth failed: webViewError=$webViewError, authError=$authError") {
-    val isCanceled: Boolean
-        get() = webViewError == 0 && authError == null
-}
+) : Exception("VK auth failed: webViewError=$webViewError, authError=$authError")

@@ -9,8 +9,7 @@ class ExponentialBackoff(
     private val factor: Float,
 ) {
     @Volatile
-    var delayMs: Long = 0
-        private set
+    private var delayMs: Long = 0
 
     fun backoff() {
         delayMs = if (delayMs == 0L) minBackoffMs else minOf((delayMs * factor).toLong(), maxBackoffMs)
