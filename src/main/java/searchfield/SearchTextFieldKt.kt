@@ -9,13 +9,14 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import dimens.Dimens
-import indicator.TextIndicator
+import app.ui.progress.ProgressIndicator
+import app.ui.progress.ProgressStyle
+import theme.Dimens
 import theme.themedColors
 
 /**
- * Search input that always fills the available width. The trailing slot shows TextIndicator only
- * when showIcon is true.
+ * Search input that always fills the available width. The trailing slot shows a small progress
+ * indicator only when showIcon is true.
  */
 @Composable
 fun SearchTextField(
@@ -40,7 +41,7 @@ fun SearchTextField(
         trailingIcon = {
             if (showIcon) {
                 // The trailing slot is always passed, but it is empty unless showIcon is set.
-                TextIndicator()
+                ProgressIndicator(style = ProgressStyle.Small)
             }
         },
         maxLines = 1,
