@@ -1,15 +1,46 @@
 package app.dateformat
 
-import app.resources2.*
-import dq.y_2
-import ho.g_2
-import io.i0_2
-import io.k0_2
-import io.n_2
-import io.o_2
-import io.s
-import vn.d1_2
-import vn.i_2
+import app.resources2.ComposeResources
+import app.resources2.getSlot12
+import app.resources2.getSlot13
+import app.resources2.getSlot14
+import app.resources2.getSlot15
+import app.resources2.getSlot16
+import app.resources2.getSlot17
+import app.resources2.getSlot18
+import app.resources2.getSlot28
+import app.resources2.getSlot29
+import app.resources2.getSlot30
+import app.resources2.getSlot31
+import app.resources2.getSlot32
+import app.resources2.getSlot33
+import app.resources2.getSlot34
+import app.resources2.getSlot35
+import app.resources2.getSlot36
+import app.resources2.getSlot37
+import app.resources2.getSlot38
+import app.resources2.getSlot39
+import app.resources2.getSlot40
+import app.resources2.getSlot41
+import app.resources2.getSlot42
+import app.resources2.getSlot43
+import app.resources2.getSlot45
+import app.resources2.getSlot46
+import app.resources2.getSlot47
+import app.resources2.getSlot48
+import app.resources2.getSlot49
+import app.resources2.getSlot50
+import app.resources2.getSlot51
+import app.resources2.getSlot52
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.format.DateTimeFormat
+import kotlinx.datetime.format.DateTimeFormatBuilder
+import kotlinx.datetime.format.DayOfWeekNames
+import kotlinx.datetime.format.MonthNames
+import kotlinx.datetime.format.Padding
+import org.jetbrains.compose.resources.getString
 
 class DateFormats {
 
@@ -24,7 +55,7 @@ class DateFormats {
      * first read do not reach this formatter, so read it only after loadNames has finished.
      */
     private val shortFormatValue = lazy(::createShortFormatter)
-    val shortFormat: n_2
+    val shortFormat: DateTimeFormat<LocalDateTime>
         get() = shortFormatValue.value
 
     /**
@@ -32,51 +63,51 @@ class DateFormats {
      * used.
      */
     private val longFormatValue = lazy(::createLongFormatter)
-    val longFormat: n_2
+    val longFormat: DateTimeFormat<LocalDateTime>
         get() = longFormatValue.value
 
     // Until the names are loaded, formats built afterwards use the library's default names.
     suspend fun loadNames() {
-        i_2.g(d1_2.a()) {
+        withContext(Dispatchers.Default) {
 
-            val shortMonthNames = i0_2(
-                y_2.c(Res.string.short_january),
-                y_2.c(Res.string.short_february),
-                y_2.c(Res.string.short_march),
-                y_2.c(Res.string.short_april),
-                y_2.c(Res.string.short_may),
-                y_2.c(Res.string.short_june),
-                y_2.c(Res.string.short_july),
-                y_2.c(Res.string.short_august),
-                y_2.c(Res.string.short_september),
-                y_2.c(Res.string.short_october),
-                y_2.c(Res.string.short_november),
-                y_2.c(Res.string.short_december),
+            val shortMonthNames = MonthNames(
+                getString(ComposeResources.SecondResourceGroup.getSlot28),
+                getString(ComposeResources.SecondResourceGroup.getSlot31),
+                getString(ComposeResources.SecondResourceGroup.getSlot33),
+                getString(ComposeResources.SecondResourceGroup.getSlot35),
+                getString(ComposeResources.SecondResourceGroup.getSlot46),
+                getString(ComposeResources.SecondResourceGroup.getSlot37),
+                getString(ComposeResources.SecondResourceGroup.getSlot39),
+                getString(ComposeResources.SecondResourceGroup.getSlot41),
+                getString(ComposeResources.SecondResourceGroup.getSlot52),
+                getString(ComposeResources.SecondResourceGroup.getSlot50),
+                getString(ComposeResources.SecondResourceGroup.getSlot48),
+                getString(ComposeResources.SecondResourceGroup.getSlot43),
             )
 
-            val fullMonthNames = i0_2(
-                y_2.c(Res.string.january),
-                y_2.c(Res.string.february),
-                y_2.c(Res.string.march),
-                y_2.c(Res.string.april),
-                y_2.c(Res.string.may),
-                y_2.c(Res.string.june),
-                y_2.c(Res.string.july),
-                y_2.c(Res.string.august),
-                y_2.c(Res.string.september),
-                y_2.c(Res.string.october),
-                y_2.c(Res.string.november),
-                y_2.c(Res.string.december),
+            val fullMonthNames = MonthNames(
+                getString(ComposeResources.SecondResourceGroup.getSlot29),
+                getString(ComposeResources.SecondResourceGroup.getSlot30),
+                getString(ComposeResources.SecondResourceGroup.getSlot32),
+                getString(ComposeResources.SecondResourceGroup.getSlot34),
+                getString(ComposeResources.SecondResourceGroup.getSlot45),
+                getString(ComposeResources.SecondResourceGroup.getSlot36),
+                getString(ComposeResources.SecondResourceGroup.getSlot38),
+                getString(ComposeResources.SecondResourceGroup.getSlot40),
+                getString(ComposeResources.SecondResourceGroup.getSlot51),
+                getString(ComposeResources.SecondResourceGroup.getSlot49),
+                getString(ComposeResources.SecondResourceGroup.getSlot47),
+                getString(ComposeResources.SecondResourceGroup.getSlot42),
             )
 
-            val fullDayOfWeekNames = s(
-                y_2.c(Res.string.sunday),
-                y_2.c(Res.string.monday),
-                y_2.c(Res.string.tuesday),
-                y_2.c(Res.string.wednesday),
-                y_2.c(Res.string.thursday),
-                y_2.c(Res.string.friday),
-                y_2.c(Res.string.saturday),
+            val fullDayOfWeekNames = DayOfWeekNames(
+                getString(ComposeResources.SecondResourceGroup.getSlot15),
+                getString(ComposeResources.SecondResourceGroup.getSlot13),
+                getString(ComposeResources.SecondResourceGroup.getSlot17),
+                getString(ComposeResources.SecondResourceGroup.getSlot18),
+                getString(ComposeResources.SecondResourceGroup.getSlot16),
+                getString(ComposeResources.SecondResourceGroup.getSlot12),
+                getString(ComposeResources.SecondResourceGroup.getSlot14),
             )
 
             // One assignment made after all three lists are read, so a builder sees either every
@@ -89,54 +120,54 @@ class DateFormats {
         }
     }
 
-    private fun createShortFormatter(): n_2 {
-        return g_2.a(::buildShortFormat)
+    private fun createShortFormatter(): DateTimeFormat<LocalDateTime> {
+        return LocalDateTime.Format(::buildShortFormat)
     }
 
-    private fun buildShortFormat(builder: o_2.b_2) {
-        val shortMonthNames = names?.shortMonthNames ?: i0_2.b_5.a()
+    private fun buildShortFormat(builder: DateTimeFormatBuilder.WithDateTime) {
+        val shortMonthNames = names?.shortMonthNames ?: MonthNames.ENGLISH_ABBREVIATED
         builder.run {
-            o_2.a_2.a_3.a(this, null, 1, null)
-            b(" ")
-            w(shortMonthNames)
-            b(" ")
-            o_2.a_2.a_3.c(this, null, 1, null)
-            b(", ")
-            val zero = k0_2.ZERO
-            t(zero)
-            b(":")
-            h(zero)
+            dayOfMonth()
+            chars(" ")
+            monthName(shortMonthNames)
+            chars(" ")
+            year()
+            chars(", ")
+            val zero = Padding.ZERO
+            hour(zero)
+            chars(":")
+            minute(zero)
         }
     }
 
-    private fun createLongFormatter(): n_2 {
-        return g_2.a(::buildLongFormat)
+    private fun createLongFormatter(): DateTimeFormat<LocalDateTime> {
+        return LocalDateTime.Format(::buildLongFormat)
     }
 
-    private fun buildLongFormat(builder: o_2.b_2) {
+    private fun buildLongFormat(builder: DateTimeFormatBuilder.WithDateTime) {
         // The day and month fallbacks both depend on the same null check, so they never mix loaded
         // and default names.
-        val fullDayOfWeekNames = names?.fullDayOfWeekNames ?: s.b_5.b()
-        val fullMonthNames = names?.fullMonthNames ?: i0_2.b_5.b()
+        val fullDayOfWeekNames = names?.fullDayOfWeekNames ?: DayOfWeekNames.ENGLISH_FULL
+        val fullMonthNames = names?.fullMonthNames ?: MonthNames.ENGLISH_FULL
         builder.run {
-            d(fullDayOfWeekNames)
-            b(", ")
-            o_2.a_2.a_3.a(this, null, 1, null)
-            b(" ")
-            w(fullMonthNames)
-            b(" ")
-            o_2.a_2.a_3.c(this, null, 1, null)
-            b(", ")
-            val zero = k0_2.ZERO
-            t(zero)
-            b(":")
-            h(zero)
+            dayOfWeek(fullDayOfWeekNames)
+            chars(", ")
+            dayOfMonth()
+            chars(" ")
+            monthName(fullMonthNames)
+            chars(" ")
+            year()
+            chars(", ")
+            val zero = Padding.ZERO
+            hour(zero)
+            chars(":")
+            minute(zero)
         }
     }
 
     private class DateNames(
-        val shortMonthNames: i0_2,
-        val fullMonthNames: i0_2,
-        val fullDayOfWeekNames: s,
+        val shortMonthNames: MonthNames,
+        val fullMonthNames: MonthNames,
+        val fullDayOfWeekNames: DayOfWeekNames,
     )
 }

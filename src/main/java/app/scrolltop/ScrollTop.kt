@@ -9,7 +9,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 /**
  * Null by default: without a provided handler, onRequestScrollTop does nothing.
  */
-val handler: ProvidableCompositionLocal<ScrollTopHandler?> = staticCompositionLocalOf { null }
+val LocalScrollTopInteractor: ProvidableCompositionLocal<ScrollTopInteractor?> = staticCompositionLocalOf { null }
 
 @Composable
 fun scrollToTopOnRequest(state: LazyListState) {
@@ -18,7 +18,7 @@ fun scrollToTopOnRequest(state: LazyListState) {
 
 @Composable
 fun onRequestScrollTop(action: suspend () -> Unit) {
-    val handle = handler.current ?: return
+    val handle = LocalScrollTopInteractor.current ?: return
     // Keyed on Unit, so collection starts once per composition and keeps the first action lambda.
     LaunchedEffect(Unit) {
         handle.actions().collect { action() }
