@@ -10,11 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import kotlin.math.roundToInt
 import ru.welbezo.databinding.ViewSwipeButtonBinding
-import startup.Styleable
+import by.kirich1409.viewbindingdelegate.viewBinding
 import tk.welbezo.R
-import y6.c_2
-import y6.m_2
-import z6.e_2
 
 /**
  * The width argument is in dp. Colors not given are derived from backgroundColor.
@@ -35,13 +32,13 @@ class SwipeButton constructor(
     width: Int = 60,
 ) : ConstraintLayout(context, attrs) {
 
-    private val bindingDelegate = m_2.a(this, ViewSwipeButtonBinding::class.java, c_2.BIND, false, e_2.a())
+    private val bindingDelegate = viewBinding(false) { group: ViewGroup -> ViewSwipeButtonBinding.bind(group) }
     private val binding: ViewSwipeButtonBinding by bindingDelegate
 
     /**
      * SwipeButtonHelper.findSwipeButton matches buttons on this string.
      */
-    var id: String = id
+    var swipeId: String = id
 
     private var title: String = title
     private var backgroundColor: Int = backgroundColor
@@ -69,20 +66,20 @@ class SwipeButton constructor(
         // the XML background, so constructor-passed active colors are lost. Text and disabled
         // colors keep their constructor values.
         attrs?.let {
-            context.obtainStyledAttributes(it, Styleable.SwipeButton).apply {
+            context.obtainStyledAttributes(it, R.styleable.SwipeButton).apply {
                 try {
-                    this@SwipeButton.title = getString(4) ?: ""
+                    this@SwipeButton.title = getString(R.styleable.SwipeButton_swipeTitle) ?: ""
                     // A missing attribute gives 0, a fully transparent background.
-                    this@SwipeButton.backgroundColor = getColor(0, 0)
-                    activeBackgroundColor =
+                    this@SwipeButton.backgroundColor = getColor(R.styleable.SwipeButton_swipeBackgroundColor, 0)
+                    this@SwipeButton.activeBackgroundColor =
                         SwipeButtonHelper.shadeColor(this@SwipeButton.backgroundColor, 0.9f)
-                    activeTextColor =
+                    this@SwipeButton.activeTextColor =
                         SwipeButtonHelper.shadeColor(this@SwipeButton.backgroundColor, -0.6f)
-                    this@SwipeButton.icon = getDrawable(2)
-                    iconPadding = getDimension(3, 0f).toInt()
+                    this@SwipeButton.icon = getDrawable(R.styleable.SwipeButton_swipeIcon)
+                    this@SwipeButton.iconPadding = getDimension(R.styleable.SwipeButton_swipeIconPadding, 0f).toInt()
                     // Goes through the overridden setEnabled, so colors are repainted here as
                     // well.
-                    isEnabled = getBoolean(1, true)
+                    isEnabled = getBoolean(R.styleable.SwipeButton_swipeEnabled, true)
                 } finally {
                     // In finally, so the TypedArray is recycled even if a read throws.
                     recycle()

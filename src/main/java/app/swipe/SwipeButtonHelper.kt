@@ -18,14 +18,14 @@ object SwipeButtonHelper {
         pos?.let {
             if (it >= 0 && it < menuLayout.childCount) {
                 val viewAtPos: View = menuLayout.getChildAt(it)
-                if (viewAtPos is SwipeButton && viewAtPos.id == id) {
+                if (viewAtPos is SwipeButton && viewAtPos.swipeId == id) {
                     return viewAtPos
                 }
             }
         }
         for (i in 0 until menuLayout.childCount) {
             val v: View = menuLayout.getChildAt(i)
-            if (v is SwipeButton && v.id == id) {
+            if (v is SwipeButton && v.swipeId == id) {
                 return v
             }
         }

@@ -14,8 +14,8 @@ import ru.welbezo.feature.createtop.ui.photoeditor.toolbar.DrawingPanelView;
 
 import tk.welbezo.R;
 
-import u6.ViewBinding;
-import u6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the image-editing layout. rootView and contentLayout always refer to the same

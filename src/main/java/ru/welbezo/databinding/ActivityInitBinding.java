@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import tk.welbezo.R;
 
-import u6.ViewBinding;
-import u6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * containerLayout is the root view itself, not a child found by id.
@@ -32,6 +32,12 @@ public final class ActivityInitBinding implements ViewBinding {
     this.rootView = rootView;
     this.imageView = imageView;
     this.containerLayout = containerLayout;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import tk.welbezo.R;
 
-import u6.ViewBinding;
-import u6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the login layout. contentLayout is the root itself; the other six views are children
@@ -59,6 +59,12 @@ public final class ActivityLoginBinding implements ViewBinding {
     this.guestModeButton = guestModeButton;
     this.contentLayout = contentLayout;
     this.vkLoginButton = vkLoginButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

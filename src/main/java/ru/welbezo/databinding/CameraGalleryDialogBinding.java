@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import tk.welbezo.R;
 
-import u6.ViewBinding;
-import u6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the three-button chooser dialog. The root is the LinearLayout returned by inflation.

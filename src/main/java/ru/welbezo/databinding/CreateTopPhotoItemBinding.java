@@ -14,8 +14,8 @@ import ru.welbezo.ui.view.DownloadableImage;
 
 import tk.welbezo.R;
 
-import u6.ViewBinding;
-import u6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one photo item card. Every field is non-null after bind.
@@ -47,6 +47,12 @@ public final class CreateTopPhotoItemBinding implements ViewBinding {
     this.image = image;
     this.menuImage = menuImage;
     this.photoText = photoText;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
   }
 
   @NonNull

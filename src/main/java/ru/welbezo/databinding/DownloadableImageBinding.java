@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import tk.welbezo.R;
 
-import u6.ViewBinding;
-import u6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the downloadable image layout: a progress indicator, an image and a status text
@@ -40,6 +40,12 @@ public final class DownloadableImageBinding implements ViewBinding {
     this.circleProgressBar = circleProgressBar;
     this.imageView = imageView;
     this.statusMessage = statusMessage;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -16,8 +16,8 @@ import ru.welbezo.ui.swipes.SwipeRecyclerView;
 
 import tk.welbezo.R;
 
-import u6.ViewBinding;
-import u6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bin screen. All five children must exist under the root or bind throws.
@@ -53,6 +53,12 @@ public final class FragBinBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.refresh = refresh;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -14,8 +14,8 @@ import ru.welbezo.ui.swipes.SwipeRecyclerView;
 
 import tk.welbezo.R;
 
-import u6.ViewBinding;
-import u6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bin sectors screen. emptyStatus, recyclerView and toolbar must all exist under
@@ -43,6 +43,12 @@ public final class FragBinSectorsBinding implements ViewBinding {
     this.emptyStatus = emptyStatus;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

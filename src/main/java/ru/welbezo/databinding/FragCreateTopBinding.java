@@ -18,8 +18,8 @@ import ru.welbezo.commonui.androidview.Toolbar;
 
 import tk.welbezo.R;
 
-import u6.ViewBinding;
-import u6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the create-top form. contentLayout is the root itself; the other nine views are
@@ -79,6 +79,12 @@ public final class FragCreateTopBinding implements ViewBinding {
     this.sectorSpinner = sectorSpinner;
     this.toolbar = toolbar;
     this.topTitle = topTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

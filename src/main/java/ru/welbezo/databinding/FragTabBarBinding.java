@@ -13,14 +13,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import tk.welbezo.R;
 
-import u6.a_2;
-import u6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_tab_bar. Instances come only from bind, so every field is non-null once
  * one exists.
  */
-public final class FragTabBarBinding implements a_2 {
+public final class FragTabBarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,6 +39,12 @@ public final class FragTabBarBinding implements a_2 {
     this.appContent = appContent;
     this.bottombar = bottombar;
     this.bottombarDivider = bottombarDivider;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -69,19 +75,19 @@ public final class FragTabBarBinding implements a_2 {
     // absent, only the earliest in this order is reported.
     missingId: {
       id = R.id.app_content;
-      FrameLayout appContent = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout appContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (appContent == null) {
         break missingId;
       }
 
       id = R.id.bottombar;
-      BottomNavigationView bottombar = (BottomNavigationView) b_2.a(rootView, id);
+      BottomNavigationView bottombar = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottombar == null) {
         break missingId;
       }
 
       id = R.id.bottombarDivider;
-      View bottombarDivider = b_2.a(rootView, id);
+      View bottombarDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottombarDivider == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import ru.welbezo.commonui.androidview.Toolbar;
 
 import tk.welbezo.R;
 
-import u6.a_2;
-import u6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_top_changes, whose root is a RelativeLayout. All three child views are
  * required.
  */
-public final class FragTopChangesBinding implements a_2 {
+public final class FragTopChangesBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -40,6 +40,12 @@ public final class FragTopChangesBinding implements a_2 {
     this.changesList = changesList;
     this.emptyStatus = emptyStatus;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -68,19 +74,19 @@ public final class FragTopChangesBinding implements a_2 {
     // is the one reported when several are missing.
     missingId: {
       id = R.id.changesList;
-      ListView changesList = (ListView) b_2.a(rootView, id);
+      ListView changesList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (changesList == null) {
         break missingId;
       }
 
       id = R.id.emptyStatus;
-      TextView emptyStatus = (TextView) b_2.a(rootView, id);
+      TextView emptyStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStatus == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

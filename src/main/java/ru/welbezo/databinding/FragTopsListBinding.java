@@ -18,14 +18,14 @@ import ru.welbezo.ui.swipes.SwipeRecyclerView;
 
 import tk.welbezo.R;
 
-import u6.a_2;
-import u6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven child views of frag_tops_list. None is optional, so bind fails unless the
  * layout defines every id below.
  */
-public final class FragTopsListBinding implements a_2 {
+public final class FragTopsListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,6 +85,12 @@ public final class FragTopsListBinding implements a_2 {
   /**
    * With no parent, the root's layout attributes are not resolved against a parent.
    */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragTopsListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -112,19 +118,19 @@ public final class FragTopsListBinding implements a_2 {
     // exception names only the earliest, e.g. addTopButton before toolbar.
     missingId: {
       id = R.id.addTopButton;
-      ImageView addTopButton = (ImageView) b_2.a(rootView, id);
+      ImageView addTopButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addTopButton == null) {
         break missingId;
       }
 
       id = R.id.emptyStatus;
-      TextView emptyStatus = (TextView) b_2.a(rootView, id);
+      TextView emptyStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStatus == null) {
         break missingId;
       }
 
       id = R.id.moreButton;
-      ImageView moreButton = (ImageView) b_2.a(rootView, id);
+      ImageView moreButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
@@ -132,49 +138,49 @@ public final class FragTopsListBinding implements a_2 {
       id = R.id.refresh;
       // refresh must be a SwipeRefreshLayout and topsRecyclerView a SwipeRecyclerView. A type
       // change in the layout fails with ClassCastException at the cast, not at the null check.
-      SwipeRefreshLayout refresh = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout refresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
       id = R.id.searchBox;
-      FrameLayout searchBox = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout searchBox = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
       id = R.id.searchBoxIconClose;
-      ImageView searchBoxIconClose = (ImageView) b_2.a(rootView, id);
+      ImageView searchBoxIconClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchBoxIconClose == null) {
         break missingId;
       }
 
       id = R.id.searchBoxIconSearch;
-      ImageView searchBoxIconSearch = (ImageView) b_2.a(rootView, id);
+      ImageView searchBoxIconSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchBoxIconSearch == null) {
         break missingId;
       }
 
       id = R.id.searchBoxInput;
-      EditText searchBoxInput = (EditText) b_2.a(rootView, id);
+      EditText searchBoxInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchBoxInput == null) {
         break missingId;
       }
 
       id = R.id.searchButton;
-      ImageView searchButton = (ImageView) b_2.a(rootView, id);
+      ImageView searchButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.topsRecyclerView;
-      SwipeRecyclerView topsRecyclerView = (SwipeRecyclerView) b_2.a(rootView, id);
+      SwipeRecyclerView topsRecyclerView = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (topsRecyclerView == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import tk.welbezo.R;
 
-import u6.a_2;
-import u6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds preference_dialog_text, whose FrameLayout root must contain an EditText with the id
  * edit_text.
  */
-public final class PreferenceDialogTextBinding implements a_2 {
+public final class PreferenceDialogTextBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -28,6 +28,12 @@ public final class PreferenceDialogTextBinding implements a_2 {
   private PreferenceDialogTextBinding(@NonNull FrameLayout rootView, @NonNull EditText editText) {
     this.rootView = rootView;
     this.editText = editText;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -55,7 +61,7 @@ public final class PreferenceDialogTextBinding implements a_2 {
     // There is only one lookup, so any failure names edit_text.
     missingId: {
       id = R.id.edit_text;
-      EditText editText = (EditText) b_2.a(rootView, id);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }

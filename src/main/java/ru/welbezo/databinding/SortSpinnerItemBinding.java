@@ -10,17 +10,23 @@ import androidx.annotation.Nullable;
 
 import tk.welbezo.R;
 
-import u6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself a CheckedTextView, so there are no child views to look up.
  */
-public final class SortSpinnerItemBinding implements a_2 {
+public final class SortSpinnerItemBinding implements ViewBinding {
   @NonNull
   private final CheckedTextView rootView;
 
   private SortSpinnerItemBinding(@NonNull CheckedTextView rootView) {
     this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public CheckedTextView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -10,17 +10,23 @@ import androidx.annotation.Nullable;
 
 import tk.welbezo.R;
 
-import u6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the TextView, so the binding holds nothing else.
  */
-public final class ViewAnnotationBinding implements a_2 {
+public final class ViewAnnotationBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
   private ViewAnnotationBinding(@NonNull TextView rootView) {
     this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
   }
 
   @NonNull

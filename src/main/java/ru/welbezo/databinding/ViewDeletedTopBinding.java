@@ -12,14 +12,14 @@ import androidx.compose.ui.platform.ComposeView;
 
 import tk.welbezo.R;
 
-import u6.a_2;
-import u6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds view_deleted_top: a LinearLayout root with a TextView description and a ComposeView. Both
  * children are required.
  */
-public final class ViewDeletedTopBinding implements a_2 {
+public final class ViewDeletedTopBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -34,6 +34,12 @@ public final class ViewDeletedTopBinding implements a_2 {
     this.rootView = rootView;
     this.deleteDescription = deleteDescription;
     this.topView = topView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -61,14 +67,14 @@ public final class ViewDeletedTopBinding implements a_2 {
     // named.
     missingId: {
       id = R.id.deleteDescription;
-      TextView deleteDescription = (TextView) b_2.a(rootView, id);
+      TextView deleteDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteDescription == null) {
         break missingId;
       }
 
       id = R.id.topView;
       // Throws ClassCastException if the view with this id is not a ComposeView.
-      ComposeView topView = (ComposeView) b_2.a(rootView, id);
+      ComposeView topView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

@@ -10,17 +10,23 @@ import androidx.annotation.Nullable;
 
 import tk.welbezo.R;
 
-import u6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is a FrameLayout with no child views held by the binding.
  */
-public final class ViewMaterialSeparatorBinding implements a_2 {
+public final class ViewMaterialSeparatorBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   private ViewMaterialSeparatorBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -13,14 +13,14 @@ import ru.welbezo.ui.view.DownloadableImage;
 
 import tk.welbezo.R;
 
-import u6.a_2;
-import u6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds view_photo_card, rooted in a CardView. divider, image and photoDescription are all
  * required.
  */
-public final class ViewPhotoCardBinding implements a_2 {
+public final class ViewPhotoCardBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -39,6 +39,12 @@ public final class ViewPhotoCardBinding implements a_2 {
     this.divider = divider;
     this.image = image;
     this.photoDescription = photoDescription;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -64,20 +70,20 @@ public final class ViewPhotoCardBinding implements a_2 {
       id = R.id.divider;
       // divider is kept as a plain View, so any view type with this id passes. image and
       // photoDescription must match their casts.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.image;
-      DownloadableImage image = (DownloadableImage) b_2.a(rootView, id);
+      DownloadableImage image = (DownloadableImage) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       // This id uses an underscore, so the error message names it as photo_description.
       id = R.id.photo_description;
-      TextView photoDescription = (TextView) b_2.a(rootView, id);
+      TextView photoDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoDescription == null) {
         break missingId;
       }

@@ -15,11 +15,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
-import res.Colors
-import res.Drawables
-import res.Styleables
 import ru.welbezo.commonui.databinding.ViewToolbarBinding
-import utils.dpToPx
+import app.common.dpToPx
+import tk.welbezo.R
 
 /**
  * Custom toolbar whose layout is inflated into this view; optional XML attributes set title, left
@@ -35,14 +33,14 @@ class Toolbar(
     var description: String? = null
         set(value) {
             field = value
-            binding.descriptionTextView.text = value
+            binding.subtitleView.text = value
             val hasDescription = !description.isNullOrBlank()
-            binding.descriptionTextView.isVisible = hasDescription
+            binding.subtitleView.isVisible = hasDescription
         }
 
-    val leftButton: Button get() = binding.leftButton
+    val leftButton: Button get() = binding.actionButton
 
-    val title: TextView get() = binding.title
+    val title: TextView get() = binding.titleView
 
     /**
      * Must stay above the init block, which uses the binding. Declaring description earlier is
@@ -54,32 +52,32 @@ class Toolbar(
         // in order, and each one overrides the visibility set before it.
         setLeftButtonEnabled(false)
         attrs?.let {
-            val a = context.obtainStyledAttributes(it, Styleables.toolbar)
+            val a = context.obtainStyledAttributes(it, R.styleable.WelbezoToolbar)
             try {
-                if (a.hasValue(Styleables.toolbarTitle)) {
-                    binding.title.text = a.getString(Styleables.toolbarTitle)
+                if (a.hasValue(R.styleable.WelbezoToolbar_toolbarTitle)) {
+                    binding.titleView.text = a.getString(R.styleable.WelbezoToolbar_toolbarTitle)
                 }
 
-                if (a.hasValue(Styleables.toolbarLeftIcon)) {
-                    binding.leftButton.visibility = View.VISIBLE
-                    binding.leftButton.setCompoundDrawablesWithIntrinsicBounds(a.getDrawable(Styleables.toolbarLeftIcon), null, null, null)
+                if (a.hasValue(R.styleable.WelbezoToolbar_toolbarLeftIcon)) {
+                    binding.actionButton.visibility = View.VISIBLE
+                    binding.actionButton.setCompoundDrawablesWithIntrinsicBounds(a.getDrawable(R.styleable.WelbezoToolbar_toolbarLeftIcon), null, null, null)
                 } else {
-                    binding.leftButton.visibility = View.GONE
+                    binding.actionButton.visibility = View.GONE
                 }
 
-                if (a.hasValue(Styleables.toolbarLeftButtonEnabled)) {
-                    setLeftButtonEnabled(a.getBoolean(Styleables.toolbarLeftButtonEnabled, false))
+                if (a.hasValue(R.styleable.WelbezoToolbar_toolbarLeftButtonEnabled)) {
+                    setLeftButtonEnabled(a.getBoolean(R.styleable.WelbezoToolbar_toolbarLeftButtonEnabled, false))
                 }
 
                 // Runs after the left-icon step, so the back arrow replaces any toolbarLeftIcon
                 // and forces the button visible.
-                if (a.getBoolean(Styleables.toolbarShowBackButton, false)) {
+                if (a.getBoolean(R.styleable.WelbezoToolbar_toolbarShowBackButton, false)) {
                     showBackButton()
                 }
 
-                if (a.hasValue(Styleables.toolbarContentMarginEnd)) {
+                if (a.hasValue(R.styleable.WelbezoToolbar_toolbarContentMarginEnd)) {
                     // getDimension returns pixels; toInt() truncates, e.g. 12.7 becomes 12.
-                    val marginRight = a.getDimension(Styleables.toolbarContentMarginEnd, 0f).toInt()
+                    val marginRight = a.getDimension(R.styleable.WelbezoToolbar_toolbarContentMarginEnd, 0f).toInt()
                     val params =
                         binding.containerLayout.layoutParams as RelativeLayout.LayoutParams
                     params.setMargins(
@@ -88,7 +86,7 @@ class Toolbar(
                 }
 
                 // Assigned even when the attribute is absent, which hides the description view.
-                description = a.getString(Styleables.toolbarDescription)
+                description = a.getString(R.styleable.WelbezoToolbar_toolbarDescription)
             } finally {
                 // In finally so the TypedArray is returned even if reading an attribute throws.
                 a.recycle()
@@ -99,23 +97,23 @@ class Toolbar(
 
     private fun showBackButton() {
         setLeftButtonEnabled(true)
-        binding.leftButton.visibility = View.VISIBLE
+        binding.actionButton.visibility = View.VISIBLE
         // getDrawable may return null; tinting is then skipped and null clears the left drawable.
-        ContextCompat.getDrawable(context, Drawables.backArrow).also {
-            it?.setTint(ContextCompat.getColor(context, Colors.backArrowTint))
+        ContextCompat.getDrawable(context, R.drawable.ic_back_arrow).also {
+            it?.setTint(ContextCompat.getColor(context, R.color.back_arrow_tint))
         }.let {
-            binding.leftButton.setCompoundDrawablesWithIntrinsicBounds(it, null, null, null)
+            binding.actionButton.setCompoundDrawablesWithIntrinsicBounds(it, null, null, null)
         }
-        binding.leftButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             navigateBack()
         }
     }
 
     private fun applyAppearance() {
-        setBackgroundColor(ContextCompat.getColor(context, Colors.toolbarBackground))
+        setBackgroundColor(ContextCompat.getColor(context, R.color.toolbar_background))
         // Pad the toolbar's top by the window inset so it is not drawn under it
         ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
-            val inset = insets.getInsets(WindowInsetsCompat.Type.h())
+            val inset = insets.getInsets(WindowInsetsCompat.Type.statusBars())
             // Only the top padding follows the inset; the other sides keep their current values.
             setPadding(paddingLeft, inset.top, paddingRight, paddingBottom)
             // Returned unconsumed so child views still receive the insets.
@@ -137,7 +135,7 @@ class Toolbar(
     }
 
     private fun setLeftButtonEnabled(enabled: Boolean) {
-        binding.leftButton.isVisible = enabled
+        binding.actionButton.isVisible = enabled
         binding.containerLayout.apply {
             val params = (layoutParams as ViewGroup.MarginLayoutParams)
             // 70dp leaves room for the visible left button.

@@ -12,11 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import qr.ViewIdValues;
-import qr.LayoutIdValues;
+import tk.welbezo.R;
 
-import u6.ViewBinding;
-import u6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the toolbar layout's views. Every field is non-null once bind returns, and
@@ -61,6 +60,12 @@ public final class ViewToolbarBinding implements ViewBinding {
     this.titleView = titleView;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewToolbarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -71,7 +76,7 @@ public final class ViewToolbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so layout params are resolved. With false, inflate returns the
     // inflated root itself rather than the parent, which is what bind expects.
-    View root = inflater.inflate(LayoutIdValues.viewToolbar, parent, false);
+    View root = inflater.inflate(R.layout.view_toolbar, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this line throws.
       parent.addView(root);
@@ -84,25 +89,25 @@ public final class ViewToolbarBinding implements ViewBinding {
     // Each lookup stores its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = ViewIdValues.subtitleView;
+      id = R.id.subtitleView;
       TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = ViewIdValues.actionButton;
+      id = R.id.actionButton;
       Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ViewIdValues.containerLayout;
+      id = R.id.containerLayout;
       LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = ViewIdValues.progressBar;
+      id = R.id.progressBar;
       ContentLoadingProgressBar progressBar =
           (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
@@ -113,7 +118,7 @@ public final class ViewToolbarBinding implements ViewBinding {
       // ClassCastException, not with the missing-view exception.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = ViewIdValues.titleView;
+      id = R.id.titleView;
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

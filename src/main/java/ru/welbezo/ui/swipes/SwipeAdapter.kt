@@ -10,7 +10,9 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.cbrt
 
 import app.swipe.SwipeButton
 
@@ -54,7 +56,7 @@ abstract class SwipeAdapter : RecyclerView.Adapter<SwipeAdapter.SwipeViewHolder>
                 // Юзер потянул какую-то плитку,
                 // и это не предыдущая открытая плитка
                 // Закрой предыдущую плитку плавно и перезапиши (openedPosition)
-                (recyclerView?.d0(openedPosition) as? SwipeViewHolder)
+                (recyclerView?.findViewHolderForAdapterPosition(openedPosition) as? SwipeViewHolder)
                         ?.setSwipeState(SwipeState.MIDDLE, true)
 
                 // This must follow the close above. That close reports MIDDLE for the old
@@ -90,7 +92,7 @@ abstract class SwipeAdapter : RecyclerView.Adapter<SwipeAdapter.SwipeViewHolder>
 
         // При перевыкладывании списка (например, при удалении элемента списка)
         // вернуть ему то состояние, которое имеет подвязанная под него позиция
-        val startSwipeState = if (holder.j() == openedPosition) {
+        val startSwipeState = if (holder.bindingAdapterPosition == openedPosition) {
             swipeState
         } else {
             SwipeState.MIDDLE
@@ -259,7 +261,7 @@ abstract class SwipeAdapter : RecyclerView.Adapter<SwipeAdapter.SwipeViewHolder>
         private fun animateTranslation(endTranslation: Float) {
             ObjectAnimator.ofFloat(container, "translationX", endTranslation).apply {
                 duration = 200L
-                interpolator = r5.c_2()
+                interpolator = FastOutSlowInInterpolator()
             }.start()
         }
 
@@ -319,7 +321,7 @@ abstract class SwipeAdapter : RecyclerView.Adapter<SwipeAdapter.SwipeViewHolder>
                     difference *= config.reduceTransitionFactor
 
                     // Придать сопротивление свайпу
-                    container.translationX = config.leftMenuWidth + xk.b_2.e(difference)
+                    container.translationX = config.leftMenuWidth + cbrt(difference)
                 } else {
                     container.translationX = startTranslation + deltaX
                 }
@@ -361,7 +363,7 @@ abstract class SwipeAdapter : RecyclerView.Adapter<SwipeAdapter.SwipeViewHolder>
                     difference *= config.reduceTransitionFactor
 
                     // Придать сопротивление свайпу
-                    container.translationX = -config.rightMenuWidth + xk.b_2.e(difference)
+                    container.translationX = -config.rightMenuWidth + cbrt(difference)
                 } else {
                     container.translationX = startTranslation + deltaX
                 }
@@ -459,7 +461,7 @@ abstract class SwipeAdapter : RecyclerView.Adapter<SwipeAdapter.SwipeViewHolder>
             }
 
             // Reporting after moving means the adapter may immediately close another holder.
-            onSwipeStateChangeListener.invoke(value, j())
+            onSwipeStateChangeListener.invoke(value, bindingAdapterPosition)
         }
 
         private fun setHighlighted(highlighted: Boolean) {

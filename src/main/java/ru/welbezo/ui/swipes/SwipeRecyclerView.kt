@@ -108,8 +108,8 @@ class SwipeRecyclerView(context: Context, attrs: AttributeSet) : RecyclerView(co
                     // the frame startSwipe compares against.
                     offsetX = e.x - touchedView!!.left
                     offsetY = e.y - touchedView!!.top
-                    touchedPosition = j0(touchedView!!)
-                    touchedHolder = l0(touchedView!!) as SwipeAdapter.SwipeViewHolder
+                    touchedPosition = getChildAdapterPosition(touchedView!!)
+                    touchedHolder = getChildViewHolder(touchedView!!) as SwipeAdapter.SwipeViewHolder
                 }
             }
             MotionEvent.ACTION_MOVE -> {
@@ -154,7 +154,7 @@ class SwipeRecyclerView(context: Context, attrs: AttributeSet) : RecyclerView(co
                     touchedHolder!!.finishSwipe(deltaX)
                 } else if (swipeAllowed) {
 
-                    touchedHolder!!.closeIfPointInside(offsetX, offsetX)
+                    touchedHolder!!.closeIfPointInside(offsetX, offsetY)
                 }
 
                 resetTouchState()

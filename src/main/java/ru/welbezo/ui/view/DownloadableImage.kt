@@ -12,7 +12,7 @@ import coil3.request.ErrorResult
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import ru.welbezo.databinding.DownloadableImageBinding
-import startup.Styleable
+import tk.welbezo.R
 
 class DownloadableImage(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -24,17 +24,17 @@ class DownloadableImage(context: Context, attrs: AttributeSet?) : FrameLayout(co
     init {
         val attributes = context.theme.obtainStyledAttributes(
             attrs,
-            Styleable.DownloadableImage,
+            R.styleable.DownloadableImage,
             0, 0
         )
 
-        // Index 1 is read as the status text colour, falling back to dark grey; index 0 is a flag
-        // that adds a framed background to the image.
-        textColor = attributes.getInt(1, textColor)
-        if (attributes.getBoolean(0, false)) {
+        // statusTextColor is read as the status text colour, falling back to dark grey; showFrame is
+        // a flag that adds a framed background to the image.
+        textColor = attributes.getInt(R.styleable.DownloadableImage_statusTextColor, textColor)
+        if (attributes.getBoolean(R.styleable.DownloadableImage_showFrame, false)) {
             binding.imageView.setBackgroundResource(android.R.drawable.dialog_holo_light_frame)
         }
-        // The typed array is recycled only after both indices are read; reading it after recycle
+        // The typed array is recycled only after both attributes are read; reading it after recycle
         // throws.
         attributes.recycle()
 

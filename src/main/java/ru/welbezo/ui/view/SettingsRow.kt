@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 import ru.welbezo.databinding.ViewSettingsRowBinding
-import startup.Styleable
+import tk.welbezo.R
 
 class SettingsRow(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -19,16 +19,16 @@ class SettingsRow(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         // Without attrs nothing is set, so the row keeps the layout's own defaults.
         if (attrs != null) {
             val a =
-                context.obtainStyledAttributes(attrs, Styleable.SettingsRow)
+                context.obtainStyledAttributes(attrs, R.styleable.SettingsRow)
 
             // The try/finally recycles the typed array even if a setter throws.
             try {
                 // A missing title becomes an empty string; the title view is never hidden.
-                setTitle(a.getString(3) ?: "")
-                setDesc(a.getString(1))
+                setTitle(a.getString(R.styleable.SettingsRow_rowTitle) ?: "")
+                setDesc(a.getString(R.styleable.SettingsRow_rowDesc))
                 // The default 0 equals Resources.ID_NULL, so a missing icon hides the left icon.
-                setIconResource(a.getResourceId(2, 0))
-                setChevronVisibility(a.getBoolean(0, false))
+                setIconResource(a.getResourceId(R.styleable.SettingsRow_rowIcon, 0))
+                setChevronVisibility(a.getBoolean(R.styleable.SettingsRow_rowChevronVisible, false))
             } finally {
                 a.recycle()
             }
