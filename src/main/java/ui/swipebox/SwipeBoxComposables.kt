@@ -140,7 +140,7 @@ object SwipeBoxComposables {
         fun content() {
             // The label is the shared enabledActionsText lambda, so its wording lives in
             // EnabledActionsTextContent.
-            NavigationListButton(text = enabledActionsText, onClick = ::onClick)
+            NavigationListButton(headlineContent = enabledActionsText, onClick = ::onClick)
         }
     }
 
@@ -160,7 +160,7 @@ object SwipeBoxComposables {
         fun content() {
             // The label comes from disabledActionsText, the same way the enabled row gets its
             // label.
-            NavigationListButton(text = disabledActionsText, onClick = ::onClick)
+            NavigationListButton(headlineContent = disabledActionsText, onClick = ::onClick)
         }
     }
 
