@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import userpreferences.UserPreferencesRepository
-import vibrator.VibratorService
+import app.vibration.VibratorService
 import java.io.File
 
 class FilePickerViewModel(

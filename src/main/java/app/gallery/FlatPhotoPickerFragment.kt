@@ -19,7 +19,7 @@ import org.koin.android.ext.android.inject
 import ru.welbezo.databinding.FragFlatPhotoPickerBinding
 import ru.welbezo.ui.openAppSettings
 import tk.welbezo.R
-import vibration.VibratorService
+import app.vibration.VibratorService
 import kotlin.math.roundToInt
 
 /**

@@ -5,7 +5,7 @@ import android.provider.MediaStore
 import android.view.ViewGroup
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
-import vibration.VibratorService
+import app.vibration.VibratorService
 
 /**
  * Selection is keyed by MediaStore ID and kept in tap order. That order drives the shown numbers

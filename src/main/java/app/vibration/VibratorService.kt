@@ -1,0 +1,8 @@
+package app.vibration
+
+/**
+ * Gives the user a short haptic signal, for example when a pick limit is reached.
+ */
+interface VibratorService {
+    fun vibrate()
+}
