@@ -7,6 +7,10 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -22,19 +26,19 @@ internal object ComposableSingletons {
   val backNavigationIcon: @Composable () -> Unit =
     @Composable { AppBarBackButton() }
   val addIcon: @Composable () -> Unit =
-    @Composable { Icon(u1.a_2.a(p1.a_2.d_2.a), contentDescription = "add",
+    @Composable { Icon(Icons.Filled.Add, contentDescription = "add",
         modifier = Modifier.size(28.dp)) }
   val backButtonContent: @Composable RowScope.() -> Unit =
     @Composable {
-      Icon(q1.a_2.a(p1.a_2.a_3.a_4.a), contentDescription = "back",
+      Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "back",
           modifier = Modifier.size(24.dp))
       // The standard Material gap between a button's icon and its label.
       Spacer(Modifier.size(ButtonDefaults.IconSpacing))
-      Text(stringResource(R.string.back), style = MaterialTheme.typography.n())
+      Text(stringResource(R.string.back), style = MaterialTheme.typography.button)
     }
   val openSettingsButtonContent: @Composable RowScope.() -> Unit =
     @Composable {
-      Icon(u1.d_2.a(p1.a_2.d_2.a), contentDescription = "settings")
+      Icon(Icons.Filled.Settings, contentDescription = "settings")
       Spacer(Modifier.size(ButtonDefaults.IconSpacing))
       Text(stringResource(R.string.open_permission_settings))
     }

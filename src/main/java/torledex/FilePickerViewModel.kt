@@ -15,23 +15,24 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import userpreferences.UserPreferencesRepository
+import preferences.UserPreferencesRepository
 import app.vibration.VibratorService
 import java.io.File
+import torledex.File as SelectedFile
 
 class FilePickerViewModel(
     private val vibratorService: VibratorService,
     private val userPreferencesRepository: UserPreferencesRepository,
 ) : ViewModel() {
 
-    val events = EventSender<Effect>(scope = viewModelScope)
+    val events = EventSender(coroutineScope = viewModelScope)
     private val externalRoot = Environment.getExternalStorageDirectory()
 
     /**
      * Restores the last saved directory only if it still exists. Otherwise it stays null until
      * permission is granted, so nothing is listed before then.
      */
-    private val currentDir = MutableStateFlow<File?>(userPreferencesRepository.getLastDirectory()?.let(::File)?.takeIf(File::exists))
+    private val currentDir = MutableStateFlow<File?>(userPreferencesRepository.getTorleDexRoot2().let(::File).takeIf(File::exists))
     private val selectedPaths = MutableStateFlow(LinkedHashSet<String>())
     private val permissionNeeded = MutableStateFlow(false)
 
@@ -51,9 +52,9 @@ class FilePickerViewModel(
                 val index = selected.indexOf(file.absolutePath)
                 // Selected files carry their 1-based selection order
                 selectableFiles += SelectedFile(
-                    filename = file.name,
+                    name = file.name,
                     uri = file.toUri(),
-                    position = if (index >= 0) index + 1 else null,
+                    selectedIndex = if (index >= 0) index + 1 else null,
                 )
             } else {
                 dirs += DirectoryEntry(file.name)
@@ -81,7 +82,7 @@ class FilePickerViewModel(
         events.send(Effect.RequestStoragePermission)
         // Every directory change is persisted, including the initial value. A null directory
         // stores a null path.
-        currentDir.onEach { dir -> userPreferencesRepository.setLastDirectory(dir?.absolutePath) }.launchIn(viewModelScope)
+        currentDir.onEach { dir -> userPreferencesRepository.setTorleDexRoot(dir?.absolutePath) }.launchIn(viewModelScope)
     }
 
     fun handleIntent(intent: Intent2) = when (intent) {

@@ -6,18 +6,18 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.common.collectAsOneOff
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
+import org.koin.androidx.compose.koinViewModel
 import ru.welbezo.ui.createAppSettingsIntent
 
 class TorleDexScreen : Screen {
 
   @Composable
   override fun Content() {
-    val viewModel = hiltViewModel<TorleDexViewModel>()
+    val viewModel = koinViewModel<FilePickerViewModel>()
     val context = LocalContext.current
     val parentNavigator = LocalNavigator.currentOrThrow
 
@@ -26,7 +26,7 @@ class TorleDexScreen : Screen {
     val requestPermissionLauncher = rememberLauncherForActivityResult(
       contract = ActivityResultContracts.RequestPermission(),
       onResult = { permissionRequested ->
-        viewModel.dispatch(TorleDexViewModel.Intent.PermissionRequested(permissionRequested))
+        viewModel.handleIntent(FilePickerViewModel.Intent2.PermissionRequested(permissionRequested))
       },
     )
 
@@ -39,42 +39,42 @@ class TorleDexScreen : Screen {
     )
 
     // Each effect is handled once as it arrives, not replayed on recomposition.
-    collectAsOneOff(flow = viewModel.events) { effect ->
+    viewModel.events.collectAsOneOff { effect ->
       when (effect) {
 
-        TorleDexViewModel.Effect.RequestStoragePermission -> {
+        FilePickerViewModel.Effect.RequestStoragePermission -> {
           // The same getPermissionName() is used after returning from settings, so both paths ask
           // for one permission.
           requestPermissionLauncher.launch(getPermissionName())
         }
 
-        is TorleDexViewModel.Effect.SetResultAndCloseScreen -> {
-          // n() runs before k() is read, so the listener lookup sees the navigator after that
-          // call.
-          parentNavigator.n()
-          // If k() does not implement ResultListener, this throws IllegalStateException and the
-          // URIs are not delivered.
-          val listener = parentNavigator.k() as? ResultListener
+        is FilePickerViewModel.Effect.SetResultAndCloseScreen -> {
+          // pop() runs before lastItem is read, so the listener lookup sees the navigator after
+          // that call.
+          parentNavigator.pop()
+          // If lastItem does not implement ResultListener, this throws IllegalStateException and
+          // the URIs are not delivered.
+          val listener = parentNavigator.lastItem as? ResultListener
             ?: error(
-              "Result listener not found: ${parentNavigator.k()::class.simpleName} " +
+              "Result listener not found: ${parentNavigator.lastItem::class.simpleName} " +
                 "do not implement ${ResultListener::class.simpleName}",
             )
           listener.onResults(effect.uris)
         }
 
-        TorleDexViewModel.Effect.OpenPermissionSettings -> {
-          permissionRequestLauncher.launch(context.createAppSettingsIntent())
+        FilePickerViewModel.Effect.OpenPermissionSettings -> {
+          permissionRequestLauncher.launch(createAppSettingsIntent(context))
         }
       }
     }
 
-    val state = viewModel.state.collectAsState().value
+    val state = viewModel.uiState.collectAsState().value
 
-    PhotoGalleryScreenStateless(state = state, dispatch = viewModel::dispatch)
+    PhotoGalleryScreenStateless(state = state, dispatch = viewModel::handleIntent)
   }
 
   /**
-   * The screen returned by k() must implement this to receive the picked URIs.
+   * The screen returned by lastItem must implement this to receive the picked URIs.
    */
   interface ResultListener {
     fun onResults(uris: List<Uri>)
