@@ -14,7 +14,7 @@ class PhotoViewModel(
     private val errorReporter: ErrorReporter
 ) : ViewModel() {
 
-    val events = EventSender<Action>(viewModelScope)
+    val events = EventSender(viewModelScope)
     val state = MutableStateFlow<ScreenState>(ScreenState.Initial)
 
     /**
@@ -59,9 +59,9 @@ class PhotoViewModel(
     }
 
     fun onCameraStartError(it: Throwable) {
-        errorReporter.logException(it)
+        errorReporter.recordException(it)
 
-        events.send(Action.ShowError(Message.StringRes(R.string.error_while_starting_camera)))
+        events.send(Action.ShowError(Message.Resource(R.string.error_while_starting_camera)))
     }
 
     fun onTakePicture(it: Uri) {
@@ -76,9 +76,9 @@ class PhotoViewModel(
     }
 
     fun onPhotoCaptureError(it: ImageCaptureException) {
-        errorReporter.logException(it)
+        errorReporter.recordException(it)
 
-        events.send(Action.ShowError(Message.StringRes(R.string.error_while_creating_photo)))
+        events.send(Action.ShowError(Message.Resource(R.string.error_while_creating_photo)))
     }
 
     private fun onConfirmClicked(it: Uri) {

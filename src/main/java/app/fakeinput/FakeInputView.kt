@@ -7,13 +7,11 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
+import androidx.core.content.withStyledAttributes
 import androidx.core.view.updateLayoutParams
 import java.util.Locale
 import ru.welbezo.databinding.ViewFakeInputBinding
 import ru.welbezo.ui.getColorCompat
-import ru.welbezo.ui.setTextColor
-import ru.welbezo.ui.withStyledAttributes
-import startup.Styleable
 import tk.welbezo.R
 
 class FakeInputView(
@@ -89,7 +87,7 @@ class FakeInputView(
 
     // Attribute indices: 0 hint, 1 title, 2 wrapper width, 3 chevron flag. Title and hint go
     // through their setters, so visibility follows the text.
-    withStyledAttributes(attrs, styleable = Styleable.FakeInput) {
+    context.withStyledAttributes(attrs, R.styleable.FakeInput) {
       getString(1)?.let { title = it }
       getString(0)?.let { hint = it }
       val icon = getBoolean(3, false)

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import tk.welbezo.R;
 
-import u6.a_2;
-import u6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds view_fake_input. container and the private rootView refer to the same ConstraintLayout.
  */
-public final class ViewFakeInputBinding implements a_2 {
+public final class ViewFakeInputBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,6 +62,12 @@ public final class ViewFakeInputBinding implements a_2 {
     this.textView = textView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewFakeInputBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -87,7 +93,7 @@ public final class ViewFakeInputBinding implements a_2 {
     // view in this order is reported.
     missingId: {
       id = R.id.chevronIcon;
-      ImageView chevronIcon = (ImageView) b_2.a(rootView, id);
+      ImageView chevronIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevronIcon == null) {
         break missingId;
       }
@@ -98,37 +104,37 @@ public final class ViewFakeInputBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.editTextWrapper;
-      LinearLayout editTextWrapper = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout editTextWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editTextWrapper == null) {
         break missingId;
       }
 
       id = R.id.errorText;
-      TextView errorText = (TextView) b_2.a(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) b_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.hintText;
-      TextView hintText = (TextView) b_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.leftTitleText;
-      TextView leftTitleText = (TextView) b_2.a(rootView, id);
+      TextView leftTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftTitleText == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
