@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.common.dpToPx
 import app.fakeinput.FakeInputView
-import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import climb.grades.GradeTable
 import dagger.hilt.android.AndroidEntryPoint
@@ -17,7 +16,7 @@ import tk.welbezo.R
 
 @AndroidEntryPoint
 class CostMapFragment: Fragment(R.layout.frag_show_cost_map) {
-    private val binding by viewBinding<FragShowCostMapBinding>(CreateMethod.BIND)
+    private val binding by viewBinding(FragShowCostMapBinding::bind)
 
     @Inject
     lateinit var gradeRepository: GradeTable

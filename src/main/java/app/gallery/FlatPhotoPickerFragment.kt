@@ -10,7 +10,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +25,7 @@ import kotlin.math.roundToInt
  * Hosts the photo grid. The chosen photos leave this fragment only through onUrisSelected.
  */
 class FlatPhotoPickerFragment : Fragment(R.layout.frag_flat_photo_picker) {
-    private val binding: FragFlatPhotoPickerBinding by viewBinding(CreateMethod.BIND)
+    private val binding: FragFlatPhotoPickerBinding by viewBinding(FragFlatPhotoPickerBinding::bind)
 
     private val vibratorService: VibratorService by inject()
 

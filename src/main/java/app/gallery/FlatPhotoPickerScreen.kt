@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,7 +14,6 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import theme.ColorPaletteProvider
-import z0.d
 
 /**
  * The constructor is private, so the mode is set only through singlePicker or multiPicker.
@@ -41,7 +41,7 @@ class FlatPhotoPickerScreen private constructor(private val singleMode: Boolean)
         val navigator = LocalNavigator.currentOrThrow
         Scaffold(
             containerColor = ColorPaletteProvider.current.backgroundPrimary,
-            contentWindowInsets = WindowInsets.d,
+            contentWindowInsets = WindowInsets.systemBars,
         ) { paddingValues ->
             val modifier = Modifier
                 .padding(paddingValues)
@@ -51,15 +51,15 @@ class FlatPhotoPickerScreen private constructor(private val singleMode: Boolean)
                 arguments = if (singleMode) bundleOf("mode" to "single") else bundleOf()
             ) { fragment ->
                 fragment.onUrisSelected = { uris ->
-                    navigator.n()
-                    val current = navigator.k()
+                    navigator.pop()
+                    val current = navigator.lastItem
 
                     if (current !is UriResultListener) {
-                        // After n(), the screen returned by k() must implement UriResultListener.
+                        // After pop(), the screen at lastItem must implement UriResultListener.
                         // Otherwise picking throws, naming that screen's class.
                         throw IllegalStateException(
                             "Result listener not found: ${
-                                navigator.k()::class.simpleName
+                                navigator.lastItem::class.simpleName
                             } do not implement ${UriResultListener::class.simpleName}"
                         )
                     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.ColorsProvider
 import app.ui.components.FlatCard
-import dq.y_2
+import org.jetbrains.compose.resources.stringResource
 
 @Composable
 fun render(
@@ -27,9 +27,9 @@ fun render(
             ) {
                 Text(
                     text = when (toast) {
-                        is ToastService.Toast.ResourceToast -> y_2.f(toast.resource)
+                        is ToastService.Toast.ResourceToast -> stringResource(toast.resource)
                     },
-                    style = MaterialTheme.typography.a
+                    style = MaterialTheme.typography.body2
                 )
             }
         }
