@@ -1,17 +1,19 @@
 package app.di2
 
-import zf.a_2
+import com.mapbox.maps.CameraOptions
+import com.mapbox.maps.extension.compose.animation.viewport.MapViewportState
+import com.mapbox.maps.plugin.animation.MapAnimationOptions
 
-fun pd.c_2.resetCamera(soft: Boolean) {
-    // When n() is null, pitch falls back to 0.0 and zoom to 9.0.
-    val baseCameraState = zf.c_2.a_2()
-        .b(n()?.pitch ?: 0.0)
-        .c(n()?.zoom ?: 9.0)
-        .a()
+fun MapViewportState.resetCamera(soft: Boolean) {
+    // When cameraState is null, pitch falls back to 0.0 and zoom to 9.0.
+    val baseCameraState = CameraOptions.Builder()
+        .pitch(cameraState?.pitch ?: 0.0)
+        .zoom(cameraState?.zoom ?: 9.0)
+        .build()
     // Soft picks the shorter value, 300 against 3500.
-    val resetOptions = a_2.a_3()
-        .b(if (soft) 300L else 3500L)
-        .a()
+    val resetOptions = MapAnimationOptions.Builder()
+        .duration(if (soft) 300L else 3500L)
+        .build()
 
-    r(baseCameraState, resetOptions)
+    flyTo(baseCameraState, resetOptions)
 }
