@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import tk.welbezo.R;
 
-import u6.a_2;
-import u6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frag_take_picture. It is built only by bind, so all eleven child views exist
  * whenever an instance does.
  */
-public final class FragTakePictureBinding implements a_2 {
+public final class FragTakePictureBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,6 +81,12 @@ public final class FragTakePictureBinding implements a_2 {
     this.takePictureButton = takePictureButton;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * With no parent, the layout attributes on the root of frag_take_picture are not resolved
    * against any parent.
@@ -112,13 +118,13 @@ public final class FragTakePictureBinding implements a_2 {
     // the first one here is named in the exception.
     missingId: {
       id = R.id.blackOverlay;
-      View blackOverlay = b_2.a(rootView, id);
+      View blackOverlay = ViewBindings.findChildViewById(rootView, id);
       if (blackOverlay == null) {
         break missingId;
       }
 
       id = R.id.buttonBackground;
-      View buttonBackground = b_2.a(rootView, id);
+      View buttonBackground = ViewBindings.findChildViewById(rootView, id);
       if (buttonBackground == null) {
         break missingId;
       }
@@ -126,55 +132,55 @@ public final class FragTakePictureBinding implements a_2 {
       id = R.id.cameraPreview;
       // Each cast throws ClassCastException if the view with this id has another type. A type
       // mismatch is reported that way, not through the missing-view message.
-      PreviewView cameraPreview = (PreviewView) b_2.a(rootView, id);
+      PreviewView cameraPreview = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      Button cancelButton = (Button) b_2.a(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.centerGuideline;
-      Guideline centerGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline centerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (centerGuideline == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      Button confirmButton = (Button) b_2.a(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.imagePreview;
-      ImageView imagePreview = (ImageView) b_2.a(rootView, id);
+      ImageView imagePreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }
 
       id = R.id.initializingText;
-      TextView initializingText = (TextView) b_2.a(rootView, id);
+      TextView initializingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (initializingText == null) {
         break missingId;
       }
 
       id = R.id.insufficientPermissionsContainer;
-      LinearLayout insufficientPermissionsContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout insufficientPermissionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (insufficientPermissionsContainer == null) {
         break missingId;
       }
 
       id = R.id.openPermissionSettingsButton;
-      Button openPermissionSettingsButton = (Button) b_2.a(rootView, id);
+      Button openPermissionSettingsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (openPermissionSettingsButton == null) {
         break missingId;
       }
 
       id = R.id.takePictureButton;
-      Button takePictureButton = (Button) b_2.a(rootView, id);
+      Button takePictureButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (takePictureButton == null) {
         break missingId;
       }
