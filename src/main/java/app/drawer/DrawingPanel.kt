@@ -228,7 +228,7 @@ private fun LinePanel(
             .background(Color(0xFF333333)),
     ) {
         // Both buttons mirror flags on chain. Each click only reports the tap, and the highlight
-        // changes once settingsFlow emits a new ChainConfig.
+        // changes once chainConfig emits a new ChainConfig.
         PanelButton(
             iconRes = R.drawable.ic_arrow,
             iconPadding = 6.dp,
