@@ -81,6 +81,12 @@ public final class FragTakePictureBinding implements ViewBinding {
     this.takePictureButton = takePictureButton;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * With no parent, the layout attributes on the root of frag_take_picture are not resolved
    * against any parent.
