@@ -1,6 +1,6 @@
 package ban
 
-import app.time.Instant
+import kotlinx.datetime.Instant
 import models.entities.User
 
 /**

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.material3.Text
 import androidx.compose.ui.res.stringResource
-import app.sectioncolumn.ProgressIndicator
+import app.ui.progress.ProgressIndicator
 import app.ui.components.AppBarBackButton
 import tk.welbezo.R
 

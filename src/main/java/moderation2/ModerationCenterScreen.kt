@@ -3,34 +3,34 @@ package moderation2
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.hilt.navigation.compose.hiltViewModel
+import org.koin.androidx.compose.koinViewModel
 import app.common.collectAsOneOff
 import app.composefragment.LocalRouter
 import app.composefragment.Route
-import app.composefragment.navigate
+import app.composefragment.pushVariant
 import app.sectioncolumn.LazySectionColumn
 import app.sectioncolumn.NavigationListButton
-import app.sectioncolumn.sectionItems
-import app.theme.AppTheme
+import app.sectioncolumn.addItemsBuilder
+import theme.AppTheme
 import app.ui.components.paddingWithFixMaterial3BottomPadding
 
 @Composable
 internal fun ModerationCenterScreen() {
-    val viewModel = hiltViewModel<ModerationCenterViewModel>()
+    val viewModel = koinViewModel<ModerationCenterViewModel>()
 
     val router = LocalRouter.current
     // Navigation runs from view-model events rather than inside the click handlers, because only
     // the view model holds hallId; the state view sees just the intent callback.
-    collectAsOneOff(flow = viewModel.store) {
+    viewModel.store.collectAsOneOff {
         when (it) {
             is ModerationCenterViewModel.NavigationEvent.GotoBans -> {
                 // The router is nullable; when none is provided in this composition the event
                 // produces no navigation.
-                router?.navigate(route = Route.BannedUsersList(hallId = it.hallId))
+                router?.pushVariant(Route.BannedUsersList(hallId = it.hallId))
             }
 
             is ModerationCenterViewModel.NavigationEvent.GotoModerators -> {
-                router?.navigate(route = Route.Moderators(hallId = it.hallId))
+                router?.pushVariant(Route.Moderators(hallId = it.hallId))
             }
         }
     }
@@ -48,19 +48,19 @@ private fun ModerationCenterStateView(onIntent: (ModerationCenterViewModel.Inten
                 val modifier = Modifier.paddingWithFixMaterial3BottomPadding(paddingValues = paddingValues)
                 LazySectionColumn(
                     modifier = modifier,
-                    sectionColumn = {
-                        sectionItems {
+                    content = {
+                        addItemsBuilder {
                             // Items appear in declaration order: moderators first, then the ban
                             // list.
-                            item {
+                            add {
                                 NavigationListButton(
-                                    leftColumn = ModerationCenterComposables.moderatorsLabel,
+                                    headlineContent = ModerationCenterComposables.moderatorsLabel,
                                     onClick = { onIntent(ModerationCenterViewModel.Intent.ModeratorsClicked) }
                                 )
                             }
-                            item {
+                            add {
                                 NavigationListButton(
-                                    leftColumn = ModerationCenterComposables.blackListLabel,
+                                    headlineContent = ModerationCenterComposables.blackListLabel,
                                     onClick = { onIntent(ModerationCenterViewModel.Intent.BansClicked) }
                                 )
                             }

@@ -25,7 +25,7 @@ internal class ModerationCenterViewModel(
      */
     private val hallId: Int = savedStateHandle.get<Int>("hallId")!!
 
-    val store = EventSender<NavigationEvent>(
+    val store = EventSender(
         coroutineScope = viewModelScope,
     )
 
@@ -35,12 +35,12 @@ internal class ModerationCenterViewModel(
     fun dispatch(intent: Intent) {
         when (intent) {
             Intent.ModeratorsClicked -> store.send(
-                event = NavigationEvent.GotoModerators(hallId = hallId)
+                value = NavigationEvent.GotoModerators(hallId = hallId)
             )
 
             Intent.BansClicked -> {
                 store.send(
-                    event = NavigationEvent.GotoBans(hallId = hallId)
+                    value = NavigationEvent.GotoBans(hallId = hallId)
                 )
             }
         }
