@@ -1,8 +1,8 @@
 package addban
 
-import addban.AddBanViewModel.Effect
-import addban.AddBanViewModel.Intent
-import addban.AddBanViewModel.State
+import addban.BanReasonViewModel.Effect
+import addban.BanReasonViewModel.Intent
+import addban.BanReasonViewModel.State
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -20,25 +20,26 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
-import app.R
-import app.common.StartEffects
+import org.koin.androidx.compose.koinViewModel
+import tk.welbezo.R
+import app.common.collectAsOneOff
 import app.composefragment.LocalRouter
 import app.sectioncolumn.LazySectionColumn
 import app.sectioncolumn.SectionButton
-import app.sectioncolumn.sectionItem
+import app.sectioncolumn.addSection
+import app.ui.components.AppBarBackButton
 import app.ui.components.paddingWithFixMaterial3BottomPadding
 import app.ui.indicator.ButtonStubProgress
-import app.ui.theme.AppTheme
-import topappbar.TopAppBar
+import theme.AppTheme
+import topappbar.topAppBar
 
 @Composable
 fun AddBanScreen() {
-  val viewModel: AddBanViewModel = hiltViewModel()
+  val viewModel: BanReasonViewModel = koinViewModel()
   // Recomposes the screen on every new state value.
   val state by viewModel.state.collectAsState()
   val router = LocalRouter.current
-  StartEffects(viewModel.effects) { effect ->
+  viewModel.effects.collectAsOneOff { effect ->
     when (effect) {
       // LocalRouter.current may be null; GoBack is then dropped and the screen stays open.
       Effect.GoBack -> router?.navigateBack()
@@ -48,7 +49,7 @@ fun AddBanScreen() {
   // ViewModel.
   AddBanStateView(
     state,
-    viewModel::dispatch,
+    viewModel::onIntent,
   )
 }
 
@@ -60,22 +61,19 @@ private fun AddBanStateView(
   AppTheme {
     Scaffold(
       topBar = {
-        TopAppBar(
+        topAppBar(
           title = { Text(text = stringResource(R.string.add_ban_title)) },
           navigationIcon = {
-            Icon(
-              imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-              contentDescription = null,
-            )
+            AppBarBackButton()
           },
-          isLoading = state.isLoading,
+          currentHeightDp = state.loading,
         )
       },
     ) { paddingValues ->
       LazySectionColumn(
         modifier = Modifier.paddingWithFixMaterial3BottomPadding(paddingValues),
       ) {
-        sectionItem {
+        addSection {
           Column {
             // Each keystroke is sent as ChangeReason and the field shows only state.reason, so
             // typed text appears only after the new state is collected.
@@ -83,7 +81,7 @@ private fun AddBanStateView(
               value = state.reason,
               onValueChange = { onIntent(Intent.ChangeReason(it)) },
               modifier = Modifier.fillMaxWidth().padding(16.dp),
-              enabled = !state.isLoading,
+              enabled = !state.loading,
               textStyle = MaterialTheme.typography.bodyLarge,
               placeholder = { Text(text = stringResource(R.string.ban_reason_placeholder)) },
               supportingText = { Text(text = stringResource(R.string.ban_reason_hint)) },
@@ -96,11 +94,11 @@ private fun AddBanStateView(
               title = { Text(text = stringResource(R.string.add_ban)) },
               trailing = {
                 // Progress is shown inside the button while the ban is being submitted
-                if (state.isLoading) {
+                if (state.loading) {
                   ButtonStubProgress()
                 }
               },
-              enabled = !state.isLoading,
+              enabled = !state.loading,
               highlighted = true,
               onClick = { onIntent(Intent.AddBanClicked) },
             )

@@ -12,7 +12,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import usecase.InsertUnifiedDtoUseCase
+import app.session.InsertUnifiedDtoUseCase
+import result.Result
 
 class BanReasonViewModel(
     savedStateHandle: SavedStateHandle,
@@ -44,7 +45,7 @@ class BanReasonViewModel(
         data object GoBack: Effect
     }
 
-    val effects = EventSender<Effect>(viewModelScope)
+    val effects = EventSender(viewModelScope)
 
     sealed interface Intent {
         data object AddBanClicked: Intent
@@ -69,14 +70,14 @@ class BanReasonViewModel(
             // The reason is read when the request starts, so edits made while it runs are not
             // sent.
             api.postIxbeRenWithReason(hallId, userId, reason.value).also { result ->
-                if (result.isSuccess()){
+                if (result is Result.Success){
                     // Stores the returned data before navigating back.
-                    insertUnifiedDtoUseCase(result.data)
+                    insertUnifiedDtoUseCase.execute(result.data)
                     effects.send(Effect.GoBack)
                 }
 
-                if (result.isError()){
-                    showBadResponseAsNotificationUseCase(result.badResponse)
+                if (result is Result.ApiError){
+                    showBadResponseAsNotificationUseCase.handleBadResponse(result.error)
                 }
             }
             // Cleared after both the success and error branches.

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import app.dateformat.LocalDateFormats
 import app.dateformat.formatDate
 import app.moderation.ui.UserRow
-import app.moderation.ui.UserRowSize
-import app.theme.AppTheme
+import app.moderation.ui.AvatarSize
+import theme.AppTheme
 import app.ui.components.AppDivider
 
 @Composable
@@ -40,12 +40,12 @@ fun BanView(state: BanViewState) {
                     formatDate(LocalDateFormats.current.dateFormat, state.date),
                     Modifier.weight(1f),
                     color = AppTheme.colors.textSecondary,
-                    style = MaterialTheme.typography.c(),
+                    style = MaterialTheme.typography.bodySmall,
                 )
                 // The small moderator row inherits textSecondary through LocalContentColor,
                 // matching the date's color.
                 CompositionLocalProvider(LocalContentColor provides AppTheme.colors.textSecondary) {
-                    UserRow(state.moderator, size = UserRowSize.Small)
+                    UserRow(state.moderator, size = AvatarSize.Small)
                 }
             }
         }

@@ -7,8 +7,8 @@ import androidx.room.withTransaction
 import app.common.EventSender
 import app.core.state.BadResponseHandler
 import app.network.ApiService
-import app.network.Result
-import app.usecase.InsertUnifiedDtoUseCase
+import result.Result
+import app.session.InsertUnifiedDtoUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,13 +42,13 @@ class BanViewModel(
 
     private val removeBanLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val hallUsers: Flow<List<IxbeRen>> = db.ixbeRenDao().observeBans(hallId)
+    private val hallUsers: Flow<List<IxbeRen>> = db.ixbeRenDao().observeByHallId(hallId)
 
     private val banStates: Flow<List<BanViewState>> = flow {
         // Each change to the hall's bans triggers a fresh user lookup for that whole list.
         hallUsers.collect { bans: List<IxbeRen> ->
             val users: List<User> =
-                db.userDao().getUsersByIds(bans.map { it.userId } + bans.map { it.moderatorId })
+                db.userDao().findUsersByIds(bans.map { it.userId } + bans.map { it.creatorUserId })
             val userById: Map<Int, User> = users.associateBy { it.id }
 
             emit(
@@ -57,8 +57,8 @@ class BanViewModel(
                     // referenced user must be stored before its ban becomes observable.
                     BanViewState(
                         user = userById.getValue(it.userId),
-                        moderator = userById.getValue(it.moderatorId),
-                        date = it.date
+                        moderator = userById.getValue(it.creatorUserId),
+                        date = it.createTime
                     )
                 }
             )
@@ -87,7 +87,7 @@ class BanViewModel(
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), State())
 
-    val navigationEvents: EventSender<NavigationEvent> = EventSender(viewModelScope)
+    val navigationEvents: EventSender = EventSender(viewModelScope)
 
     init {
         loadBans()
@@ -123,7 +123,7 @@ class BanViewModel(
         viewModelScope.launch {
             bansLoading.value = true
 
-            val result = api.postIxbeRen(hallId)
+            val result = api.fetchIxbeRens(hallId)
 
             if (result is Result.Success) {
                 // Replace the hall's stored bans with the fresh ones in a single transaction
@@ -132,14 +132,14 @@ class BanViewModel(
                         // Deleting first drops bans removed elsewhere. Inside the transaction,
                         // observers of observeBans never see the emptied table, only the old or
                         // new list.
-                        db.ixbeRenDao().deleteAllByHallId(hallId)
-                        insertUnifiedDtoUseCase(result.value)
+                        db.ixbeRenDao().deleteByHallId(hallId)
+                        insertUnifiedDtoUseCase.execute(result.value)
                     }
                 }
             }
 
             if (result is Result.ApiError) {
-                showBadResponseAsNotificationUseCase.handleBadResponse(result.value)
+                showBadResponseAsNotificationUseCase.handleBadResponse(result.error)
             }
 
             // Reset on every outcome. Results other than Success and ApiError only clear the flag.
@@ -151,19 +151,19 @@ class BanViewModel(
         viewModelScope.launch {
             val user = removeBanConfirmation.value ?: return@launch
             // Without a stored ban row no request is sent, and the dialog stays open.
-            val ban = db.ixbeRenDao().getIxbeRen(hallId, user.id) ?: return@launch
+            val ban = db.ixbeRenDao().findByHallAndUser(hallId, user.id) ?: return@launch
             removeBanLoading.value = true
 
             val result = api.deleteIxbeRen(ban.id)
 
             if (result is Result.Success) {
-                db.ixbeRenDao().delete(ban)
+                db.ixbeRenDao().deleteBan(ban)
                 // Cleared only on success, so after an error the dialog stays open for a retry.
                 removeBanConfirmation.value = null
             }
 
             if (result is Result.ApiError) {
-                showBadResponseAsNotificationUseCase.handleBadResponse(result.value)
+                showBadResponseAsNotificationUseCase.handleBadResponse(result.error)
             }
 
             removeBanLoading.value = false

@@ -9,55 +9,57 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.hilt.navigation.compose.hiltViewModel
+import org.koin.androidx.compose.koinViewModel
 import app.common.collectAsOneOff
 import app.composefragment.LocalRouter
 import app.composefragment.Route
-import app.composefragment.navigate
+import app.composefragment.pushVariant
 import app.moderation.ui.UserRow
 import app.sectioncolumn.LazySectionColumn
-import app.sectioncolumn.section
-import app.ui.components.AppTheme
-import app.ui.components.ColorsProvider
+import app.sectioncolumn.addSectionItems
+import theme.AppTheme
+import theme.ColorsProvider
 import app.ui.components.LoadingTextButton
-import app.ui.components.scaffoldPadding
+import app.ui.components.paddingWithFixMaterial3BottomPadding
+import androidx.compose.ui.res.stringResource
+import ban.BanViewModel as BannedUsersListViewModel
+import tk.welbezo.R
 import topappbar.AddButton
-import topappbar.BackButton
-import topappbar.MyTopAppBar
+import topappbar.topAppBar
 import ui.swipebox.SwipeBox
 import ui.swipebox.SwipeBoxEditButton
 
 // Compose UI
 @Composable
 fun BannedUsersListScreen() {
-    val viewModel: BannedUsersListViewModel = hiltViewModel()
+    val viewModel: BannedUsersListViewModel = koinViewModel()
     val state by viewModel.state.collectAsState()
     // The router may be absent, and the navigate calls below are then skipped.
     val navigator = LocalRouter.current
 
     // Navigation is handled as one-off effects rather than as state, so a recomposition or a new
     // state does not trigger the same navigation again.
-    viewModel.effects.collectAsOneOff {
+    viewModel.navigationEvents.collectAsOneOff {
         when (it) {
             is BannedUsersListViewModel.NavigationEvent.GotoSearchUserForBan -> {
                 // The search screen is opened for the hall the effect carries, not one read from
                 // the screen state.
-                navigator?.navigate(Route.SearchUserForBan(it.hallId))
+                navigator?.pushVariant(Route.SearchUserForBan(it.hallId))
             }
             is BannedUsersListViewModel.NavigationEvent.GotoUserInfoPage -> {
-                navigator?.navigate(Route.UserInfo(it.hallId, it.userId))
+                navigator?.pushVariant(Route.UserInfo(it.hallId, it.userId))
             }
         }
     }
 
     // The view only receives state and a dispatch callback, so every user action reaches the view
     // model as an Intent.
-    BannedUsersListStateView(state, viewModel::dispatch)
+    BannedUsersListStateView(state, viewModel::onIntent)
 }
 
 @Composable
 private fun BannedUsersListStateView(
-    state: BannedUsersListViewModel.BanViewState,
+    state: BannedUsersListViewModel.State,
     onIntent: (BannedUsersListViewModel.Intent) -> Unit,
 ) {
     // The top bar's progress indicator follows state.isLoading, separately from the dialog's own
@@ -65,9 +67,9 @@ private fun BannedUsersListStateView(
     AppTheme {
         Scaffold(
             topBar = {
-                MyTopAppBar(
-                    title = { Text(text = strings.bannedUsersTitle) },
-                    navigationIcon = { BackButton() },
+                topAppBar(
+                    title = BannedUsersListSingletons.bannedUsersTitle,
+                    navigationIcon = BannedUsersListSingletons.loadingIndicator,
                     actions = {
                         AddButton(
                             onClick = {
@@ -75,26 +77,26 @@ private fun BannedUsersListStateView(
                             },
                         )
                     },
-                    isLoading = state.isLoading,
+                    currentHeightDp = state.bansLoading,
                 )
             },
         ) { paddingValues ->
             LazySectionColumn(
-                modifier = Modifier.scaffoldPadding(paddingValues),
+                modifier = Modifier.paddingWithFixMaterial3BottomPadding(paddingValues),
             ) {
-                section(
-                    state.banStates,
-                    { Text(text = strings.bannedUsersSectionTitle) },
-                    { Text(text = strings.noBannedUsers) },
+                addSectionItems(
+                    state.banViewStates,
+                    BannedUsersListSingletons.blackListLabel,
+                    BannedUsersListSingletons.progressIndicator,
                     // Items are keyed by the banned user's id.
-                    { index -> state.banStates[index].user.id },
-                ) { banViewState ->
+                    { index -> state.banViewStates[index].user.id },
+                ) { banViewState -> banViewState as BanViewState
                     SwipeBox(
-                        actions = { controller ->
+                        rightContent = { controller ->
                             SwipeBoxEditButton(
                                 onClick = {
                                     // Closes the swipe box before asking to remove the ban.
-                                    controller.close()
+                                    controller.settleToCenter()
                                     onIntent(
                                         BannedUsersListViewModel.Intent.RemoveBanClicked(
                                             banViewState.user
@@ -113,7 +115,7 @@ private fun BannedUsersListStateView(
                     ) {
                         ListItem(
                             headlineContent = {
-                                BanItemLabel(banViewState)
+                                BanView(banViewState)
                             },
                         )
                     }
@@ -134,12 +136,12 @@ private fun BannedUsersListStateView(
  */
 @Composable
 private fun RemoveBanAlert(
-    state: BannedUsersListViewModel.BanViewState,
+    state: BannedUsersListViewModel.State,
     onIntent: (BannedUsersListViewModel.Intent) -> Unit,
 ) {
     // The dialog exists only while removeBanConfirmation holds a user, and that same user is shown
     // in the body. Clearing it in the state is what closes the dialog.
-    if (state.removeBanConfirmation != null) {
+    if (state.showRemoveBanConfirmation != null) {
         // While showRemoveBanConfirmation is true, the confirm button shows loading and the cancel
         // button is disabled, so cancel cannot be pressed mid-removal.
         AlertDialog(
@@ -148,14 +150,14 @@ private fun RemoveBanAlert(
             },
             confirmButton = {
                 LoadingTextButton(
-                    isLoading = state.showRemoveBanConfirmation,
+                    isLoading = state.removeBanLoading,
                     onClick = {
                         onIntent(
                             BannedUsersListViewModel.Intent.RemoveBanConfirmed
                         )
                     },
                 ) {
-                    Text(text = strings.yesUnbanButton)
+                    Text(text = stringResource(R.string.yes_unban))
                 }
             },
             dismissButton = {
@@ -165,22 +167,22 @@ private fun RemoveBanAlert(
                             BannedUsersListViewModel.Intent.RemoveBanDismissed,
                         )
                     },
-                    enabled = !state.showRemoveBanConfirmation,
+                    enabled = !state.removeBanLoading,
                 ) {
                     Text(
-                        text = strings.cancelButton,
+                        text = stringResource(R.string.cancel),
                     )
                 }
             },
             title = {
                 Text(
-                    text = strings.unbanUserLabel,
+                    text = stringResource(R.string.unban_user),
                 )
             },
             text = {
-                UserRow(user = state.removeBanConfirmation)
+                UserRow(user = state.showRemoveBanConfirmation)
             },
-            containerColor = ColorsProvider.getColors().error,
+            containerColor = ColorsProvider.current.error,
         )
     }
 }

@@ -14,29 +14,31 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.hilt.navigation.compose.hiltViewModel
+import org.koin.androidx.compose.koinViewModel
 import app.moderation.ui.UserRow
 import searchfield.SearchTextField
 import app.sectioncolumn.LazySectionColumn
-import app.sectioncolumn.section
-import app.sectioncolumn.sectionSpacing
+import app.sectioncolumn.addSectionItems
+import androidx.compose.ui.unit.dp
 import app.ui.buttons.LoadingButton
 import app.ui.components.CircleAvatar
-import app.ui.components.scaffoldPadding
-import app.ui.theme.AppTheme
-import moderation.AddModeratorViewModel.Intent
+import app.ui.components.paddingWithFixMaterial3BottomPadding
+import theme.AppTheme
+import moderation.AddModeratorViewModel.AddModeratorIntent as Intent
 import moderation.AddModeratorViewModel.State
 import moderation.UserRowState.UserRole
+
+private val sectionSpacing = 16.dp
 
 @Composable
 fun AddModeratorScreen() {
     // hiltViewModel returns the same instance across recompositions instead of creating a new one
     // each time.
-    val viewModel: AddModeratorViewModel = hiltViewModel()
+    val viewModel: AddModeratorViewModel = koinViewModel()
     // Every new State emitted by the view model triggers a recomposition.
     val state by viewModel.state.collectAsState()
     // The view only reads State and reports user actions as Intent values through dispatch.
-    AddModeratorStateView(state, viewModel::dispatch)
+    AddModeratorStateView(state, viewModel::handleIntent)
 }
 
 @Composable
@@ -48,31 +50,31 @@ private fun AddModeratorStateView(
         Scaffold(
             topBar = { Text("Add moderator") },
             content = { paddingValues ->
-                Column(modifier = Modifier.scaffoldPadding(paddingValues)) {
+                Column(modifier = Modifier.paddingWithFixMaterial3BottomPadding(paddingValues)) {
                     // Half spacing here plus the list's half-spacing top padding gives one full
                     // sectionSpacing between the search field and the first section.
                     Box(modifier = Modifier.padding(bottom = sectionSpacing / 2)) {
                         SearchTextField(
-                            query = state.query,
-                            onQueryChange = { newQuery -> Intent.QueryChanged(newQuery).let(onIntent) },
+                            value = state.query,
+                            onValueChange = { newQuery -> Intent.ChangeQuery(newQuery).let(onIntent) },
                             modifier = Modifier.padding(start = sectionSpacing, end = sectionSpacing, top = sectionSpacing),
-                            isLoading = state.isSearching,
+                            enabled = !state.loading,
                             placeholder = { Text("Search") },
                         )
                     }
                     LazySectionColumn(
                         contentPadding = PaddingValues(top = sectionSpacing / 2),
                     ) {
-                        section(
+                        addSectionItems(
                             items = state.userRowStates,
                             header = { Text("Users") },
-                            key = { index -> state.userRowStates[index].user.id },
-                        ) { userRowState ->
+                            keyProvider = { index -> state.userRowStates[index].user.id },
+                        ) { userRowState -> userRowState as UserRowState
                             ListItem(
                                 modifier = Modifier.then(
                                     // Only users without a role can be picked
                                     if (userRowState.role == null) {
-                                        Modifier.clickable { Intent.OnUserClick(userRowState.user).let(onIntent) }
+                                        Modifier.clickable { Intent.UserClicked(userRowState.user).let(onIntent) }
                                     } else {
                                         // Users who already have a role get a plain Modifier, so
                                         // their rows have no click handler.
@@ -81,12 +83,12 @@ private fun AddModeratorStateView(
                                 ),
                                 leadingContent = {
                                     CircleAvatar(
-                                        avatarUrl = userRowState.user.avatar,
+                                        url = userRowState.user.avatarUrl,
                                     )
                                 },
                                 headlineContent = {
                                     Text(
-                                        text = userRowState.user.name.orEmpty()
+                                        text = userRowState.user.fullName.orEmpty()
                                     )
                                 },
                                 trailingContent = {
@@ -124,12 +126,12 @@ private fun AddModeratorAlert(
         // still dispatches DismissClicked.
         AlertDialog(
             containerColor = AppTheme.colors.surface,
-            onDismissRequest = { Intent.DismissClicked.let(onIntent) },
+            onDismissRequest = { Intent.AddModeratorDismissClicked.let(onIntent) },
             confirmButton = {
                 LoadingButton(
-                    isLoading = state.isAddingModerator,
+                    isLoading = state.addModeratorLoading,
                     onClick = {
-                        Intent.ConfirmClicked.let(onIntent)
+                        Intent.AddModeratorConfirmClicked.let(onIntent)
                     }
                 ) {
                     Text("Add")
@@ -137,9 +139,9 @@ private fun AddModeratorAlert(
             },
             dismissButton = {
                 TextButton(
-                    enabled = !state.isAddingModerator,
+                    enabled = !state.addModeratorLoading,
                     onClick = {
-                        Intent.DismissClicked.let(onIntent)
+                        Intent.AddModeratorDismissClicked.let(onIntent)
                     }
                 ) {
                     Text("Cancel")

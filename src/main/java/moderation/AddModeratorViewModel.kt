@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.SingleJobHolder
 import app.core.state.BadResponseHandler
-import app.domain.InsertUnifiedDtoUseCase
+import app.session.InsertUnifiedDtoUseCase
 import app.network.ApiService
-import app.result.Result
+import result.Result
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -59,7 +59,7 @@ class AddModeratorViewModel(
 
    private val moderatorsFlow: Flow<Hall> = flow {
       // Throws if the hall is not in the database; emits once.
-      val hall = db.hallDao.getById(hallId)!!
+      val hall = db.hallDao().getHall(hallId)!!
       emit(hall)
    }.flowOn(Dispatchers.IO)
 
@@ -72,15 +72,15 @@ class AddModeratorViewModel(
    private val addModeratorLoading = MutableStateFlow(false)
 
    private val userIdsFlow: Flow<Set<Int>> =
-      db.moderatorRoleDao.getModeratorRoles(hallId)
+      db.moderatorRoleDao().observeByHall(hallId)
          .map { roles -> roles.map { it.userId }.toSet() }
 
    private val userRowsFlow: Flow<List<UserRowState>> =
       combine(userRows, userIdsFlow, moderatorsFlow) { users, moderatorIds, hall ->
          users.map { user ->
             val role = when {
-               (user.id == hall.userId) -> UserRowState.Role.Admin
-               (user.id in moderatorIds) -> UserRowState.Role.Moderator
+               (user.id == hall.userId) -> UserRowState.UserRole.Admin
+               (user.id in moderatorIds) -> UserRowState.UserRole.Moderator
                else -> null
             }
             UserRowState(user = user, role = role)
@@ -133,7 +133,7 @@ class AddModeratorViewModel(
             userId = user.id,
          )
          if (response is Result.Success) {
-            insertUnifiedDtoUseCase.insert(response.data)
+            insertUnifiedDtoUseCase.execute(response.data)
             // The confirmation closes only on success; on an API error it stays open so the user
             // can confirm again or dismiss.
             showConfirmationForUser.update { null }
@@ -162,7 +162,7 @@ class AddModeratorViewModel(
    }
 
    private fun reloadUsers() {
-      val q = state.value.query
+      val q = query.value
       // Blank or whitespace-only queries clear the list without a network request.
       if (q.isBlank()) {
          userRows.update { emptyList() }

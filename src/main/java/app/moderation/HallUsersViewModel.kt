@@ -7,7 +7,7 @@ import app.common.EventSender
 import app.common.SingleJobHolder
 import app.core.state.BadResponseHandler
 import app.network.ApiService
-import app.network.Result
+import result.Result
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,7 +56,7 @@ class HallUsersViewModel(
 
     // Ids of users banned in this hall
     private val bannedIds: Flow<Set<Int>> = db.ixbeRenDao()
-        .observeBans(hallId).map { it.map { ban -> ban.userId }.toSet() }
+        .observeByHallId(hallId).map { it.map { ban -> ban.userId }.toSet() }
     /**
      * Rows are rebuilt whenever the hall's bans change, so ban flags update without a new search.
      */
@@ -73,7 +73,7 @@ class HallUsersViewModel(
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), State())
 
-    val events = EventSender<SideEffect>(viewModelScope)
+    val events = EventSender(viewModelScope)
 
     /**
      * Each change of the query restarts the 500 ms wait, so a search only runs after typing
@@ -91,7 +91,7 @@ class HallUsersViewModel(
     }
 
     private fun searchUsers() {
-        val query = uiState.value.query
+        val query = queryState.value
         // A blank query clears the results without calling the API and leaves the loading flag as
         // it is.
         if (query.isBlank()) {
@@ -108,7 +108,7 @@ class HallUsersViewModel(
                 }
 
                 is Result.ApiError -> {
-                    showBadResponseAsNotificationUseCase.handleBadResponse(result.value)
+                    showBadResponseAsNotificationUseCase.handleBadResponse(result.error)
                 }
 
                 else -> {}
@@ -121,7 +121,7 @@ class HallUsersViewModel(
         // The user is stored before the event is sent, so the stored row exists when the user info
         // page opens.
         viewModelScope.launch {
-            db.userDao().upsert(user)
+            db.userDao().insert(user)
             events.send(SideEffect.GotoUserInfoPage(user.id, hallId))
         }
     }

@@ -17,16 +17,19 @@ import androidx.compose.ui.Modifier
 import app.moderation.ui.UserRow
 import app.sectioncolumn.LazySectionColumn
 import app.sectioncolumn.addSectionItems
-import app.sectioncolumn.columnPadding
+import androidx.compose.ui.unit.dp
+import app.moderation.HallUsersViewModel as SearchUserForBanViewModel
 import app.ui.components.paddingWithFixMaterial3BottomPadding
 import searchfield.SearchTextField
-import app.ui.theme.AppTheme
+import theme.AppTheme
+
+private val columnPadding = 16.dp
 
 /**
  * Plain holder of one state snapshot; a new instance is built each time the parent recomposes.
  */
-private class SearchUserForBanContent(
-    private val state: SearchUserForBanViewModel.UiState,
+internal class SearchUserForBanContent(
+    private val state: SearchUserForBanViewModel.State,
     private val onIntent: (SearchUserForBanViewModel.Intent) -> Unit,
 ) {
     @Composable
@@ -46,15 +49,15 @@ private class SearchUserForBanContent(
                 contentAlignment = Alignment.Center, // Centers the content (TextField)
             ) {
                 SearchTextField(
-                    query = state.query,
-                    onQueryChanged = { onQueryChanged(onIntent, it) },
-                    padding = Modifier.padding(
+                    value = state.query,
+                    onValueChange = { onQueryChanged(onIntent, it) },
+                    modifier = Modifier.padding(
                         start = columnPadding,
                         top = columnPadding,
                         end = columnPadding,
                     ),
-                    enabled = state.loading,
-                    queryLabel = SearchUserForBanComposables.getUserNameOrIdLabel(),
+                    enabled = !state.loading,
+                    placeholder = SearchUserForBanComposables.userNameOrIdLabel,
                 )
             }
             LazySectionColumn(
@@ -79,14 +82,14 @@ private fun onQueryChanged(onIntent: (SearchUserForBanViewModel.Intent) -> Unit,
 }
 
 private fun LazyListScope.LazyUserList(
-    state: SearchUserForBanViewModel.UiState,
+    state: SearchUserForBanViewModel.State,
     onIntent: (SearchUserForBanViewModel.Intent) -> Unit,
 ) {
     addSectionItems(
         items = state.userRowStates,
-        emptyPlaceholderView = SearchUserForBanComposables.getEmptyState(),
-        key = { state.userRowStates[it].user.id },
-    ) { userRowState ->
+        footer = SearchUserForBanComposables.emptyState,
+        keyProvider = { state.userRowStates[it].user.id },
+    ) { userRowState -> userRowState as UserRowState
         UserRowItem(onIntent).userRow(userRowState = userRowState)
     }
 }
@@ -99,7 +102,7 @@ private class UserRowItem(private val onIntent: (SearchUserForBanViewModel.Inten
                 BannedLabelContent(userRowState = userRowState).Content()
             },
             modifier = Modifier.clickable { onBanClick(userRowState) },
-            trailingContent = SearchUserForBanComposables.getTrailingContent(),
+            trailingContent = SearchUserForBanComposables.bottomSpacer,
         )
     }
 

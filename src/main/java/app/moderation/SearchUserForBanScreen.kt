@@ -4,29 +4,31 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.lifecycle.viewmodel.compose.viewModel
+import org.koin.androidx.compose.koinViewModel
+import app.moderation.HallUsersViewModel as SearchUserForBanViewModel
 import app.common.collectAsOneOff
 import app.composefragment.LocalRouter
 import app.composefragment.Route
-import app.ui.theme.AppTheme
+import app.composefragment.pushVariant
+import theme.AppTheme
 
 @Composable
 fun SearchUserForBanScreen() {
     // viewModel() returns the instance scoped to the current ViewModelStoreOwner, so state
     // outlives recomposition.
-    val viewModel = viewModel<SearchUserForBanViewModel>()
+    val viewModel = koinViewModel<SearchUserForBanViewModel>()
     val state by viewModel.uiState.collectAsState()
     val router = LocalRouter.current
 
     // Navigation goes through one-off events rather than uiState, so it is not part of the
     // rendered state.
-    collectAsOneOff(viewModel.events) { sideEffect ->
+    viewModel.events.collectAsOneOff { sideEffect ->
         when (sideEffect) {
-            is SearchUserForBanViewModel.SideEffect.GoToUserInfoPage -> {
+            is SearchUserForBanViewModel.SideEffect.GotoUserInfoPage -> {
                 // With no router provided, the safe call skips navigation and the event is
                 // dropped.
-                router?.navigate(
-                    destination = Route.UserInfo(
+                router?.pushVariant(
+                    Route.UserInfo(
                         hallId = sideEffect.hallId,
                         userId = sideEffect.userId,
                     ),
@@ -37,18 +39,18 @@ fun SearchUserForBanScreen() {
     // Takes only state and a callback, keeping the view free of the view model.
     SearchUserForBanStateView(
         state = state,
-        onIntent = viewModel::dispatch,
+        onIntent = viewModel::handleIntent,
     )
 }
 
 @Composable
 private fun SearchUserForBanStateView(
-    state: SearchUserForBanViewModel.UiState,
+    state: SearchUserForBanViewModel.State,
     onIntent: (SearchUserForBanViewModel.Intent) -> Unit,
 ) {
     AppTheme {
         Scaffold(
-            topBar = SearchUserForBanComposables.getSearchBar(),
+            topBar = SearchUserForBanComposables.searchBar,
         ) {
             SearchUserForBanContent(
                 state = state,

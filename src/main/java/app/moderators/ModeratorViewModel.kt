@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.common.EventSender
 import app.core.state.BadResponseHandler
 import app.network.ApiService
-import app.preferences.UserPreferencesRepository
-import app.result.Result
+import preferences.UserPreferencesRepository
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -40,9 +40,9 @@ class ModeratorViewModel(
      * Re-emits whenever this hall's moderator roles change. The user rows are read again on each
      * emission, on the IO dispatcher.
      */
-    private val moderatorIds = db.moderatorRoleDao().getModeratorsByHallFlow(hallId)
+    private val moderatorIds = db.moderatorRoleDao().observeByHall(hallId)
         .flowOn(Dispatchers.IO)
-        .map { roles -> db.userDao().getByIds(roles.map { it.userId }) }
+        .map { roles -> db.userDao().findUsersByIds(roles.map { it.userId }) }
         .flowOn(Dispatchers.IO)
 
     /**
@@ -62,7 +62,7 @@ class ModeratorViewModel(
             removeModeratorLoading = removeModeratorLoading,
             // Enabled only when the current user is the hall's admin
             addModeratoButtonEnabled = adminUser != null &&
-                adminUser.id == userPreferencesRepository.getUserId()
+                adminUser.id == userPreferencesRepository.getLoggedUserId()
         )
     }.stateIn(
         scope = viewModelScope,
@@ -70,7 +70,7 @@ class ModeratorViewModel(
         started = SharingStarted.WhileSubscribed(),
     )
 
-    private val _events = EventSender<ModeratorEvent>(viewModelScope)
+    private val _events = EventSender(viewModelScope)
     val events = _events
 
     init {
@@ -82,14 +82,14 @@ class ModeratorViewModel(
             val hall = checkNotNull(db.hallDao().getHall(hallId))
             // When the hall has no owner, adminUser stays null and the add button stays disabled.
             val userId = hall.userId ?: return@launch
-            adminUser.value = checkNotNull(db.userDao().getById(userId))
+            adminUser.value = checkNotNull(db.userDao().findUserById(userId))
         }
     }
 
     private fun loadUserToRemove(userId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             // An unknown user id leaves the confirmation hidden.
-            val user = db.userDao().getById(userId) ?: return@launch
+            val user = db.userDao().findUserById(userId) ?: return@launch
             userToRemove.value = user
         }
     }
@@ -97,7 +97,7 @@ class ModeratorViewModel(
     private fun removeModerator() {
         viewModelScope.launch(Dispatchers.IO) {
             val user = userToRemove.value ?: return@launch
-            val role = db.moderatorRoleDao().getRole(hallId = hallId, userId = user.id) ?: return@launch
+            val role = db.moderatorRoleDao().findByHallAndUser(hallId = hallId, userId = user.id) ?: return@launch
             // The loading flag is raised only once both the user and the role are found. If either
             // is missing, nothing changes and the confirmation stays open.
             removeModeratorLoading.value = true
@@ -106,7 +106,7 @@ class ModeratorViewModel(
             // On success the local role row is removed and the dialog closes. On an API error the
             // dialog stays open. Any other result only clears the loading flag.
             if (result is Result.Success) {
-                db.moderatorRoleDao().deleteByUserId(role.userId)
+                db.moderatorRoleDao().deleteByUser(role.userId)
                 userToRemove.value = null
             }
             if (result is Result.ApiError) {

@@ -9,41 +9,43 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.viewModel
-import app.common.ComposeUtils
+import org.koin.androidx.compose.koinViewModel
+import app.common.collectAsOneOff
 import app.composefragment.LocalRouter
 import app.composefragment.Route
-import app.composefragment.navigate
+import app.composefragment.pushVariant
 import app.moderation.ui.UserRow
-import app.moderators.ModeratorsListViewModel.Intent
-import app.moderators.ModeratorsListViewModel.ModeratorEvent
-import app.moderators.ModeratorsListViewModel.ModeratorState
+import app.moderators.ModeratorViewModel.ModeratorIntent as Intent
+import app.moderators.ModeratorViewModel.ModeratorEvent
+import app.moderators.ModeratorViewModel.State as ModeratorState
 import app.sectioncolumn.LazySectionColumn
 import app.sectioncolumn.NavigationListButton
-import app.sectioncolumn.section
-import app.sectioncolumn.sectionItem
+import app.sectioncolumn.addSection
+import app.sectioncolumn.addSectionItem
+import app.sectioncolumn.addSectionItems
 import app.ui.buttons.LoadingButton
 import app.ui.components.paddingWithFixMaterial3BottomPadding
 import app.ui.surface.ScreenSurface
-import app.ui.swipebox.CMSwipeBox
-import app.ui.swipebox.SwipeBoxDeleteButton
+import ui.swipebox.SwipeBox
+import ui.swipebox.SwipeBoxDeleteButton
+import models.entities.User
 
 @Composable
 fun ModeratorsListScreen() {
-    val vm = viewModel<ModeratorsListViewModel>()
+    val vm = koinViewModel<ModeratorViewModel>()
     val state by vm.uiState.collectAsState()
     val router = LocalRouter.current
 
-    ComposeUtils.collectAsOneOff(vm.events) { event ->
+    vm.events.collectAsOneOff { event ->
         when (event) {
-            is ModeratorEvent.GotoAddModerator -> router?.navigate(Route.AddModerator(hallId = event.hallId))
-            is ModeratorEvent.GotoUser -> router?.navigate(Route.User(event.userId))
+            is ModeratorEvent.GotoAddModerator -> router?.pushVariant(Route.AddModerator(hallId = event.hallId))
+            is ModeratorEvent.GotoUser -> router?.pushVariant(Route.User(event.userId))
         }
     }
 
     // The view below only reads state and emits intents, so it can be composed without a view
     // model.
-    ModeratorsListStateView(state, vm::dispatch)
+    ModeratorsListStateView(state, vm::onIntent)
 }
 
 @Composable
@@ -55,32 +57,32 @@ private fun ModeratorsListStateView(state: ModeratorState, onIntent: (Intent) ->
             LazySectionColumn(modifier = Modifier.paddingWithFixMaterial3BottomPadding(paddingValues)) {
                 // Whether the add button is enabled comes entirely from state; this screen applies
                 // no role check of its own.
-                sectionItem {
+                addSection {
                     NavigationListButton(
-                        title = ModeratorsListComposables.addModeratorLabel,
-                        subtitle = ModeratorsListComposables.adminOnlyHint,
-                        enabled = state.isAddModeratorButtonEnabled,
+                        headlineContent = ModeratorsListComposables.addModeratorLabel,
+                        supportingContent = ModeratorsListComposables.adminOnlyHint,
+                        selected = state.addModeratoButtonEnabled,
                         onClick = { onIntent(Intent.AddModeratorClicked) },
                     )
                 }
-                section(
-                    data = state.adminUser,
-                    sectionHeader = ModeratorsListComposables.adminLabel,
-                    sectionHeaderPlaceholder = ModeratorsListComposables.placeholder,
-                ) { user ->
+                addSectionItem(
+                    item = state.adminUser,
+                    header = ModeratorsListComposables.adminLabel,
+                    footer = ModeratorsListComposables.placeholder,
+                ) { user -> user as User
                     ListItem(
                         modifier = Modifier.clickable { onIntent(Intent.UserClicked(user.id)) },
                         headlineContent = { UserRow(user = user) },
                     )
                 }
-                section(
+                addSectionItems(
                     items = state.moderators,
-                    sectionHeader = ModeratorsListComposables.moderatorsLabel,
-                    sectionHeaderPlaceholder = ModeratorsListComposables.placeholderPreview,
-                    itemKey = { index -> state.moderators[index].id },
-                ) { moderator ->
-                    CMSwipeBox(
-                        swipeContent = { controller ->
+                    header = ModeratorsListComposables.moderatorsLabel,
+                    footer = ModeratorsListComposables.placeholderPreview,
+                    keyProvider = { index -> state.moderators[index].id },
+                ) { moderator -> moderator as User
+                    SwipeBox(
+                        rightContent = { controller ->
                             SwipeBoxDeleteButton(
                                 onClick = {
                                     controller.settleToCenter()
@@ -116,13 +118,13 @@ private fun RemoveModeratorAlert(state: ModeratorState, onIntent: (Intent) -> Un
             confirmButton = {
                 LoadingButton(
                     label = ModeratorsListComposables.yesRemoveButton,
-                    isLoading = state.isRemoveModeratorLoading,
+                    isLoading = state.removeModeratorLoading,
                     onClick = { onIntent(Intent.RemoveModeratorConfirmClicked) },
                 )
             },
             dismissButton = {
                 TextButton(
-                    enabled = !state.isRemoveModeratorLoading,
+                    enabled = !state.removeModeratorLoading,
                     onClick = { onIntent(Intent.RemoveModeratorDismissClicked) },
                     content = ModeratorsListComposables.cancelButton,
                 )
