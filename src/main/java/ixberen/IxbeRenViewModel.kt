@@ -48,20 +48,20 @@ class IxbeRenViewModel(
     private val userId: Int = savedStateHandle["userId"]!!
 
     private val loading = MutableStateFlow(false)
-    private val userBan = MutableStateFlow<TakePictureViewModel?>(null)
+    private val userBan = MutableStateFlow<UserInfoState?>(null)
 
     private val removeAllFinishesDialog = ConfirmViewModel(
-        scope = viewModelScope,
+        viewModelScope = viewModelScope,
         onConfirm = ::removeAllFinishesConfirmed,
         vibratorService = vibratorService,
     )
     private val removeAllActionsDialog = ConfirmViewModel(
-        scope = viewModelScope,
+        viewModelScope = viewModelScope,
         onConfirm = ::removeAllActionsConfirmed,
         vibratorService = vibratorService,
     )
     private val removeBanDialog = ConfirmViewModel(
-        scope = viewModelScope,
+        viewModelScope = viewModelScope,
         onConfirm = ::removeBanConfirmed,
         vibratorService = vibratorService,
     )
@@ -72,7 +72,7 @@ class IxbeRenViewModel(
      */
     private val user = db
         .userDao()
-        .observeUser(userId)
+        .observeUserById(userId)
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
@@ -81,7 +81,7 @@ class IxbeRenViewModel(
 
     private val banInfo = db
         .ixbeRenDao()
-        .observeBan(hallId, userId)
+        .observeByHallAndUser(hallId, userId)
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
@@ -100,7 +100,7 @@ class IxbeRenViewModel(
         // combine over seven flows passes an array, so these indices follow the argument order
         // above: 0 user, 1 loading, 2 userBan, 3 banInfo, 4 to 6 the dialog states. Reordering the
         // arguments breaks every cast here.
-        val userInfoState = it[2] as TakePictureViewModel?
+        val userInfoState = it[2] as UserInfoState?
         State(
             user = it[0] as User?,
             loading = it[1] as Boolean,
@@ -108,9 +108,9 @@ class IxbeRenViewModel(
             userBan = it[3] as IxbeRen?,
             removeAllFinishesEnabled = userInfoState != null && userInfoState.removableFinishesCount > 0,
             removeAllActionsEnabled = userInfoState != null && userInfoState.hasActions,
-            removeAllFinishesDialogState = it[4] as ConfirmViewModel.UiState,
-            removeAllActionsDialogState = it[5] as ConfirmViewModel.UiState,
-            removeBanDialogState = it[6] as ConfirmViewModel.UiState,
+            removeAllFinishesDialogState = it[4] as ConfirmViewModel.State<User>,
+            removeAllActionsDialogState = it[5] as ConfirmViewModel.State<User>,
+            removeBanDialogState = it[6] as ConfirmViewModel.State<Pair<User, IxbeRen>>,
         )
     }.stateIn(
         viewModelScope,
@@ -118,7 +118,7 @@ class IxbeRenViewModel(
         State()
     )
 
-    val effects = EventSender<Effect>(viewModelScope)
+    val effects = EventSender(viewModelScope)
 
     init {
         // The events fetch runs once per ViewModel. On failure userInfoState stays null, so the
@@ -133,7 +133,7 @@ class IxbeRenViewModel(
                     updateUserInfo((it as Result.Success).value)
                 }
                 if (it.isFailure) {
-                    showBadResponseAsNotificationUseCase.show((it as Result.Failure).error)
+                    showBadResponseAsNotificationUseCase.handleBadResponse((it as Result.Failure).error)
                 }
             }
             loading.value = false
@@ -198,7 +198,7 @@ class IxbeRenViewModel(
                     updateUserInfo((it as Result.Success).value)
                 }
                 if (it.isFailure) {
-                    showBadResponseAsNotificationUseCase.show((it as Result.Failure).error)
+                    showBadResponseAsNotificationUseCase.handleBadResponse((it as Result.Failure).error)
                 }
             }
         loading.value = false
@@ -225,7 +225,7 @@ class IxbeRenViewModel(
                     updateUserInfo((it as Result.Success).value)
                 }
                 if (it.isFailure) {
-                    showBadResponseAsNotificationUseCase.show((it as Result.Failure).error)
+                    showBadResponseAsNotificationUseCase.handleBadResponse((it as Result.Failure).error)
                 }
             }
         loading.value = false
@@ -235,17 +235,17 @@ class IxbeRenViewModel(
         val banInfo = userAndBan.second
         loading.value = true
         api
-            .removeBan(
+            .deleteIxbeRen(
                 banId = banInfo.id,
             )
             .let {
                 if (it.isSuccess) {
                     // No events refetch follows a ban removal. Only the stored ban row is deleted,
                     // and banInfo reads from that table.
-                    db.ixbeRenDao().delete(banInfo)
+                    db.ixbeRenDao().deleteBan(banInfo)
                 }
                 if (it.isFailure) {
-                    showBadResponseAsNotificationUseCase.show((it as Result.Failure).error)
+                    showBadResponseAsNotificationUseCase.handleBadResponse((it as Result.Failure).error)
                 }
             }
         loading.value = false
@@ -261,7 +261,7 @@ class IxbeRenViewModel(
         // example, 3 CreateFinishEvent and 1 CreateTopEvent give finishesCount 3, createTopCount 1
         // and 0 for the rest.
         val itemsByType = itemsList.groupBy { it::class }
-        userBan.value = TakePictureViewModel(
+        userBan.value = UserInfoState(
             finishesCount = itemsByType[CreateFinishEvent::class]?.size ?: 0,
             createTopCount = itemsByType[CreateTopEvent::class]?.size ?: 0,
             updateTopCount = itemsByType[UpdateTopEvent::class]?.size ?: 0,
@@ -319,15 +319,15 @@ class IxbeRenViewModel(
     data class State(
         val user: User? = null,
         val loading: Boolean = false,
-        val userInfoState: TakePictureViewModel? = null,
+        val userInfoState: UserInfoState? = null,
         val userBan: IxbeRen? = null,
         val removeAllFinishesEnabled: Boolean = false,
         val removeAllActionsEnabled: Boolean = false,
-        val removeAllFinishesDialogState: ConfirmViewModel.UiState =
-            ConfirmViewModel.UiState(),
-        val removeAllActionsDialogState: ConfirmViewModel.UiState =
-            ConfirmViewModel.UiState(),
-        val removeBanDialogState: ConfirmViewModel.UiState =
-            ConfirmViewModel.UiState(),
+        val removeAllFinishesDialogState: ConfirmViewModel.State<User> =
+            ConfirmViewModel.State(),
+        val removeAllActionsDialogState: ConfirmViewModel.State<User> =
+            ConfirmViewModel.State(),
+        val removeBanDialogState: ConfirmViewModel.State<Pair<User, IxbeRen>> =
+            ConfirmViewModel.State(),
     )
 }

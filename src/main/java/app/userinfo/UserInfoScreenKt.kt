@@ -1,4 +1,4 @@
-package ixberen
+package app.userinfo
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
@@ -14,24 +14,27 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.hilt.navigation.compose.hiltViewModel
-import datetime.LocalDateFormats
-import datetime.formatDate
+import org.koin.androidx.compose.koinViewModel
+import app.dateformat.LocalDateFormats
+import app.dateformat.formatDate
 import confirm.ConfirmDialog
-import layout.paddingWithFixMaterial3BottomPadding
-import navigation.LocalFragmentHost
+import app.ui.components.paddingWithFixMaterial3BottomPadding
+import app.composefragment.LocalRouter
 import app.composefragment.Route
-import navigation.navigate
-import oneoff.collectAsOneOff
+import app.composefragment.pushVariant
+import app.common.collectAsOneOff
 import app.moderation.ui.UserPersonCard
 import section.ActionRow
 import section.DangerActionRow
 import app.sectioncolumn.LazySectionColumn
-import section.sectionItems
+import app.sectioncolumn.addItemsBuilder
+import ixberen.IxbeRenViewModel as UserInfoViewModel
+import ixberen.UserInfoScreenComposables
+import topappbar.topAppBar
 import theme.AppTheme
 import tk.welbezo.R
-import userinfo.UserInfoViewModel.Effect
-import userinfo.UserInfoViewModel.Intent
+import ixberen.IxbeRenViewModel.Effect
+import ixberen.IxbeRenViewModel.Intent
 
 /**
  * Shared style for the right-hand values in the info and statistics rows.
@@ -46,16 +49,16 @@ private fun showTrailingText(text: String) {
 
 @Composable
 fun drawUserInfoScreen() {
-  val vm = hiltViewModel<UserInfoViewModel>()
+  val vm = koinViewModel<UserInfoViewModel>()
   val state by vm.state.collectAsState()
-  val host = LocalFragmentHost.current
+  val host = LocalRouter.current
   // One-off effects from the view model lead to other screens
-  collectAsOneOff(vm.effects) {
+  vm.effects.collectAsOneOff {
     // A null host skips navigation silently. The effect's hallId becomes the route's placeId.
     when (it) {
-      is Effect.GotoCreateBan -> host?.navigate(
+      is Effect.GotoCreateBan -> host?.pushVariant(
         Route.AddBan(
-          placeId = it.hallId,
+          hallId = it.hallId,
           userId = it.userId
         )
       )
@@ -63,7 +66,7 @@ fun drawUserInfoScreen() {
   }
   // The view gets only state and a dispatch callback; every user action goes through vm.dispatch
   // as an Intent.
-  UserInfoStateView(state, vm::dispatch)
+  UserInfoStateView(state, vm::onIntent)
 }
 
 @Composable
@@ -74,10 +77,10 @@ private fun UserInfoStateView(
   AppTheme {
     Scaffold(
       topBar = {
-        AppTopBar(
+        topAppBar(
           title = { Text(stringResource(R.string.user_info)) },
-          navigationIcon = { Icon(Icons.Default.ArrowBack, contentDescription = null) },
-          isLoading = state.isLoading
+          navigationIcon = UserInfoScreenComposables.toolbar,
+          currentHeightDp = state.loading
         )
       }
     ) { paddingValues ->
@@ -87,57 +90,57 @@ private fun UserInfoStateView(
         // without null assertions.
         if (state.user != null && state.userInfoState != null) {
           item { UserPersonCard(state.user) }
-          sectionItems {
-            item {
+          addItemsBuilder {
+            add {
               ListItem(
                 headlineContent = { Text(stringResource(R.string.user_id)) },
                 trailingContent = { showTrailingText(state.user.id.toString()) }
               )
             }
-            item {
+            add {
               ListItem(
                 headlineContent = { Text(stringResource(R.string.registration_date)) },
                 trailingContent = {
-                  showTrailingText(formatDate(LocalDateFormats.current.date, state.user.createdAt))
+                  showTrailingText(formatDate(LocalDateFormats.current.date, state.user.createTime))
                 }
               )
             }
           }
           // The counts are rendered as raw numbers, with no locale formatting.
-          sectionItems(header = { Text(stringResource(R.string.statistics)) }) {
-            item {
+          addItemsBuilder(header = UserInfoScreenComposables.userActions) {
+            add {
               ListItem(
-                headlineContent = { Text(stringResource(R.string.finishes)) },
+                headlineContent = UserInfoScreenComposables.finishedRoutes,
                 trailingContent = { showTrailingText(state.userInfoState.finishesCount.toString()) }
               )
             }
-            item {
+            add {
               ListItem(
-                headlineContent = { Text(stringResource(R.string.actions)) },
-                trailingContent = { showTrailingText(state.userInfoState.actionsCount.toString()) }
+                headlineContent = UserInfoScreenComposables.createdNewRoutes,
+                trailingContent = { showTrailingText(state.userInfoState.createTopCount.toString()) }
               )
             }
-            item {
+            add {
               ListItem(
-                headlineContent = { Text(stringResource(R.string.comments)) },
-                trailingContent = { showTrailingText(state.userInfoState.commentsCount.toString()) }
+                headlineContent = UserInfoScreenComposables.changedRoutes,
+                trailingContent = { showTrailingText(state.userInfoState.updateTopCount.toString()) }
               )
             }
-            item {
+            add {
               ListItem(
-                headlineContent = { Text(stringResource(R.string.likes)) },
-                trailingContent = { showTrailingText(state.userInfoState.likesCount.toString()) }
+                headlineContent = UserInfoScreenComposables.postedComments,
+                trailingContent = { showTrailingText(state.userInfoState.createTopCommentCount.toString()) }
               )
             }
-            item {
+            add {
               ListItem(
-                headlineContent = { Text(stringResource(R.string.bans)) },
-                trailingContent = { showTrailingText(state.userInfoState.bansCount.toString()) }
+                headlineContent = UserInfoScreenComposables.createdSectors,
+                trailingContent = { showTrailingText(state.userInfoState.createHallSectorsCount.toString()) }
               )
             }
           }
-          sectionItems {
-            item {
+          addItemsBuilder {
+            add {
               // Only the two bulk-delete rows take an enabled flag from state; the ban rows are
               // always tappable.
               DangerActionRow(
@@ -145,19 +148,19 @@ private fun UserInfoStateView(
                 text = { Text(stringResource(R.string.delete_all_finishes)) },
                 enabled = state.removeAllFinishesEnabled,
                 showDivider = true,
-                onClick = { dispatch(Intent.DeleteAllFinishesClicked) }
+                onClick = { dispatch(Intent.RemoveAllFinishesClicked) }
               )
             }
-            item {
+            add {
               DangerActionRow(
                 icon = { Icon(Icons.Default.Delete, contentDescription = null) },
                 text = { Text(stringResource(R.string.delete_all_actions)) },
                 enabled = state.removeAllActionsEnabled,
                 showDivider = true,
-                onClick = { dispatch(Intent.DeleteAllActionsClicked) }
+                onClick = { dispatch(Intent.RemoveAllActionsClicked) }
               )
             }
-            item {
+            add {
               // A ban present swaps the row: it shows the ban reason in danger style and tapping
               // asks to unban; otherwise a plain row starts adding a ban.
               if (state.userBan != null) {
@@ -180,22 +183,22 @@ private fun UserInfoStateView(
       // The dialogs sit outside the null check, so they still show while user data is absent. Each
       // result goes back to the view model as an Intent.
       ConfirmDialog(
-        state.deleteAllFinishesDialog,
-        { dispatch(Intent.DeleteAllFinishesDialogResult(it)) },
+        state.removeAllFinishesDialogState,
+        { dispatch(Intent.RemoveAllFinishesDialogResult(it)) },
         stringResource(R.string.delete_all_finishes_q),
         { Icon(Icons.Default.Delete, contentDescription = null) },
         stringResource(R.string.yes_remove)
       )
       ConfirmDialog(
-        state.deleteAllActionsDialog,
-        { dispatch(Intent.DeleteAllActionsDialogResult(it)) },
+        state.removeAllActionsDialogState,
+        { dispatch(Intent.RemoveAllActionsDialogResult(it)) },
         stringResource(R.string.delete_all_actions_q),
         { Icon(Icons.Default.Delete, contentDescription = null) },
         stringResource(R.string.yes_remove)
       )
       ConfirmDialog(
-        state.unbanDialog,
-        { dispatch(Intent.UnbanDialogResult(it)) },
+        state.removeBanDialogState,
+        { dispatch(Intent.RemoveBanDialogResult(it)) },
         stringResource(R.string.unban_user_q),
         { Icon(Icons.Default.Lock, contentDescription = null) },
         stringResource(R.string.yes_unban)
