@@ -15,6 +15,6 @@ class CountryCodeSeeder(
      */
     suspend fun seedCountryCodes() = withContext(Dispatchers.IO) {
         val suggestedCodes = getSuggestedCountryCodesUseCase()
-        db.countryCodeDao().setSuggested(suggestedCodes)
+        db.countryDao().findByCodes(suggestedCodes)
     }
 }

@@ -3,7 +3,7 @@ package app.hallinfo
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.EventSender
-import app.preferences.UserPreferencesRepository
+import preferences.UserPreferencesRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +24,7 @@ class ModeratorsViewModel(
      * Throws when no hall id is stored, so this view model must only be created after a hall is
      * chosen.
      */
-    private val hallId = userPreferencesRepository.getHallId()!!
+    private val hallId = userPreferencesRepository.getSelectedHallId2()!!
 
     data class State(
         val hall: Hall? = null,
@@ -40,27 +40,27 @@ class ModeratorsViewModel(
         class RemoveUser(val userId: Int) : Command()
     }
 
-    val intents = EventSender<Command>(viewModelScope)
+    val intents = EventSender(viewModelScope)
     val state: StateFlow<State>
 
     init {
         // mapLatest cancels an unfinished user lookup when the moderator roles change again, so
         // stale lists are never emitted.
-        val moderatorsFlow = database.moderatorDao.getModeratorsByHall(hallId).mapLatest { roles ->
+        val moderatorsFlow = database.moderatorRoleDao().observeByHall(hallId).mapLatest { roles ->
             val userIds = roles.map { it.userId }
-            database.userDao.getUsersByIds(userIds)
+            database.userDao().findUsersByIds(userIds)
         }
 
         // combine waits for both the hall and the moderators to emit once; until then subscribers
         // see the empty State().
         state = combine(
-            database.hallDao.getHall(hallId).distinctUntilChanged(),
+            database.hallDao().observeHall(hallId).distinctUntilChanged(),
             moderatorsFlow,
         ) { hall, moderators ->
             State(
                 hall = hall,
                 moderators = moderators,
-                hallCreator = hall.userId?.let { database.userDao.getUser(it) },
+                hallCreator = hall?.userId?.let { database.userDao().findUserById(it) },
             )
         }
             .flowOn(Dispatchers.Default)

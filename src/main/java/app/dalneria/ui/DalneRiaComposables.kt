@@ -4,13 +4,15 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Done
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import com.mapbox.maps.extension.compose.ornaments.attribution.MapAttributionScope
+import com.mapbox.maps.extension.compose.ornaments.logo.MapLogoScope
 
 object DalneRiaComposables {
 
-	val content1: @Composable vd.a_2.() -> Unit = {
+	val content1: @Composable MapLogoScope.() -> Unit = {
 	}
 
-	val content2: @Composable sd.b_2.() -> Unit = {
+	val content2: @Composable MapAttributionScope.() -> Unit = {
 	}
 
 	/**

@@ -7,9 +7,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.dalneria.ui.DalneRiaContract.DalneRiaState
 
-internal class FlatCardContent(private val state: DalneRiaState) {
+internal class FlatCardContent(private val state: LocationViewModel.State) {
     @Composable
     fun drawCardContent(scope: ColumnScope) {
         scope.apply {

@@ -16,9 +16,9 @@ class LocationViewModel(arg: Arg) : ViewModel() {
         val center: GpsPoint,
     )
     /**
-     * Falls back to GpsPoint.default() when the caller gives no initial point.
+     * Falls back to GpsPoint.getDefault() when the caller gives no initial point.
      */
-    private val point = MutableStateFlow(arg.initialPoint ?: GpsPoint.default())
+    private val point = MutableStateFlow(arg.initialPoint ?: GpsPoint.getDefault())
     private val geoPermissionGranted = MutableStateFlow<Boolean?>(null)
     /**
      * Until a collector subscribes, state holds only the center read from point at construction,
@@ -49,9 +49,9 @@ class LocationViewModel(arg: Arg) : ViewModel() {
             val gpsPoint: GpsPoint,
         ) : Effect
     }
-    private val eventSender = EventSender<Effect>(viewModelScope)
+    private val eventSender = EventSender(viewModelScope)
 
-    val effects: EventSender<Effect>
+    val effects: EventSender
         get() = eventSender
 
     sealed interface Intent {

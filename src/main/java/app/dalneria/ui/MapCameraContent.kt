@@ -1,12 +1,12 @@
 package app.dalneria.ui
 
 import androidx.compose.runtime.Composable
-import app.dalneria.ui.DalneRiaContract.DalneRiaEvent
+import app.dalneria.ui.LocationViewModel.Intent
 import com.mapbox.maps.MapView
 import com.mapbox.maps.extension.compose.MapEffect
 import com.mapbox.maps.extension.compose.MapboxMapScope
 
-internal class MapCameraContent(private val onIntent: (DalneRiaEvent) -> Unit) {
+internal class MapCameraContent(private val onIntent: (Intent) -> Unit) {
     @Composable
     fun drawCameraEffect(scope: MapboxMapScope) {
         scope.apply {

@@ -4,9 +4,9 @@ import com.mapbox.maps.CameraChanged
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.locationcomponent.location
 import app.common.toLatLng
-import app.dalneria.ui.DalneRiaContract.DalneRiaEvent
+import app.dalneria.ui.LocationViewModel.Intent
 
-internal class MapCameraEffect(private val onIntent: (DalneRiaEvent) -> Unit) {
+internal class MapCameraEffect(private val onIntent: (Intent) -> Unit) {
     suspend fun invokeWithMapView(mapView: MapView) {
         val mapboxMap = mapView.mapboxMap
         // Turning on the location component shows the user's position on the map.
@@ -19,6 +19,6 @@ internal class MapCameraEffect(private val onIntent: (DalneRiaEvent) -> Unit) {
 
     private fun onCameraChanged(changed: CameraChanged) {
         val center = changed.cameraState.center
-        onIntent(DalneRiaEvent.CenterChanged(center.toLatLng()))
+        onIntent(Intent.CenterChanged(center.toLatLng()))
     }
 }

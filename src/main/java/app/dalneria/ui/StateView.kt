@@ -18,8 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.di2.rememberRequestGeoPermission
-import app.dalneria.ui.DalneRiaContract.DalneRiaEvent
-import app.dalneria.ui.DalneRiaContract.DalneRiaState
+import app.dalneria.ui.LocationViewModel.Intent
 import app.dordaza.ui.getPinSize
 import app.image.rememberImagePainter
 import app.moderation.ColorsProvider
@@ -31,18 +30,18 @@ import com.mapbox.maps.extension.compose.animation.viewport.MapViewportState
 import tk.welbezo.R
 
 @Composable
-fun StateView(state: DalneRiaState, mapViewportState: MapViewportState, onIntent: (DalneRiaEvent) -> Unit) {
+fun StateView(state: LocationViewModel.State, mapViewportState: MapViewportState, onIntent: (Intent) -> Unit) {
     StateViewContent(state, mapViewportState, onIntent)
 }
 
 @Composable
 private fun StateViewContent(
-    state: DalneRiaState,
+    state: LocationViewModel.State,
     mapViewportState: MapViewportState,
-    onIntent: (DalneRiaEvent) -> Unit,
+    onIntent: (Intent) -> Unit,
 ) {
     val requestPermission = rememberRequestGeoPermission { isGranted ->
-        onIntent(DalneRiaEvent.PermissionRequested(isGranted))
+        onIntent(Intent.PermissionRequested(isGranted))
     }
     // geoPermissionGranted is nullable, so both null (not yet answered) and false trigger the
     // request. LaunchedEffect(Unit) fires once while this branch stays composed, not on every
@@ -54,7 +53,7 @@ private fun StateViewContent(
     Scaffold(
         floatingActionButton = {
             FloatingActionButton(
-                onClick = { onIntent(DalneRiaEvent.FocusCurrentLocationClicked) },
+                onClick = { onIntent(Intent.FocusCurrentLocationClicked) },
                 containerColor = ColorsProvider.colors.accent,
             ) {
                 // The icon depends only on the permission state, so it switches when a grant or
@@ -104,7 +103,7 @@ private fun StateViewContent(
             // The top padding equals the status bar height, so the button clears it. The 16dp
             // margin is added inside that.
             FloatingActionButton(
-                onClick = { onIntent(DalneRiaEvent.DoneClicked) },
+                onClick = { onIntent(Intent.DoneClicked) },
                 modifier = Modifier
                     .padding(top = WindowInsets.statusBars.asPaddingValues().calculateTopPadding())
                     .padding(16.dp)

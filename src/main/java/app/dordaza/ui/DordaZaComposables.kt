@@ -1,13 +1,15 @@
 package app.dordaza.ui
 
 import androidx.compose.runtime.Composable
+import com.mapbox.maps.extension.compose.ornaments.attribution.MapAttributionScope
+import com.mapbox.maps.extension.compose.ornaments.logo.MapLogoScope
 
 object DordaZaComposables {
 
     /**
      * Both bodies are empty, so neither adds any UI.
      */
-    val MapOverlay: @Composable vd.a_2.() -> Unit = {}
+    val MapOverlay: @Composable MapLogoScope.() -> Unit = {}
 
-    val MapControls: @Composable sd.b_2.() -> Unit = {}
+    val MapControls: @Composable MapAttributionScope.() -> Unit = {}
 }
