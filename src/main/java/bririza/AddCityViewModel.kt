@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.EventSender
 import app.core.state.BadResponseHandler
-import app.network.Result
+import result.Result
 import app.network.dto.NameCheckResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import models.entities.City
-import repositories.CitiesRepository
-import repositories.CountriesRepository
+import repository.CitiesRepository
+import repository.CountriesRepository
 import tk.welbezo.R
 
 class AddCityViewModel(
@@ -28,9 +28,9 @@ class AddCityViewModel(
      */
     private val countryId: Int = bundle["countryId"]!!
 
-    val scope = EventSender<Event>(viewModelScope)
+    val scope = EventSender(viewModelScope)
 
-    val status = MutableStateFlow<CreateCityState>(CreateCityState.InputState)
+    val status = MutableStateFlow<CreateCityState>(CreateCityState.Input)
 
     val cityName = MutableStateFlow("")
 
@@ -45,17 +45,17 @@ class AddCityViewModel(
                 scope.send(Event.ShowToastFillCityName)
                 return@launch
             }
-            status.value = CreateCityState.LoadingState
+            status.value = CreateCityState.Loading
             val result = citiesRepository.createCity(countryId, cityName.value)
-            if (result.isSuccess()) {
-                val city = (result as Result.Success<*>).data as City
-                countryRepository.refresh()
-                status.value = CreateCityState.SuccessState
+            if (result.isSuccess) {
+                val city = (result as Result.Success).data
+                countryRepository.syncCountries()
+                status.value = CreateCityState.SuccessfullyCreated
             }
-            if (result.isApiError()) {
-                // The API error payload is cast to NameCheckResult, so any other error type throws
-                // a ClassCastException.
-                when (val error = (result as Result.ApiError<*>).error as NameCheckResult) {
+            if (result.isFailure) {
+                // The server answers a taken name with a form error, which the bad-response
+                // handler shows like any other.
+                when (val error: NameCheckResult = NameCheckResult.BadResponse((result as Result.Failure).error)) {
                     is NameCheckResult.BadResponse -> {
                         showBadResponseAsNotificationUseCase.handleBadResponse(error.badResponse)
                     }
@@ -63,7 +63,7 @@ class AddCityViewModel(
                         status.value = CreateCityState.ErrorState(context.getString(R.string.such_city_already_exists))
                 }
 
-                status.value = CreateCityState.InputState
+                status.value = CreateCityState.Input
             }
         }
     }

@@ -5,36 +5,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.createViewModelLazy
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras
-import app.flow.launchIn
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.welbezo.ui.showToast
 import tk.welbezo.R
 
-class CreateCityFragment : TakePictureViewModel(0) {
+class CreateCityFragment : Fragment(0) {
 
     /**
-     * Resolves to the fragment itself, so store, extras and factory all come from it. NONE skips
-     * locking.
+     * Kept in the fragment's own store; its SavedStateHandle carries the fragment's arguments.
      */
-    private val owner = lazy<ViewModelStoreOwner>(LazyThreadSafetyMode.NONE) { this }
-    private val viewModel: AddCityViewModel by createViewModelLazy(
-        AddCityViewModel::class,
-        { owner.value.viewModelStore },
-        {
-            (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
-        },
-        {
-            (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory
-        }
-    )
+    private val viewModel: AddCityViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
-            setContent(content = CityScreenSingletons.content)
+            setContent { CreateCityScreen(viewModel) }
         }
     }
 
@@ -42,13 +30,13 @@ class CreateCityFragment : TakePictureViewModel(0) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.scope
             .onEach { event ->
-                when (event) {
-                    AddCityViewModel.Event.FillCityNameToast -> {
+                when (event as AddCityViewModel.Event) {
+                    AddCityViewModel.Event.ShowToastFillCityName -> {
                         showToast(R.string.fill_city_name)
                     }
                 }.also { }
             }
-            .launchIn(this)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     companion object {

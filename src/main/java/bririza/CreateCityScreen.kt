@@ -59,7 +59,7 @@ fun CreateCityScreen(viewModel: AddCityViewModel = viewModel()) {
 @Composable
 private fun CreateCityScreenStateView(state: CreateCityState, value: String, onValueChange: (String) -> Unit, onClick: () -> Unit) = ScreenBackground {
     Scaffold(
-        topBar = previewScaffold,
+        topBar = CreateCitySingletons.previewScaffold,
     ) { padding ->
         Column(
             modifier = Modifier
@@ -78,7 +78,7 @@ private fun CreateCityScreenStateView(state: CreateCityState, value: String, onV
  * Shows the city name field with its submit button, or a confirmation card once the city has been created.
  */
 @Composable
-private fun CreateCityForm(
+internal fun CreateCityForm(
     state: CreateCityState,
     value: String = "",
     onValueChange: (String) -> Unit = {},
@@ -89,7 +89,7 @@ private fun CreateCityForm(
     when (state) {
         is CreateCityState.SuccessfullyCreated -> FlatCard(
             modifier = Modifier.padding(16.dp),
-            content = cityCreatedSlot,
+            content = CreateCitySingletons.cityCreatedSlot,
         )
         else ->
             FlatCard(modifier = Modifier.padding(16.dp)) {
@@ -107,7 +107,7 @@ private fun CreateCityForm(
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.CenterHorizontally),
-                        label = cityNameLabel(),
+                        label = CreateCitySingletons.cityNameLabel,
                         singleLine = true,
                     )
                     FormHint(stringResource(R.string.native_city_name))

@@ -2,13 +2,13 @@ package bririza
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.item.FormSuccessLabel
 import app.ui.components.AppBarBackButton
 import tk.welbezo.R
-import topappbar.TopAppBar
-import x1.y2_2
+import topappbar.topAppBar
 
 /**
  * Lambdas held in an object are created once, so every recomposition receives the same instances.
@@ -16,15 +16,15 @@ import x1.y2_2
 object CreateCitySingletons {
 
     val addCityLabel = @Composable {
-        y2_2.b(stringResource(R.string.add_city))
+        Text(stringResource(R.string.add_city))
     }
 
     val screenContent = @Composable { AppBarBackButton() }
 
     val previewScaffold = @Composable {
-        TopAppBar.topAppBar(
+        topAppBar(
             title = addCityLabel,
-            screenContent = screenContent,
+            navigationIcon = screenContent,
         )
     }
 
@@ -36,7 +36,7 @@ object CreateCitySingletons {
     }
 
     val cityNameLabel = @Composable {
-        y2_2.b(stringResource(R.string.city_name))
+        Text(stringResource(R.string.city_name))
     }
 
     /**
@@ -45,21 +45,21 @@ object CreateCitySingletons {
      */
     val previewScreen: @Composable ColumnScope.() -> Unit = {
         Column {
-            showCreateCityForm(
-                state = CreateCityState.InputState,
-                cityName = "Moscow",
+            CreateCityForm(
+                state = CreateCityState.Input,
+                value = "Moscow",
             )
-            showCreateCityForm(
-                state = CreateCityState.LoadingState,
-                cityName = "Moscow",
+            CreateCityForm(
+                state = CreateCityState.Loading,
+                value = "Moscow",
             )
-            showCreateCityForm(
+            CreateCityForm(
                 state = CreateCityState.ErrorState("Such city already exists"),
-                cityName = "Moscow",
+                value = "Moscow",
             )
-            showCreateCityForm(
-                state = CreateCityState.SuccessState,
-                cityName = "Moscow",
+            CreateCityForm(
+                state = CreateCityState.SuccessfullyCreated,
+                value = "Moscow",
             )
         }
     }

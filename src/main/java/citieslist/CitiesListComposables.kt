@@ -18,7 +18,7 @@ object CitiesListComposables {
             cities = cities,
             addCityButtonEnabled = false,
         )
-        ShowCitiesScreenState(state, ::ignoreIntent)
+        CitiesScreenStateView(state, ::ignoreIntent)
     }
 
     /**
@@ -30,7 +30,7 @@ object CitiesListComposables {
             loading = true,
             addCityButtonEnabled = false,
         )
-        ShowCitiesScreenState(state, ::ignoreIntent)
+        CitiesScreenStateView(state, ::ignoreIntent)
     }
 
     /**

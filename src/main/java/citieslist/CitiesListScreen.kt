@@ -25,8 +25,8 @@ import tk.welbezo.R
  */
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
-private fun CitiesScreenStateView(
-    state: CitiesListViewModel.CitiesListState,
+internal fun CitiesScreenStateView(
+    state: CitiesListViewModel.State,
     onIntent: (CitiesListViewModel.CitiesListIntent) -> Unit,
 ) {
     // The same isLoading() value drives both the top bar indicator and the refresh spinner, so the
@@ -57,7 +57,7 @@ private fun CitiesScreenStateView(
                         onClick = { onIntent(CitiesListViewModel.CitiesListIntent.AddCityClicked) }
                     )
                 },
-                isLoading = state.isLoading()
+                isLoading = state.loading
             )
         },
         content = { padding ->
@@ -67,7 +67,7 @@ private fun CitiesScreenStateView(
                 EmptyScreenLabel(stringResource(R.string.no_cities))
             }
             MyPullToRefreshBox(
-                isRefreshing = state.isLoading(),
+                isRefreshing = state.loading,
                 onRefresh = {onIntent(CitiesListViewModel.CitiesListIntent.Refresh)},
                 modifier = Modifier.paddingWithFixMaterial3BottomPadding(padding)
             ) {
@@ -92,14 +92,14 @@ private fun CityItem(
     // Every row is enabled; a tap sends only the city id, so the receiver must look up any further
     // city data itself.
     NavigationListButton(
-        headline = { Text(text = city.name) },
-        supporting = {
+        headlineContent = { Text(text = city.name) },
+        supportingContent = {
             Text(
                 text = city.hallsCount.toString(),
                 style = MaterialTheme.typography.labelMedium,
             )
         },
-        enabled = true,
+        selected = true,
         onClick = { onIntent(CitiesListViewModel.CitiesListIntent.CityClicked(city.id)) },
     )
 }

@@ -18,7 +18,7 @@ import models.entities.City
 import preferences.UserPreferencesRepository
 import repository.CitiesRepository
 import repository.LocalProfileRepository
-import results.Result
+import result.Result
 import ru.welbezo.database.AppDatabase
 import telemetry.ErrorReporter
 
@@ -36,7 +36,7 @@ class CitiesListViewModel(
     private val showBadResponseAsNotificationUseCase: BadResponseHandler,
 ) : ViewModel() {
 
-    val events = EventSender<CitiesListEffect>(scope = viewModelScope)
+    val events = EventSender(viewModelScope)
 
     private val countryId = arg.countryId
 
@@ -47,7 +47,7 @@ class CitiesListViewModel(
      * until its row exists.
      */
     private val citiesFlow = db.countryDao()
-        .observeCountry(countryId)
+        .observeById(countryId)
         .flowOn(Dispatchers.IO)
 
     /**
@@ -125,11 +125,11 @@ class CitiesListViewModel(
 
     private fun selectCity(cityId: Int) {
         // The preference is written only when it differs, to skip a redundant update.
-        if (userPreferencesRepository.getPreferences().value.selectedCityId != cityId) {
+        if (userPreferencesRepository.getSelectedCityId2() != cityId) {
             userPreferencesRepository.setSelectedCityId(cityId)
         }
         selectedCityId.value = cityId
-        errorReporter.report("Select city id=$cityId")
+        errorReporter.log("Select city id=$cityId")
         // This is sent after the preference is set, so the opened screen sees the new selection.
         events.send(CitiesListEffect.CityOpenedEffect(cityId))
     }
@@ -169,9 +169,9 @@ class CitiesListViewModel(
         viewModelScope.launch {
             loadingState.value = true
             val result = citiesRepository.refreshCities(countryId)
-            if (result.isError())
+            if (result.isFailure)
                 showBadResponseAsNotificationUseCase.handleBadResponse(
-                    (result as Result.ApiError).error
+                    (result as Result.Failure).error
                 )
             // This is cleared after both success and error results.
             loadingState.value = false

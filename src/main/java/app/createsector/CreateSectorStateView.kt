@@ -22,12 +22,12 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
-import topappbar.TopAppBar
+import topappbar.topAppBar
 
-import es.AppTheme
+import theme.AppTheme
 
-import app.createsector.CreateSectorContract.SectorEditIntent
-import app.createsector.CreateSectorContract.SectorEditState
+import app.createsector.SectorEditViewModel.SectorEditIntent
+import app.createsector.SectorEditViewModel.State as SectorEditState
 
 import app.ui.components.FlatCard
 import app.ui.components.paddingWithFixMaterial3BottomPadding
@@ -51,7 +51,7 @@ private fun CreateSectorStateView(
         // system back. If no dispatcher owner is in the composition, the tap does nothing.
         Scaffold(
             topBar = {
-                TopAppBar(
+                topAppBar(
                     title = {
                         Text(
                             stringResource(
@@ -81,12 +81,12 @@ private fun CreateSectorStateView(
 
                     // The field only shows state.sectorName, so typed text appears only after the
                     // intent handler writes it back into the state. It is disabled while
-                    // isInputLocked is set.
+                    // inputLocked is set.
                     TextField(
                         value = state.sectorName,
                         onValueChange = { newValue -> onIntent(SectorEditIntent.SectorNameChanged(newValue)) },
                         modifier = fieldModifier,
-                        enabled = !state.isInputLocked,
+                        enabled = !state.inputLocked,
                         label = { Text(text = stringResource(R.string.sector_name)) },
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.Words,

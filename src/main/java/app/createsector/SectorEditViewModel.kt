@@ -1,9 +1,8 @@
 package app.createsector
 
-import app.ui.ScrollUtils
-import e7.ScreenModel
-import e7.screenModelScope
-import i7.ScreenModelFactory
+import app.ui.waitOneSecond
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -15,7 +14,7 @@ import app.network.dto.CreateSectorForm
 import ru.welbezo.database.AppDatabase
 import tr.ButtonState
 import app.migration.SectorRepository
-import w6.Result
+import result.Result
 
 class SectorEditViewModel(
     private val sectorId: Int,
@@ -44,7 +43,7 @@ class SectorEditViewModel(
     }
         .stateIn(screenModelScope, SharingStarted.WhileSubscribed(), State())
 
-    val effects = EventSender<SectorEditEffect>(screenModelScope)
+    val effects = EventSender(screenModelScope)
 
     data class State(
         val isEditing: Boolean = false,
@@ -72,21 +71,21 @@ class SectorEditViewModel(
                     val result =
                         if (editedSectorId != null) sectorInteractor.renameSector(
                             id = editedSectorId,
-                            newName = sectorName.value
+                            name = sectorName.value
                         )
                         else sectorInteractor.createSector(
                             CreateSectorForm(
-                                sectorId = sectorId,
-                                sectorName = sectorName.value
+                                hallId = sectorId,
+                                name = sectorName.value
                             )
                         )
-                    if (result is Result.Success) {
+                    if (result is Result.Success<*>) {
                         createButtonState.value = ButtonState.Done
                         // Keeps the Done state visible for a second before navigating back.
-                        ScrollUtils.waitOneSecond()
+                        waitOneSecond()
                         effects.send(SectorEditEffect.GoBack)
                     }
-                    if (result is Result.ApiError) {
+                    if (result is Result.Failure) {
                         // An API error re-enables the button so the user can retry.
                         createButtonState.value = ButtonState.Enabled
                     }
@@ -111,12 +110,12 @@ class SectorEditViewModel(
         if (editedSectorId != null) {
             screenModelScope.launch {
                 val fileInfo = database.sectorDao().getSectorById(editedSectorId)
-                sectorName.value = fileInfo.getName()
+                sectorName.value = fileInfo?.name.orEmpty()
             }
         }
     }
 
-    interface SectorEditViewModelFactory : ScreenModelFactory {
+    interface SectorEditViewModelFactory {
         fun createViewModel(sectorId: Int, editedSectorId: Int?) : SectorEditViewModel
     }
 }

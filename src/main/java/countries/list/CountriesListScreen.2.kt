@@ -8,23 +8,23 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import appbar.AppBarAddButton
 import appbar.MyTopAppBar
-import countries.list.CountriesListContract.CountrySelectionIntent
-import countries.list.CountriesListContract.CountrySelectionState
+import countries.list.CountrySelectionViewModel.CountrySelectionIntent
+import countries.list.CountrySelectionViewModel.State as CountrySelectionState
 import app.sectioncolumn.LazySectionColumn
 import app.sectioncolumn.NavigationListButton
-import lists.section
+import app.sectioncolumn.section
 import app.ui.components.MyPullToRefreshBox
-import pullrefresh.paddingWithFixMaterial3BottomPadding
+import app.ui.components.paddingWithFixMaterial3BottomPadding
 
 /**
  * A stateless view that sends every user action back as an intent through onIntent.
  */
 @Composable
-private fun CountriesListScreenStateView(
+internal fun CountriesListScreenStateView(
     state: CountrySelectionState,
     onIntent: (CountrySelectionIntent) -> Unit,
 ) {
-    // One state.isLoading flag drives both the top bar's loading indicator and the pull-to-refresh
+    // One state.loading flag drives both the top bar's loading indicator and the pull-to-refresh
     // spinner, so they always show together.
     Scaffold(
         topBar = {
@@ -32,8 +32,8 @@ private fun CountriesListScreenStateView(
                 titleContent = CountriesListSingletons.titleComposable,
                 actions = {
                     IconButton(
-                        onClick = { onIntent(CountrySelectionIntent.ActionIconClicked) },
-                        content = CountriesListSingletons.actionIconComposable,
+                        onClick = { onIntent(CountrySelectionIntent.MapClicked) },
+                        content = CountriesListSingletons.mapComposable,
                     )
                     if (state.addCountryButtonVisible) {
                         // The add action appears only when the state allows it.
@@ -42,13 +42,13 @@ private fun CountriesListScreenStateView(
                         }
                     }
                 },
-                isLoading = state.isLoading,
+                isLoading = state.loading,
             )
         },
     ) { padding ->
         MyPullToRefreshBox(
             modifier = Modifier.paddingWithFixMaterial3BottomPadding(padding),
-            isRefreshing = state.isLoading,
+            isRefreshing = state.loading,
             onRefresh = { onIntent(CountrySelectionIntent.RefreshListRequested) }
         ) {
             LazySectionColumn {
@@ -72,18 +72,17 @@ private fun CountriesListScreenStateView(
 @Composable
 private fun CountryItem(countryItem: CountryItemState, onIntent: (CountrySelectionIntent) -> Unit) {
     // The city count shows as blank text while countryStats or its count is null, so the row still
-    // renders without a number. A click sends only the ISO2 code, not the whole item.
+    // renders without a number. A click sends only the country id, not the whole item.
     NavigationListButton(
-        headline = {
+        headlineContent = {
             Text(text = countryItem.country.flag + " " + countryItem.country.name)
         },
-        trailing = {
+        trailingContent = {
             Text(
                 text = countryItem.countryStats?.citiesCount?.toString() ?: "",
-                style = MaterialTheme.typography.k
+                style = MaterialTheme.typography.labelMedium
             )
         },
-        showChevron = true,
-        onClick = { onIntent(CountrySelectionIntent.CountryClicked(countryItem.country.iso2)) },
+        onClick = { onIntent(CountrySelectionIntent.CountryClicked(countryItem.country.id)) },
     )
 }

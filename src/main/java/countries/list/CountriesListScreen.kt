@@ -5,15 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.common.collectAsOneOff
 import app.composefragment.LocalRouter
 import app.composefragment.Route
-import app.composefragment.navigateTo
+import app.composefragment.pushVariant
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import citieslist.CitiesListScreen
+import org.koin.androidx.compose.koinViewModel
 
 class CountriesListScreen : Screen {
 
@@ -23,16 +22,16 @@ class CountriesListScreen : Screen {
         val navigator = LocalNavigator.currentOrThrow
         val router = LocalRouter.currentOrThrow
 
-        val vm = hiltViewModel<CountriesListViewModel>()
+        val vm = koinViewModel<CountrySelectionViewModel>()
         val state by vm.state.collectAsState()
         val events = vm.events
 
         // Keyed on navigator and router so the collector is rebuilt when either changes and never
         // acts on a stale instance.
         val effectCollector =
-            remember<suspend (CountriesListViewModel.CountrySelectionEffect) -> Unit>(navigator, router) { { effect ->
+            remember<suspend (Any?) -> Unit>(navigator, router) { { effect ->
                 when (effect) {
-                    CountriesListViewModel.CountrySelectionEffect.GotoAddCountry -> {
+                    CountrySelectionViewModel.CountrySelectionEffect.GotoAddCountry -> {
                         // The add-country screen goes on the Voyager navigator and removes itself
                         // through goBack.
                         navigator.push(
@@ -41,14 +40,11 @@ class CountriesListScreen : Screen {
                             )
                         )
                     }
-                    CountriesListViewModel.CountrySelectionEffect.GotoDordaZa -> {
-                        router.navigateTo(Route.DordaZa)
+                    CountrySelectionViewModel.CountrySelectionEffect.GotoDordaZa -> {
+                        router.pushVariant(Route.DordaZa)
                     }
-                    is CountriesListViewModel.CountrySelectionEffect.GotoCountry -> {
-                        // Ignore the request while another navigation is in progress
-                        if (!router.isNavigating()) {
-                            router.push(CitiesListScreen.newInstance(effect.countryId))
-                        }
+                    is CountrySelectionViewModel.CountrySelectionEffect.GotoCountry -> {
+                        router.pushVariant(Route.CitiesList(effect.countryId))
                     }
                 }
             } }
@@ -57,7 +53,7 @@ class CountriesListScreen : Screen {
 
         CountriesListScreenStateView(
             state = state,
-            onIntent = remember(vm) { vm::dispatch }
+            onIntent = remember(vm) { vm::onIntent }
         )
     }
 }

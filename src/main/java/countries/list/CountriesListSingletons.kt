@@ -1,15 +1,16 @@
 package countries.list
 
-import androidx.compose.foundation.layout.r_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Map
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.ui.SampleData
-import p1.a_2
-import s1.n_2
 import tk.welbezo.R
-import x1.p0_2
-import x1.y2_2
 
 // Composable lambdas used by the countries list screen and its preview.
 object CountriesListSingletons {
@@ -19,28 +20,25 @@ object CountriesListSingletons {
      * instance.
      */
     val titleComposable: @Composable () -> Unit = {
-        y2_2.b(stringResource(R.string.countries_and_regions))
+        Text(stringResource(R.string.countries_and_regions))
     }
 
     val mapComposable: @Composable () -> Unit = {
-        p0_2.a(
-            n_2.a(a_2.a.a()),
+        Icon(
+            Icons.Filled.Map,
             "map",
-            r_2.o(
-                Modifier,
-                f4.h_2.m(26)
-            )
+            Modifier.size(26.dp)
         )
     }
 
     val suggestionsComposable: @Composable () -> Unit = {
-        y2_2.b(
+        Text(
             stringResource(R.string.suggestions)
         )
     }
 
     val allActiveComposable: @Composable () -> Unit = {
-        y2_2.b(
+        Text(
             stringResource(R.string.all_active_countries)
         )
     }
@@ -50,17 +48,17 @@ object CountriesListSingletons {
      * and layer, so every row looks alike; intents are ignored.
      */
     val previewComposable: @Composable () -> Unit = {
-        val state = CountriesListViewModel.CountrySelectionState(
+        val state = CountrySelectionViewModel.State(
             suggestedCountries = List(2) {
                 CountryItemState(
                     country = SampleData.country,
-                    layer = SampleData.layer
+                    countryStats = SampleData.layer
                 )
             },
             countries = List(10) {
                 CountryItemState(
                     country = SampleData.country,
-                    layer = SampleData.layer
+                    countryStats = SampleData.layer
                 )
             }
         )

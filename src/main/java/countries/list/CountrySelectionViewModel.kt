@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import models.entities.Country
 import preferences.UserPreferencesRepository
-import repositories.CountriesRepository
+import repository.CountriesRepository
 import repositories.LocalProfileRepository
 
 internal class CountrySelectionViewModel(
@@ -32,15 +32,15 @@ internal class CountrySelectionViewModel(
     private val loadingState = MutableStateFlow(false)
     private val suggestedCountriesState = MutableStateFlow<List<Country>>(emptyList())
 
-    val events = EventSender<CountrySelectionEffect>(viewModelScope)
+    val events = EventSender(viewModelScope)
     /**
      * combine emits only once each of the four flows has emitted, and then again whenever any of
      * them changes. Until then, and while nothing subscribes, subscribers see the empty default
      * State with loading false.
      */
     val state: StateFlow<State> = combine(
-        countriesRepository.countries(),
-        countriesRepository.statsByCountryId(),
+        countriesRepository.observeCountries(),
+        countriesRepository.observeCountryStats(),
         loadingState,
         suggestedCountriesState,
     ) { countries, statsByCountryId, loading, suggestedCountries ->
@@ -83,7 +83,7 @@ internal class CountrySelectionViewModel(
 
     private fun selectCountry(countryId: Int) {
         // The preference is written only when the id differs. Navigation is sent either way.
-        if (userPreferencesRepository.userPreferences.value.selectedCountryId != countryId) {
+        if (userPreferencesRepository.getSelectedCountryId2() != countryId) {
             userPreferencesRepository.setSelectedCountryId(countryId)
         }
         events.send(GotoCountry(countryId))
@@ -93,7 +93,7 @@ internal class CountrySelectionViewModel(
         viewModelScope.launch {
             // The loading flag is true while the suspending refresh runs.
             loadingState.value = true
-            countriesRepository.refresh()
+            countriesRepository.syncCountries()
             loadingState.value = false
         }
     }

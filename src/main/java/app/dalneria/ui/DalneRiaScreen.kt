@@ -2,10 +2,10 @@ package app.dalneria.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import app.common.ComposeUtils
-import app.common.MapboxPointUtils
+import app.common.collectAsOneOff
+import app.common.toPoint
 import app.config.GpsPoint
-import app.di2.CameraUtils
+import app.di2.resetCamera
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
@@ -15,7 +15,7 @@ import com.mapbox.maps.extension.compose.animation.viewport.rememberMapViewportS
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
-class DalneRiaScreen(private val route: GpsPoint) : Screen {
+class DalneRiaScreen(private val route: GpsPoint?) : Screen {
 	interface DalneRiaResultListener {
 		fun onResult(gpsPoint: GpsPoint)
 	}
@@ -27,7 +27,7 @@ class DalneRiaScreen(private val route: GpsPoint) : Screen {
 		// instance.
 		val key = route.toString()
 		val parametersDefinition = { makeParams(this) }
-		val viewModel = koinViewModel<DalneRiaViewModel>(
+		val viewModel = koinViewModel<LocationViewModel>(
 			key = key,
 			parameters = parametersDefinition
 		)
@@ -36,9 +36,9 @@ class DalneRiaScreen(private val route: GpsPoint) : Screen {
 		// The init block applies only when the viewport state is first created, so later state
 		// changes don't recentre the camera here.
 		val viewportState = rememberMapViewportState(init = configure)
-		ComposeUtils.collectAsOneOff(viewModel.effects) { effect ->
+		viewModel.effects.collectAsOneOff { effect ->
 			when (effect) {
-				is DalneRiaViewModel.Effect.Done                 -> {
+				is LocationViewModel.Effect.Done                 -> {
 					// Popping first makes lastItem the screen below, which must implement
 					// DalneRiaResultListener or this throws.
 					navigator.pop()
@@ -48,9 +48,8 @@ class DalneRiaScreen(private val route: GpsPoint) : Screen {
 					resultListener.onResult(effect.gpsPoint)
 				}
 
-				is DalneRiaViewModel.Effect.FocusCurrentLocation -> CameraUtils.resetCamera(
-					viewportState,
-					effect.instant
+				is LocationViewModel.Effect.FocusCurrentLocation -> viewportState.resetCamera(
+					effect.fastTransition
 				)
 			}
 		}
@@ -58,18 +57,18 @@ class DalneRiaScreen(private val route: GpsPoint) : Screen {
 	}
 
 	private fun makeParams(screen: DalneRiaScreen) =
-		parametersOf(DalneRiaViewModel.Arg(screen.route))
+		parametersOf(LocationViewModel.Arg(screen.route))
 
-	private fun configureViewport(state: DalneRiaViewModel.State, viewport: MapViewportState) = with(viewport) {
+	private fun configureViewport(state: LocationViewModel.State, viewport: MapViewportState) = with(viewport) {
 		setCameraOptions {
 			configureCamera(state, this)
 		}
 	}
 
-	private fun configureCamera(state: DalneRiaViewModel.State, builder: CameraOptions.Builder) =
+	private fun configureCamera(state: LocationViewModel.State, builder: CameraOptions.Builder) =
 		with(builder) {
 			zoom(3.0)
-			center(MapboxPointUtils.toPoint(state.center))
+			center(state.center.toPoint())
 			// Pitch and bearing of zero give a top-down, north-up view.
 			pitch(0.0)
 			bearing(0.0)

@@ -19,14 +19,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.di2.rememberRequestGeoPermission
 import app.dalneria.ui.LocationViewModel.Intent
-import app.dordaza.ui.getPinSize
-import app.image.rememberImagePainter
-import app.moderation.ColorsProvider
+import app.dordaza.ui.PinSize
 import app.ui.components.FlatCard
 import app.ui.components.paddingWithFixMaterial3BottomPadding
-import app.ui.offsetByFraction
+import app.ui.offset
 import com.mapbox.maps.extension.compose.MapboxMap
 import com.mapbox.maps.extension.compose.animation.viewport.MapViewportState
+import androidx.compose.ui.res.painterResource
+import theme.ColorsProvider
 import tk.welbezo.R
 
 @Composable
@@ -84,12 +84,12 @@ private fun StateViewContent(
             }
             // pin
             Image(
-            painter = rememberImagePainter(R.drawable.ic_pin),
+            painter = painterResource(R.drawable.ic_pin),
             contentDescription = "",
             modifier = Modifier
                 .align(Alignment.Center)
-                .size(getPinSize())
-                .offsetByFraction(y = -0.5f),
+                .size(PinSize)
+                .offset(y = -0.5f),
             )
             // The card sits above the Scaffold's bottom inset, with a further 16dp gap.
             FlatCard(

@@ -54,20 +54,20 @@ import tk.welbezo.R
 import app.common.dpToPx
 import app.common.resizeKeepingAspectRatio
 import app.geo.distanceFrom
-import app.dordaza.ui.DordaZaContract.Intent2
-import app.dordaza.ui.DordaZaContract.State
-import app.moderation.rememberRequestGeoPermission
+import app.dordaza.ui.HallMapViewModel.Intent as Intent2
+import app.dordaza.ui.HallMapViewModel.State
+import app.di2.rememberRequestGeoPermission
 import app.ui.components.paddingWithFixMaterial3BottomPadding
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import models.entities.Hall
 
 /**
  * This is the target size for the pin bitmap, which is resized keeping its aspect ratio.
  */
-private val PinSize = 35.dp
+internal val PinSize = 35.dp
 
 @Composable
-private fun DordaZaStateView(state: State, mapViewportState: MapViewportState, onIntent: (Intent2) -> Unit) {
+internal fun DordaZaStateView(state: State, mapViewportState: MapViewportState, onIntent: (Intent2) -> Unit) {
     val context = LocalContext.current
     val requestGeoPermission = rememberRequestGeoPermission {
         onIntent(Intent2.PermissionRequested(it))
@@ -155,7 +155,7 @@ private fun DordaZaStateView(state: State, mapViewportState: MapViewportState, o
                                     allowOverlap(true)
                                 }
                             ) {
-                                HallAnnotationView(title = selected.name) {
+                                HallAnnotation(hallName = selected.name) {
                                     onIntent(Intent2.OpenHallClicked(selected.id))
                                 }
                             }
@@ -178,12 +178,12 @@ private fun setupHallsLayers(
     val hallsSource = GeoJsonSource.Builder("halls")
         .cluster(true)
         .clusterMaxZoom(14)
-        .clusterRadius(context.dpToPx(5f))
+        .clusterRadius(context.dpToPx(5f).toLong())
         .build()
     style.addSource(hallsSource)
 
     val clusteredLayer = CircleLayer("clustered-halls", hallsSource.sourceId)
-        .circleRadius(context.dpToPx(12f))
+        .circleRadius(context.dpToPx(12f).toDouble())
         .circleColor(0x99EF5350.toInt())
     val expressions = Expression.Companion
     // The point_count filters split the source. Clusters get a circle and a count, and single
@@ -197,11 +197,8 @@ private fun setupHallsLayers(
             .filter(hasPointCount(expressions))
     )
 
-    val pinBitmap = resizeKeepingAspectRatio(
-        BitmapFactory.decodeResource(context.resources, R.drawable.ic_pin),
-        context,
-        PinSize
-    )
+    val pinBitmap = BitmapFactory.decodeResource(context.resources, R.drawable.ic_pin)
+        .resizeKeepingAspectRatio(context, PinSize.value)
 
     // The name "pin" must match the iconImage set on the hall-points layer.
     style.addImage("pin", pinBitmap)

@@ -12,7 +12,7 @@ import app.common.toPoint
 import app.di2.resetCamera
 import app.composefragment.Route
 import app.composefragment.LocalRouter
-import app.composefragment.navigateTo
+import app.composefragment.pushVariant
 import app.nav.NavStackFragment
 import org.koin.androidx.compose.koinViewModel
 
@@ -23,15 +23,15 @@ class DordaZaScreen : Screen {
         // This throws if no router is provided, or if the router is not a NavStackFragment.
         val stackFragment = LocalRouter.currentOrThrow as NavStackFragment
 
-        val viewModel: DordaZaViewModel = koinViewModel()
-        val state: DordaZaViewModel.State by viewModel.state.collectAsState()
+        val viewModel: HallMapViewModel = koinViewModel()
+        val state: HallMapViewModel.State by viewModel.state.collectAsState()
 
         // The starting camera uses zoom 3, centres on the default point, and is flat and north-up.
         // It is remembered, so recomposition does not reset it.
         val mapViewportState = rememberMapViewportState {
             setCameraOptions {
                 zoom(3.0)
-                this.center(GpsPoint.factory.defaultPoint.toPoint())
+                this.center(GpsPoint.getDefault().toPoint())
                 pitch(0.0)
                 bearing(0.0)
             }
@@ -41,11 +41,11 @@ class DordaZaScreen : Screen {
         // transition speed through.
         viewModel.effects.collectAsOneOff { effect ->
             when (effect) {
-                is DordaZaViewModel.Effect.OpenHall -> stackFragment.navigateTo(Route.Hall(effect.hallId))
-                is DordaZaViewModel.Effect.FocusCurrentLocation -> mapViewportState.resetCamera(effect.fastTransition)
+                is HallMapViewModel.Effect.OpenHall -> stackFragment.pushVariant(Route.Hall(effect.hallId))
+                is HallMapViewModel.Effect.FocusCurrentLocation -> mapViewportState.resetCamera(effect.fastTransition)
             }
         }
 
-        DordaZaStateView(state, mapViewportState, viewModel::dispatch)
+        DordaZaStateView(state, mapViewportState, viewModel::dispatchIntent)
     }
 }

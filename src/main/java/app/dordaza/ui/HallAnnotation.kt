@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import es.AppTheme
+import theme.AppTheme
 import tk.welbezo.R
 
 @Composable
@@ -32,7 +32,7 @@ fun HallAnnotation(
     // clickable, so the fill and the ripple both follow the 16dp corners.
     Box(
         modifier = Modifier
-            .padding(bottom = markerHeight + 4.dp)
+            .padding(bottom = PinSize + 4.dp)
             .widthIn(max = 220.dp)
             .clip(RoundedCornerShape(16.dp))
             .background(AppTheme.colors.surface)

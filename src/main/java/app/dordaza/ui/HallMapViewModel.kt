@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.EventSender
 import app.core.state.BadResponseHandler
 import app.network.ApiService
-import app.network.result.Result
+import result.Result
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -57,7 +57,7 @@ class HallMapViewModel(
 
     val state = combine(halls, selectedHall, geoPermissionGranted, ::State)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), State())
-    val effects = EventSender<Effect>(viewModelScope)
+    val effects = EventSender(viewModelScope)
 
     fun dispatchIntent(intent: Intent) {
         // An id missing from the map sets the selection to null.
@@ -80,15 +80,15 @@ class HallMapViewModel(
     init {
         viewModelScope.launch {
             // Runs once when the view model is created; nothing here retries a failed fetch.
-            val result = api.fetchLocatedHalls().execute()
-            if (result.isSuccess()) {
+            val result = api.locatedHallsApi.fetchLocatedHalls()
+            if (result.isSuccess) {
                 // A null hall list from the response is stored as empty. A failed call leaves the
                 // list unchanged.
                 halls.value = (result as Result.Success).data.halls ?: emptyList()
             }
             // Only API errors are reported. Other non-success results change nothing.
-            if (result.isApiError()) {
-                badResponseUseCase((result as Result.ApiError).error)
+            if (result.isFailure) {
+                badResponseUseCase.handleBadResponse((result as Result.Failure).error)
             }
         }
     }

@@ -24,32 +24,32 @@ class CreateHallScreen(
         val nav = LocalNavigator.current
         // The view model is kept in a field so onResult can reach it; onResult must only run after
         // this has composed once, or the lateinit access throws.
-        viewModel = koinViewModel<CreateHallViewModel> {
+        viewModel = koinViewModel<HallEditViewModel> {
             // A null ownerId is passed through unchanged.
-            parametersOf(CreateHallViewModel.Arg(cityId, ownerId))
+            parametersOf(HallEditViewModel.Arg(cityId, ownerId))
         }
         val state by viewModel.uiState.collectAsState()
         // OpenMap pushes the picker seeded with the current point, and the picker reports the
         // choice back through onResult.
         viewModel.scope.collectAsOneOff {
             when (it) {
-                is CreateHallViewModel.Effect.OpenMap -> nav?.push(DalneRiaScreen(it.gpsPoint))
+                is HallEditViewModel.Effect.OpenMap -> nav?.push(DalneRiaScreen(it.gpsPoint))
             }
         }
         CreateHallScreenStateView(
             state = state,
-            onIntent = viewModel::dispatch,
+            onIntent = viewModel::onIntent,
             onNameChanged = viewModel::onChangeName,
             onOwnerChanged = viewModel::onChangeOwner,
             onAddressChanged = viewModel::onChangeAddress,
             onLatLonChanged = viewModel::onChangeLatLon,
             onUrlChanged = viewModel::onChangeUrl,
             onDescriptionChanged = viewModel::onChangeDescription,
-            onSave = viewModel::onClickCreate,
+            onSave = viewModel::save,
         )
     }
 
     // Resolved again on every composition, so it is kept out of the serialized screen.
     @Transient
-    private lateinit var viewModel: CreateHallViewModel
+    private lateinit var viewModel: HallEditViewModel
 }

@@ -11,18 +11,18 @@ import app.migration.DataSyncRepository
 import app.network.toNetworkError
 import app.profile.LocalProfileRepository
 import app.session.NetworkErrorHandler
-import app.time.Clock
 import auth2.CoordinatesFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
 import models.entities.Hall
 import ru.welbezo.database.AppDatabase
 import tk.welbezo.R
 
-class HallEditViewModel(
+internal class HallEditViewModel(
     private val arg: Arg,
     private val context: Context,
     private val hallInteractor: DataSyncRepository,
@@ -40,9 +40,9 @@ class HallEditViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 // editingHallId must exist in the local database, because a missing row throws
                 // here.
-                val hall = db.hallDao().findById(arg.editingHallId)!!
+                val hall = db.hallDao().getHall(arg.editingHallId)!!
                 formState.value = Form(
-                    editMode = true,
+                    isEditMode = true,
                     name = hall.name,
                     owner = hall.owner,
                     address = hall.address,
@@ -55,7 +55,7 @@ class HallEditViewModel(
 
     private fun loadEditingHall() {
         viewModelScope.launch(Dispatchers.IO) {
-            val cityName = db.cityDao().findById(arg.cityId)?.name.orEmpty()
+            val cityName = db.cityDao().findCityById(arg.cityId)?.name.orEmpty()
             formState.update {
                 when (it) {
                     is CreateHallState.Created -> it.copy(cityName = cityName)
@@ -78,7 +78,7 @@ class HallEditViewModel(
     fun onIntent(intent: Intent) = when (intent) {
         Intent.MapClicked -> {
             val latLon = (formState.value as? Form)?.latLon
-            val gpsPoint = latLon?.let { GpsPoint.fromString(it) }
+            val gpsPoint = latLon?.let { GpsPoint.parse(it) }
             scope.send(Effect.OpenMap(gpsPoint))
         }
     }
@@ -86,27 +86,27 @@ class HallEditViewModel(
     /**
      * These handlers change nothing once the state is Created.
      */
-    fun onNameChanged(newValue: String) {
+    fun onChangeAddress(newValue: String) {
         formState.value = (formState.value as? Form)?.copy(address = newValue.take(200)) ?: return
     }
 
-    fun onDescriptionChanged(newValue: String) {
+    fun onChangeDescription(newValue: String) {
         formState.value = (formState.value as? Form)?.copy(description = newValue.take(10_000)) ?: return
     }
 
-    fun onAddressChanged(newValue: String) {
+    fun onChangeLatLon(newValue: String) {
         formState.value = (formState.value as? Form)?.copy(latLon = newValue, latLonError = null) ?: return
     }
 
-    fun onPhoneChanged(newValue: String) {
+    fun onChangeName(newValue: String) {
         formState.value = (formState.value as? Form)?.copy(name = newValue.take(255), nameError = null) ?: return
     }
 
-    fun onWebsiteChanged(newValue: String) {
+    fun onChangeOwner(newValue: String) {
         formState.value = (formState.value as? Form)?.copy(owner = newValue.take(140)) ?: return
     }
 
-    fun onEmailChanged(newValue: String) {
+    fun onChangeUrl(newValue: String) {
         formState.value = (formState.value as? Form)?.copy(url = newValue.take(70), urlError = null) ?: return
     }
 
@@ -149,7 +149,7 @@ class HallEditViewModel(
             val hall = Hall(
                 id = cityId,
                 cityId = arg.cityId,
-                createdBy = localProfileRepository.userId!!,
+                userId = localProfileRepository.getLoggedUserId()!!,
                 name = trimmedState.name,
                 owner = trimmedState.owner,
                 address = trimmedState.address,
@@ -157,7 +157,7 @@ class HallEditViewModel(
                 lon = lon,
                 url = trimmedState.url.takeIf { it.isNotBlank() },
                 description = trimmedState.description,
-                creationDate = Clock.now(),
+                createTime = Clock.System.now(),
             )
             // Loading is set only after every check passes. On failure, it is cleared and the form
             // is left as entered.
@@ -171,7 +171,7 @@ class HallEditViewModel(
             }
             // cityName is read from the current state rather than trimmedState, so a city name
             // loaded while saving is kept.
-            formState.value = Created(editMode = arg.editingHallId != null, cityName = formState.value.cityName)
+            formState.value = Created(isEditMode = arg.editingHallId != null, cityName = formState.value.cityName)
         }
     }
 

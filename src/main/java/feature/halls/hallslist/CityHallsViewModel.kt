@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.EventSender
 import app.migration.DataSyncRepository
-import app.network.NetworkErrorMapper
-import app.repository.CitiesRepository
-import app.repository.LocalProfileRepository
-import app.repository.UserPreferencesRepository
+import app.network.toNetworkError
+import repository.CitiesRepository
+import app.profile.LocalProfileRepository
+import preferences.UserPreferencesRepository
 import app.session.AppStateUpdater
 import app.session.NetworkErrorHandler
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +20,7 @@ import ru.welbezo.database.AppDatabase
 import telemetry.ErrorReporter
 
 @Suppress("TooManyFunctions")
-class CityHallsViewModel(
+internal class CityHallsViewModel(
     private val cityId: Int,
     citiesRepository: CitiesRepository,
     db: AppDatabase,
@@ -32,7 +32,7 @@ class CityHallsViewModel(
     private val showNetworkErrorAsNotificationUseCase: NetworkErrorHandler,
 ) : ViewModel() {
 
-    val events = EventSender<Event>(viewModelScope)
+    val events = EventSender(viewModelScope)
 
     /**
      * Read once at construction, so the add-hall button state does not follow a login or logout
@@ -53,7 +53,7 @@ class CityHallsViewModel(
 
     data class State(
         val cityName: String = "",
-        val hallsWithStats: List<models.models.HallWithStats> = emptyList(),
+        val hallsWithStats: List<ru.welbezo.domain.entity.HallWithStats> = emptyList(),
         val isLoading: Boolean = false,
         val showAlertOnlyLoggedUsersCanCreateHalls: Boolean = false,
         val addHallButtonEnabled: Boolean = false
@@ -68,8 +68,8 @@ class CityHallsViewModel(
      * then. A null city gives an empty name.
      */
     val state: StateFlow<State> = combine(
-        citiesRepository.getCity(cityId),
-        db.hallDao.getHallsWithStats(cityId),
+        db.cityDao().observeCityById(cityId),
+        db.hallDao().observeHallsByCity(cityId),
         mutableState,
     ) { city, halls, isLoading ->
         State(
@@ -98,7 +98,7 @@ class CityHallsViewModel(
     private fun onAddHallClicked() {
         // Checks the profile at click time rather than the cached login flag. With no profile, no
         // event is sent.
-        if (localProfileRepository.getProfile() != null) {
+        if (localProfileRepository.isLoggedIn()) {
             events.send(Event.OpenAddHall(cityId))
         }
     }
@@ -106,7 +106,7 @@ class CityHallsViewModel(
     private fun selectHall(hallId: Int) {
         viewModelScope.launch {
             // Skips the store when this hall is already selected. OpenHall is sent either way.
-            if (userPreferencesRepository.getSelectedHallId() != hallId) {
+            if (userPreferencesRepository.getSelectedHallId2() != hallId) {
                 setSelectedHallIdUseCase.storeIndex(hallId)
             }
             errorReporter.log("Select hall $hallId")
@@ -123,7 +123,7 @@ class CityHallsViewModel(
                 hallInteractor.fetchAndSave(cityId)
             }.onFailure {
                 showNetworkErrorAsNotificationUseCase.handleError(
-                    NetworkErrorMapper.toNetworkError(it)
+                    it.toNetworkError()
                 )
             }
             mutableState.value = false

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.FlatCard
-import app.ui.theme.ColorsProvider
+import theme.ColorsProvider
 import app.ui.utils.withAlpha
 import tk.welbezo.R
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import theme.AppTheme
 import app.ui.components.EmptyScreenLabel
 import app.ui.components.MyPullToRefreshBox
-import components.paddingWithFixMaterial3BottomPadding
+import app.ui.components.paddingWithFixMaterial3BottomPadding
 import topappbar.AddButton
 import topappbar.topAppBar
 import tk.welbezo.R
@@ -26,9 +26,9 @@ import tk.welbezo.R
  * With the default handler every intent is dropped, so taps, add and refresh do nothing.
  */
 @Composable
-fun hallsListScreen(
+internal fun hallsListScreen(
     hallsListScreenState: CityHallsViewModel.State,
-    onActionPerformed:OnActionPerformed<CityHallsViewModel.Intent2> = {}
+    onActionPerformed: (CityHallsViewModel.Intent) -> Unit = {}
 ) {
     buildHallsListScreen(hallsListScreenState, onActionPerformed)
 }
@@ -36,7 +36,7 @@ fun hallsListScreen(
 @Composable
 private fun buildHallsListScreen(
     hallsListScreenState: CityHallsViewModel.State,
-    onActionPerformed: OnActionPerformed<CityHallsViewModel.Intent2>
+    onActionPerformed: (CityHallsViewModel.Intent) -> Unit
 ) {
     AppTheme {
         Scaffold(
@@ -59,7 +59,7 @@ private fun buildHallsListScreen(
                     navigationIcon = {},
                     actions = {
                         AddButton(hallsListScreenState.addHallButtonEnabled) {
-                            onActionPerformed(CityHallsViewModel.Intent2.AddHallClicked)
+                            onActionPerformed(CityHallsViewModel.Intent.AddHallClicked)
                         }
                     },
                     isLoading = hallsListScreenState.isLoading
@@ -76,9 +76,9 @@ private fun buildHallsListScreen(
             MyPullToRefreshBox(
                 isRefreshing = hallsListScreenState.isLoading,
                 onRefresh = {
-                    onActionPerformed(CityHallsViewModel.Intent2.Refresh)
+                    onActionPerformed(CityHallsViewModel.Intent.Refresh)
                 },
-                paddingWithFixMaterial3BottomPadding(Modifier, padding)
+                Modifier.paddingWithFixMaterial3BottomPadding(padding)
             ) {
                 LazyColumn(
                     modifier = Modifier
@@ -88,14 +88,14 @@ private fun buildHallsListScreen(
                     hallsListScreenState.hallsWithStats.forEachIndexed { index, stats ->
                         item {
                             HallCard(
-                                name = stats.hall.name,
+                                hallName = stats.hall.name,
+                                subtitle = null,
                                 address = stats.hall.address,
-                                photoUrl = stats.hall.photoUrl,
-                                futureCompetitionCount = stats.stats?.futureCompetitionCount?:0,
-                                completedCompetitionCount = stats.stats?.completedCompetitionCount ?: 0,
+                                sectors = stats.stats?.sectorsCount ?: 0,
+                                tops = stats.stats?.topsCount ?: 0,
                                 onClick = {
                                     onActionPerformed(
-                                        CityHallsViewModel.Intent2.SelectHall(
+                                        CityHallsViewModel.Intent.SelectHall(
                                             stats.hall.id
                                         )
                                     )
