@@ -1,6 +1,7 @@
 package velrodex.ui
 
 import app.migration.DataSyncRepository
+import app.migration.SectorRepository
 import app.migration.TopRepository
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
@@ -8,9 +9,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 import repository.PhotoRepository
-import repository.SectorRepository
-import result.Results
-import result.combine
+import result.Result as Results
+import result.combineResults
 
 class HallStatsUseCase(
     private val hallInteractor: DataSyncRepository,
@@ -25,14 +25,12 @@ class HallStatsUseCase(
     )
 
     /**
-     * Runs on IO. A failed sync or any failed sector top update returns Results.error(Unit),
-     * dropping the cause.
+     * Runs on IO. A failed sync or the first failed sector top update is returned as it is.
      */
     suspend fun loadStats(hallId: Int) = withContext(Dispatchers.IO) {
         hallInteractor.syncNetwork(hallId).let {
-            if (it.isError) {
-                it.error
-                return@withContext Results.error(Unit)
+            if (it is Results.Failure) {
+                return@withContext it
             }
         }
 
@@ -43,11 +41,10 @@ class HallStatsUseCase(
          */
         sectors.map { async { topsRepository.updateTop(it.id) } }
             .awaitAll()
-            .combine()
+            .combineResults()
             .let {
-                if (it.isError) {
-                    it.error
-                    return@withContext Results.error(Unit)
+                if (it is Results.Failure) {
+                    return@withContext it
                 }
             }
 
@@ -56,7 +53,7 @@ class HallStatsUseCase(
         // Size estimate of 0.532 MB per file
         val averageSizeMb = files.size * 0.532
 
-        Results.success(
+        Results.Success(
             Result(
                 filesCount = files.count(),
                 averageSizeMb = averageSizeMb.roundToInt()

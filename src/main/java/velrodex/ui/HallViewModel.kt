@@ -2,21 +2,20 @@ package velrodex.ui
 
 import app.common.EventSender
 import app.common.SingleJobHolder
-import app.deeplink.DeeplinkGenerator
+import ps.WebLinks
 import app.migration.DataSyncRepository
 import app.migration.SectorRepository
-import app.preferences.UserPreferencesRepository
+import preferences.UserPreferencesRepository
 import app.repository.LocalProfileRepository
 import app.repository.SectorsRepository
-import app.result.Result
-import app.screen.ScreenModel
-import app.screen.viewModelScope
+import result.Result
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
 import app.session.HallAdminAccessUseCase
 import app.session.IsLocalUserAdminUseCase
 import app.session.SessionResetter
 import telemetry.ErrorReporter
 import app.vibration.VibratorService
-import app.viewmodel.ViewModelFactory
 import confirm.ConfirmViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,7 +39,7 @@ class HallViewModel(
     private val sectorInteractor: SectorRepository,
     private val hallInteractor: DataSyncRepository,
     private val setDefaultHallUseCase: SessionResetter,
-    private val deeplinkGenerator: DeeplinkGenerator,
+    private val deeplinkGenerator: WebLinks,
     private val loggedUserIsModeratorOfHallUseCase: HallAdminAccessUseCase,
     private val loggedUserIsAppModeratorUseCase: IsLocalUserAdminUseCase,
     private val localProfileRepository: LocalProfileRepository,
@@ -48,7 +47,7 @@ class HallViewModel(
     private val downloadHallPhotosUseCase: PhotoDownloader,
     vibratorService: VibratorService,
 ) : ScreenModel {
-    val effects = EventSender<HallEffect>(viewModelScope)
+    val effects = EventSender(screenModelScope)
 
     private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
     private val hallState: MutableStateFlow<Hall?> = MutableStateFlow(value = null)
@@ -57,7 +56,7 @@ class HallViewModel(
     private val isDownloadingHall: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
 
     // True when this hall is not the user's selected hall
-    private val hallChangedFlow: Flow<Boolean> = userPreferencesRepository.selectedHallIdFlow().map { hallId ->
+    private val hallChangedFlow: Flow<Boolean> = userPreferencesRepository.getSelectedHallIdFlow().map { hallId ->
         hallId == null || hallId != this.hallId
     }
     private val isHallModerator = MutableStateFlow(value = false)
@@ -68,9 +67,9 @@ class HallViewModel(
     private val localProfile = MutableStateFlow(localProfileRepository.isAdmin())
     private val showNoPhotosDialog: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
     private val deleteSectorDialog = ConfirmViewModel(
-        scope = viewModelScope,
-        confirmAction = ::deleteSectorConfirmed,
-        showSuccessToast = true,
+        viewModelScope = screenModelScope,
+        onConfirm = ::deleteSectorConfirmed,
+        confirmationEnabled = true,
         vibratorService = vibratorService
     )
     private val canModerate = MutableStateFlow(value = false)
@@ -79,12 +78,12 @@ class HallViewModel(
      * this is false, and it drives editHallButtonVisible.
      */
     private val isSelectedHallFlow = hallState.map {
-        userPreferencesRepository.currentUserId() != null && it?.userId == userPreferencesRepository.currentUserId()
+        userPreferencesRepository.getLoggedUserId() != null && it?.userId == userPreferencesRepository.getLoggedUserId()
     }
     private val downloadHallDialog = ConfirmViewModel(
-        scope = viewModelScope,
-        confirmAction = ::downloadPhotosConfirmed,
-        showSuccessToast = true,
+        viewModelScope = screenModelScope,
+        onConfirm = ::downloadPhotosConfirmed,
+        confirmationEnabled = true,
         vibratorService = vibratorService
     )
 
@@ -135,20 +134,20 @@ class HallViewModel(
             showEstimatingDownloadingSize = array[3] as Boolean,
             setHomeHallButtonVisible = array[4] as Boolean,
             moderationButtonVisible = array[5] as Boolean,
-            deleteSectorDialogState = array[6] as ConfirmViewModel.UiState,
+            deleteSectorDialogState = array[6] as ConfirmViewModel.State<Sector>,
             addSectorEnabled = array[7] as Boolean,
             showDialogNoPhotosToDownload = array[8] as Boolean,
-            downloadHallDialogState = array[9] as ConfirmViewModel.UiState,
+            downloadHallDialogState = array[9] as ConfirmViewModel.State<DownloadingSizeDialogState>,
             editHallButtonVisible = array[11] as Boolean,
         )
     }.stateIn(
-        scope = viewModelScope,
+        scope = screenModelScope,
         started = SharingStarted.WhileSubscribed(),
         initialValue = HallState()
     )
 
     /**
-     * All three loads run concurrently in viewModelScope, and each writes its own flow. Their
+     * All three loads run concurrently in screenModelScope, and each writes its own flow. Their
      * completion order does not matter.
      */
     init {
@@ -171,29 +170,29 @@ class HallViewModel(
 
     private fun selectSector(sectorId: Int) {
         userPreferencesRepository.setSelectedSectorId(sectorId = sectorId)
-        errorReporter.log(text = "Select sector id=$sectorId")
+        errorReporter.log(message = "Select sector id=$sectorId")
         effects.send(HallEffect.OpenSector(sectorId = sectorId))
     }
 
     private fun requestDeleteSector(sectorId: Int) {
-        viewModelScope.launch {
+        screenModelScope.launch {
             // If the sector is no longer in the local database, no confirmation dialog is shown.
-            val sector = db.sectorsDao().getSectorById(sectorId = sectorId) ?: return@launch
-            deleteSectorDialog.resetWith(item = sector)
+            val sector = db.sectorDao().getSectorById(id = sectorId) ?: return@launch
+            deleteSectorDialog.resetWith(payload = sector)
         }
     }
 
     private fun createSectorClicked(sectorId: Int) {
-        errorReporter.log(text = "Click create sector")
+        errorReporter.log(message = "Click create sector")
         effects.send(HallEffect.OpenSectorEditor(sectorId = sectorId, hallId = hallId))
     }
 
     private fun loadHall() {
-        viewModelScope.launch {
+        screenModelScope.launch {
             // The loading flag is cleared whether or not the sync succeeds. On failure the
             // previously loaded hall stays in hallState.
             loadingState.value = true
-            val result = hallInteractor.syncNetwork(hallId = hallId)
+            val result = hallInteractor.syncNetwork(id = hallId)
             if (result.isSuccess) {
                 hallState.value = db.hallDao().getHall(hallId = hallId)
             }
@@ -202,14 +201,14 @@ class HallViewModel(
     }
 
     private fun loadModeratorStatus() {
-        viewModelScope.launch {
+        screenModelScope.launch {
             isHallModerator.value =
                 loggedUserIsModeratorOfHallUseCase.canAccessHall(hallId = hallId)
         }
     }
 
     private fun loadCanModerate() {
-        viewModelScope.launch {
+        screenModelScope.launch {
             // Hall moderators can always moderate. Otherwise the app-wide admin check decides.
             if (loggedUserIsModeratorOfHallUseCase.canAccessHall(hallId = hallId)) {
                 canModerate.value = true
@@ -227,7 +226,7 @@ class HallViewModel(
         effects.send(HallEffect.OpenHallEditor(hallId = hallId))
     }
 
-    private val downloadJob = SingleJobHolder(scope = viewModelScope)
+    private val downloadJob = SingleJobHolder(scope = screenModelScope)
     /**
      * The cancelled job never reaches its own reset of isDownloadingHall, so the flag is cleared
      * here.
@@ -251,7 +250,7 @@ class HallViewModel(
                     showNoPhotosDialog.value = true
                 } else {
                     downloadHallDialog.resetWith(
-                        item = DownloadingSizeDialogState(
+                        payload = DownloadingSizeDialogState(
                             filesCount = stats.filesCount, averageSizeMb = stats.averageSizeMb
                         )
                     )
@@ -272,7 +271,7 @@ class HallViewModel(
         downloadHallDialog.payloadFlow.value = dialogState.copy(downloadedFiles = 0)
         // Each update copies the confirmed state, so filesCount and averageSizeMb stay fixed while
         // only the counter changes. The call suspends until the photo flow completes.
-        downloadHallPhotosUseCase.observePhotos(hallId = hallId).collect { progress ->
+        downloadHallPhotosUseCase.observePhotos(hallId).collect { progress ->
             downloadHallDialog.payloadFlow.value = dialogState.copy(downloadedFiles = progress.downloadedPhotos)
         }
     }
@@ -281,12 +280,12 @@ class HallViewModel(
         HallIntent.SetDefaultHallClicked -> {
             // The session is reset to this hall before the restart, so the new activity starts
             // with it as the default.
-            setDefaultHallUseCase.resetSession(hallId = hallId)
+            setDefaultHallUseCase.resetSession(hallId)
             effects.send(HallEffect.RestartActivity)
         }
 
         HallIntent.ShareLinkClicked -> {
-            effects.send(HallEffect.ShareLink(url = deeplinkGenerator.gymUrl(gymId = hallId)))
+            effects.send(HallEffect.ShareLink(url = deeplinkGenerator.gymUrl(hallId)))
         }
 
         HallIntent.CreateSectorClicked -> openEditHall()
@@ -301,12 +300,12 @@ class HallViewModel(
         HallIntent.DownloadHallContentCancelled -> cancelHallDownload()
         HallIntent.NoPhotosToDownloadDismissed -> hideNoPhotosDialog()
 
-        is HallIntent.DeleteSectorIntentResult -> deleteSectorDialog.onIntent(intent = intent.result)
-        is HallIntent.DownloadHallIntentResult -> downloadHallDialog.onIntent(intent = intent.result)
+        is HallIntent.DeleteSectorIntentResult -> deleteSectorDialog.onIntent(intent.result)
+        is HallIntent.DownloadHallIntentResult -> downloadHallDialog.onIntent(intent.result)
         HallIntent.Refreshed -> reloadHall()
     }
 
-    interface HallViewModelFactory : ViewModelFactory {
+    interface HallViewModelFactory {
         fun create(hallId: Int): HallViewModel
     }
 
@@ -317,10 +316,10 @@ class HallViewModel(
         val showEstimatingDownloadingSize: Boolean = false,
         val setHomeHallButtonVisible: Boolean = false,
         val moderationButtonVisible: Boolean = false,
-        val deleteSectorDialogState: ConfirmViewModel.UiState = ConfirmViewModel.UiState(),
+        val deleteSectorDialogState: ConfirmViewModel.State<Sector> = ConfirmViewModel.State(),
         val addSectorEnabled: Boolean = false,
         val showDialogNoPhotosToDownload: Boolean = false,
-        val downloadHallDialogState: ConfirmViewModel.UiState = ConfirmViewModel.UiState(),
+        val downloadHallDialogState: ConfirmViewModel.State<DownloadingSizeDialogState> = ConfirmViewModel.State(),
         val editHallButtonVisible: Boolean = false
     )
 
