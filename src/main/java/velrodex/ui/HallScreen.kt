@@ -2,19 +2,18 @@ package velrodex.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.common.collectAsOneOff
 import app.common.shareLink
 import app.composefragment.LocalRouter
 import app.composefragment.Route
-import app.composefragment.navigate
+import app.composefragment.pushVariant
 import app.createsector.CreateSectorScreen
 import app.hallinfo.HallInfoFragment
 import app.nav.NavStackFragment
 import app.renvonex.TopsListFragment
+import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.core.screen.Screen
-import cafe.adriel.voyager.hilt.getScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import velrodex.ui.HallViewModel.HallEffect
@@ -22,20 +21,16 @@ import velrodex.ui.HallViewModel.HallViewModelFactory
 import ru.welbezo.ui.findComponentActivity
 import ru.welbezo.ui.screens.MainActivity
 import sectors.SectorsFragment
+import org.koin.compose.koinInject
 
 class HallScreen(private val hallId: Int) : Screen {
 
     @Composable
     override fun Content() {
-        // Keyed on this screen so the factory lambda stays the same across recompositions; the
-        // view model is built for this hallId.
-        val factoryCreator = remember(this) {
-            { viewModelFactory: HallViewModelFactory ->
-                viewModelFactory.create(hallId)
-            }
-        }
+        // The view model is built once for this screen, for this hallId.
+        val viewModelFactory = koinInject<HallViewModelFactory>()
         val context = LocalContext.current
-        val viewModel = getScreenModel(factory = factoryCreator)
+        val viewModel = rememberScreenModel { viewModelFactory.create(hallId) }
         val state = viewModel.state.collectAsState().value
         // No router gives null and the fragment-based effects below do nothing, but a router of
         // another type throws.
@@ -47,7 +42,7 @@ class HallScreen(private val hallId: Int) : Screen {
         effects.collectAsOneOff { effect ->
             when (effect) {
                 is HallEffect.OpenBin -> {
-                    fragmentRouter?.push(SectorsFragment.newInstance())
+                    fragmentRouter?.pushFragment(SectorsFragment.create())
                 }
                 is HallEffect.OpenHallEditor -> {
                     // Editor screens go on the Voyager stack, while the other destinations are
@@ -55,21 +50,18 @@ class HallScreen(private val hallId: Int) : Screen {
                     navigator.push(CreateSectorScreen(effect.hallId))
                 }
                 is HallEffect.OpenSector -> {
-                    fragmentRouter?.push(TopsListFragment.newInstance(effect.sectorId))
+                    fragmentRouter?.pushFragment(TopsListFragment.newInstance(effect.sectorId))
                 }
                 is HallEffect.OpenSectorEditor -> {
                     navigator.push(CreateSectorScreen(effect.hallId, effect.sectorId))
                 }
                 is HallEffect.OpenHallPreview -> {
-                    fragmentRouter?.let {
-                        navigate(
-                            it,
-                            Route.EditHall(
-                                effect.hall.id,
-                                effect.hall.editToken
-                            )
+                    fragmentRouter?.pushVariant(
+                        Route.EditHall(
+                            effect.hall.cityId,
+                            effect.hall.id
                         )
-                    }
+                    )
                 }
                 HallEffect.RestartActivity -> {
                     // Without a hosting activity there is nothing to restart, so the effect is
@@ -84,16 +76,14 @@ class HallScreen(private val hallId: Int) : Screen {
                     shareLink(context, effect.url)
                 }
                 is HallEffect.GotoModerationCenter -> {
-                    fragmentRouter?.let {
-                        navigate(it, Route.ModerationCenter(effect.hallId))
-                    }
+                    fragmentRouter?.pushVariant(Route.ModerationCenter(effect.hallId))
                 }
                 is HallEffect.ShowAboutGym -> {
-                    fragmentRouter?.push(HallInfoFragment.newInstance())
+                    fragmentRouter?.pushFragment(HallInfoFragment.newInstance())
                 }
             }
 
         }
-        HallStateView(state, viewModel::dispatch)
+        HallStateView(state, viewModel::handleIntent)
     }
 }

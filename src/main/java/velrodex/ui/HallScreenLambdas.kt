@@ -28,9 +28,9 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import velrodex.ui.LoadingIndicator
 import app.ui.components.AppBarBackButton
-import app.ui.indicator.SmallProgressIndicator
+import app.ui.progress.ProgressIndicator
+import app.ui.progress.ProgressStyle
 import models.entities.Sector
 import tk.welbezo.R
 
@@ -38,7 +38,7 @@ import tk.welbezo.R
  * Composable slots are held as top-level values, so every call site passes the same lambda
  * instance instead of building a new one on each recomposition.
  */
-private val downloadDescDialogContent: @Composable (HallViewModel.DownloadingSizeDialogState) -> Unit =
+internal val downloadDescDialogContent: @Composable (HallViewModel.DownloadingSizeDialogState) -> Unit =
     {
         Column {
             // filesCount and averageSizeMb fill the string's format arguments in this order, so
@@ -60,7 +60,7 @@ private val downloadDescDialogContent: @Composable (HallViewModel.DownloadingSiz
                     "${it.downloadedFiles} / ${it.filesCount}",
                     Modifier.fillMaxWidth().padding(bottom = 4.dp),
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.j()
+                    style = MaterialTheme.typography.labelLarge
                 )
                 // The lambda form reads progress when the bar draws, so a changing value redraws
                 // the bar without recomposing the whole dialog.
@@ -72,90 +72,90 @@ private val downloadDescDialogContent: @Composable (HallViewModel.DownloadingSiz
         }
     }
 
-private val estimatingDownloadingSizeLabel: @Composable () -> Unit = {
+internal val estimatingDownloadingSizeLabel: @Composable () -> Unit = {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(
             stringResource(R.string.estimating_downloading_size),
             Modifier.padding(end = 12.dp)
         )
 
-        SmallProgressIndicator()
+        ProgressIndicator(style = ProgressStyle.Small)
     }
 }
 
-private val downloadAllPhotosTextLabel: @Composable () -> Unit = {
+internal val downloadAllPhotosTextLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.download_all_photos))
 }
 
-private val climbingGymText: @Composable () -> Unit = {
+internal val climbingGymText: @Composable () -> Unit = {
     Text(stringResource(R.string.climbing_gym))
 }
 
-private val addSectorLabel: @Composable () -> Unit = {
+internal val addSectorLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.add_sector))
 }
 
-private val editClimbingGymLabel: @Composable () -> Unit = {
+internal val editClimbingGymLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.edit_climbing_gym))
 }
 
-private val shareLinkLabel: @Composable () -> Unit = {
+internal val shareLinkLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.share_link))
 }
 
-private val sectorsLabel: @Composable () -> Unit = {
+internal val sectorsLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.sectors))
 }
 
-private val blankStateContent: @Composable () -> Unit = {
+internal val blankStateContent: @Composable () -> Unit = {
     AppBarBackButton()
 }
 
-private val loadingIndicator: @Composable () -> Unit = {
-    LoadingIndicator()
+internal val loadingIndicator: @Composable () -> Unit = {
+    ProgressIndicator()
 }
 
-private val binLabel: @Composable () -> Unit = {
+internal val binLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.bin))
 }
 
-private val binIcon: @Composable () -> Unit = {
+internal val binIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Delete, "bin")
 }
 
-private val aboutClimbingGymLabel: @Composable () -> Unit = {
+internal val aboutClimbingGymLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.about_climbing_gym))
 }
 
-private val infoIcon: @Composable () -> Unit = {
+internal val infoIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Info, "info")
 }
 
-private val moderationCenterLabel: @Composable () -> Unit = {
+internal val moderationCenterLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.moderation_center))
 }
 
-private val shieldIcon: @Composable () -> Unit = {
+internal val shieldIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Shield, "shield")
 }
 
-private val downloadAllPhotosLabel: @Composable () -> Unit = {
+internal val downloadAllPhotosLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.download_all_photos))
 }
 
-private val downloadIcon: @Composable () -> Unit = {
+internal val downloadIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Download, "download")
 }
 
-private val useAsHomeLabel: @Composable () -> Unit = {
+internal val useAsHomeLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.use_as_home_climbing_gym))
 }
 
-private val homeIcon: @Composable () -> Unit = {
+internal val homeIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Home, "home")
 }
 
-private val noPhotosForDownloadLabel: @Composable () -> Unit = {
+internal val noPhotosForDownloadLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.no_photos_for_download))
 }
 
@@ -163,7 +163,7 @@ private val noPhotosForDownloadLabel: @Composable () -> Unit = {
  * The sector's name is inserted into the confirmation text so the user sees which sector would be
  * deleted.
  */
-private val confirmDeleteSectorLabel: @Composable (Sector) -> Unit = {
+internal val confirmDeleteSectorLabel: @Composable (Sector) -> Unit = {
     Text(stringResource(R.string.confirm_delete_sector, it.name))
 }
 
@@ -171,23 +171,23 @@ private val confirmDeleteSectorLabel: @Composable (Sector) -> Unit = {
  * The RowScope receiver matches the content slot type of Material buttons, so this can be passed
  * straight in as button content.
  */
-private val cancelButtonLabel: @Composable RowScope.() -> Unit = {
+internal val cancelButtonLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.cancel))
 }
 
-private val okButtonLabel: @Composable RowScope.() -> Unit = {
+internal val okButtonLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.ok))
 }
 
-private val downloadAllPhotosButtonLabel: @Composable () -> Unit = {
+internal val downloadAllPhotosButtonLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.download_all_photos))
 }
 
-private val addIcon: @Composable () -> Unit = {
+internal val addIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Add, "add")
 }
 
-private val editIcon: @Composable () -> Unit = {
+internal val editIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Edit, "edit")
 }
 
@@ -195,6 +195,6 @@ private val editIcon: @Composable () -> Unit = {
  * With a null content description, accessibility services skip the icon, so its meaning has to
  * come from text beside it.
  */
-private val shareIcon: @Composable () -> Unit = {
+internal val shareIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Share, null)
 }

@@ -30,7 +30,7 @@ import ru.welbezo.domain.entity.SectorWithDetails
 import models.entities.Hall
 import models.entities.Sector
 
-class HallViewModel(
+internal class HallViewModel(
     private val hallId: Int,
     private val db: AppDatabase,
     sectorsRepository: SectorsRepository,
