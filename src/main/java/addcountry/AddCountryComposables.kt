@@ -3,8 +3,9 @@ package addcountry
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.resources2.ComposeResources
-import app.resources2.StringResources
+import app.resources2.add_country
+import app.resources2.all_inactive_countries
+import app.resources2.suggestions
 import app.ui.components.AppBarBackButton
 import models.entities.Country
 import org.jetbrains.compose.resources.stringResource
@@ -15,7 +16,7 @@ import org.jetbrains.compose.resources.stringResource
 object AddCountryComposables {
 
     val titleTextLambda: @Composable () -> Unit = {
-        Text(stringResource(StringResources.getTitleText(ComposeResources.Strings)))
+        Text(stringResource(add_country()))
     }
 
     val backButtonLambda: @Composable () -> Unit = {
@@ -23,10 +24,10 @@ object AddCountryComposables {
     }
 
     val suggestedCountriesTitleLambda: @Composable () -> Unit = {
-        Text(stringResource(StringResources.getSuggestedCountriesTitle(ComposeResources.Strings)))
+        Text(stringResource(suggestions()))
     }
     val allCountriesTitleLambda: @Composable () -> Unit = {
-        Text(stringResource(StringResources.getAllCountriesTitle(ComposeResources.Strings)))
+        Text(stringResource(all_inactive_countries()))
     }
 
     /**

@@ -3,8 +3,9 @@ package addcountry
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import app.common.collectAsOneOff
+import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.core.screen.Screen
-import cafe.adriel.voyager.koin.koinScreenModel
+import org.koin.compose.getKoin
 
 class AddCountryScreen(
     private val goBack: () -> Unit,
@@ -13,7 +14,8 @@ class AddCountryScreen(
     @Composable
     override fun Content() {
         // Resolved through Koin and scoped to this screen.
-        val viewModel: AddCountryViewModel = koinScreenModel()
+        val koin = getKoin()
+        val viewModel: AddCountryViewModel = rememberScreenModel { koin.get() }
         val state = viewModel.state.collectAsState().value
         // GoBack only calls the callback passed in by the caller.
         viewModel.navigationChannel.collectAsOneOff { event ->
@@ -22,6 +24,6 @@ class AddCountryScreen(
             }
         }
 
-        CountryStateScreen(state, viewModel::dispatch)
+        CreateCountryStateView(state, viewModel::onIntent)
     }
 }

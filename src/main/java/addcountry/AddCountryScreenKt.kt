@@ -7,7 +7,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import components.paddingWithFixMaterial3BottomPadding
+import app.ui.components.paddingWithFixMaterial3BottomPadding
 import app.config.Platform
 import confirm.ConfirmDialog
 import confirm.ConfirmViewModel
@@ -23,7 +23,7 @@ import topappbar.TopBar
 
 @Composable
 private fun MakeCountryVisibleConfirmDialog(
-    state: AddCountryViewModel.AddCountryState,
+    state: AddCountryViewModel.State,
     onIntent: (AddCountryViewModel.AddCountryIntent) -> Unit
 ) {
     ConfirmDialog(
@@ -40,12 +40,12 @@ private fun forwardDialogEvent(
 ) {
     // Every dialog event is wrapped in AddCountryResultIntent, so the view model receives confirm
     // results through the screen's single onIntent.
-    onIntent(AddCountryViewModel.AddCountryIntent.AddCountryResultIntent(it))
+    onIntent(AddCountryViewModel.AddCountryIntent.AddCountryIntentResult(it))
 }
 
 @Composable
-private fun CreateCountryStateView(
-    state: AddCountryViewModel.AddCountryState,
+internal fun CreateCountryStateView(
+    state: AddCountryViewModel.State,
     onIntent: (AddCountryViewModel.AddCountryIntent) -> Unit
 ) {
     ScreenContainer {
@@ -57,8 +57,8 @@ private fun CreateCountryStateView(
                     // platforms get no indicator here.
                     TopBar(
                         AddCountryComposables.titleTextLambda,
-                        navigationIcon = AddCountryComposables.navigationIconLambda,
-                        isLoading = state.isLoading
+                        navigationIcon = AddCountryComposables.backButtonLambda,
+                        isLoading = state.loading
                     )
                 }
             },
@@ -75,7 +75,7 @@ private fun CreateCountryStateView(
 }
 
 private fun buildCountryList(
-    state: AddCountryViewModel.AddCountryState,
+    state: AddCountryViewModel.State,
     onIntent: (AddCountryViewModel.AddCountryIntent) -> Unit,
     lazySectionColumn: LazyListScope
 ) {
@@ -84,10 +84,10 @@ private fun buildCountryList(
     if (state.suggestedCountries.isNotEmpty()) {
         lazySectionColumn.section(
             state.suggestedCountries,
-            AddCountryComposables.suggestedHeaderLambda
+            AddCountryComposables.suggestedCountriesTitleLambda
         ) { country ->
             CountryCard(country, onClick = {
-                onIntent(AddCountryViewModel.AddCountryIntent.CountryClickedIntent(country))
+                onIntent(AddCountryViewModel.AddCountryIntent.CountryClicked(country))
             })
         }
     }
@@ -96,10 +96,10 @@ private fun buildCountryList(
     // whichever list it was tapped in.
     lazySectionColumn.section(
         state.countries,
-        AddCountryComposables.countriesHeaderLambda
+        AddCountryComposables.allCountriesTitleLambda
     ) { country ->
         CountryCard(country, onClick = {
-            onIntent(AddCountryViewModel.AddCountryIntent.CountryClickedIntent(country))
+            onIntent(AddCountryViewModel.AddCountryIntent.CountryClicked(country))
         })
     }
 }

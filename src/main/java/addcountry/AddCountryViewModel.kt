@@ -1,14 +1,14 @@
 package addcountry
 
 import app.common.EventSender
-import app.result.Result
-import app.system.VibratorService
+import result.Result
+import vibration.VibratorService
 import app.usecase.GetSuggestedCountryCodesUseCase
 import app.usecase.LoadItemsUseCase
 import app.usecase.SyncItemsUseCase
 import confirm.ConfirmViewModel
-import core.ScreenModel
-import core.viewModelScope
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -32,7 +32,7 @@ class AddCountryViewModel(
         val suggestedCountries: List<Country> = emptyList(),
         val countries: List<Country> = emptyList(),
         val loading: Boolean = false,
-        val confirmAddCountryDialogState: ConfirmViewModel.UiState = ConfirmViewModel.UiState()
+        val confirmAddCountryDialogState: ConfirmViewModel.State<Country> = ConfirmViewModel.State()
     )
 
     sealed interface NavigationEvent {
@@ -47,12 +47,11 @@ class AddCountryViewModel(
     private val loading = MutableStateFlow(false)
 
     /**
-     * Shares viewModelScope, so pending confirmation work ends with this screen model.
+     * Shares screenModelScope, so pending confirmation work ends with this screen model.
      */
     private val countryAdditionStore = ConfirmViewModel(
-        coroutineScope = viewModelScope,
-        strongVibrationOnLongClick = true,
-        onActionConfirmed = ::addCountryConfirmed,
+        viewModelScope = screenModelScope,
+        onConfirm = ::addCountryConfirmed,
         vibratorService = vibratorService
     )
 
@@ -82,21 +81,21 @@ class AddCountryViewModel(
             confirmAddCountryDialogState = confirmAddCountryDialogState
         )
     }.stateIn(
-        scope = viewModelScope,
+        scope = screenModelScope,
         initialValue = State(),
         started = SharingStarted.WhileSubscribed()
     )
 
-    val navigationChannel = EventSender<NavigationEvent>(viewModelScope)
+    val navigationChannel = EventSender(screenModelScope)
 
     /**
      * The two loads run independently, and combine recomputes whichever finishes last.
      */
     init {
-        viewModelScope.launch {
+        screenModelScope.launch {
             countries.value = getSuggestedCountryCodesUseCase()
         }
-        viewModelScope.launch {
+        screenModelScope.launch {
             // Loading is cleared after a failed load too, leaving the list empty.
             loading.value = true
             val result = getAllHiddenCountriesUseCase.loadVisibleItems()

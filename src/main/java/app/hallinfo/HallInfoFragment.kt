@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.composefragment.Route
-import app.composefragment.navigate
-import app.di2.collectInFragment
+import app.composefragment.pushVariant
 import app.nav.findNavStack
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Layout id 0 inflates nothing, so the view comes solely from onCreateView.
@@ -20,21 +21,21 @@ import kotlinx.coroutines.flow.onEach
 @AndroidEntryPoint
 class HallInfoFragment : Fragment(0) {
 
-    private val viewModel: HallInfoViewModel by viewModels()
+    private val viewModel: ModeratorsViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Commands are collected once the view exists. When no nav stack is found, RemoveUser is
         // dropped without navigating.
-        viewModel.state
+        viewModel.intents
             .onEach { command ->
                 when (command) {
-                    is HallInfoViewModel.Command.RemoveUser -> findNavStack()?.let { navigator ->
-                        navigator.navigate(Route.User(userId = command.userId))
+                    is ModeratorsViewModel.Command.RemoveUser -> findNavStack()?.let { navigator ->
+                        navigator.pushVariant(Route.User(userId = command.userId))
                     }
                 }
             }
-            .collectInFragment(this)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onCreateView(
@@ -42,8 +43,8 @@ class HallInfoFragment : Fragment(0) {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // A fresh ComposeView is built on each view creation, showing the shared screen lambda.
-        return ComposeView(requireContext()).apply { setContent(HallInfoScreenSingletons.screen) }
+        // A fresh ComposeView is built on each view creation, showing the hall info screen.
+        return ComposeView(requireContext()).apply { setContent { HallInfoScreen(viewModel) } }
     }
 
     companion object {

@@ -45,15 +45,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
+import org.koin.androidx.compose.koinViewModel
 import coil3.compose.AsyncImage
 import kotlinx.coroutines.launch
 import java.util.Locale
 import tk.welbezo.R
-import app.hallinfo.HallInfoViewModel.Intent as HallInfoIntent
-import app.hallinfo.HallInfoViewModel.State as HallInfoState
+import app.hallinfo.ModeratorsViewModel.Intent as HallInfoIntent
+import app.hallinfo.ModeratorsViewModel.State as HallInfoState
 import models.entities.User
-import models.time.Instant
+import kotlinx.datetime.Instant
 import app.formatting.LocalFormatSettings
 import app.formatting.formatDate
 import app.sectioncolumn.LazySectionColumn
@@ -64,14 +64,14 @@ import app.ui.components.scaffoldPadding
 import app.ui.markdown.MarkdownText
 import app.ui.menu.MenuItem
 import app.ui.tabs.PagerTabs
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import app.ui.user.UserListItem
 import auth2.CoordinatesFormatter
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun HallInfoScreen(
-    viewModel: HallInfoViewModel = hiltViewModel(),
+    viewModel: ModeratorsViewModel = koinViewModel(),
 ) {
     val state: HallInfoState by viewModel.state.collectAsState()
     // This takes only state and a dispatch callback, so the screen can be driven without the view
@@ -154,7 +154,7 @@ private fun AboutAdminsPage(
                         }
                     },
                     user = state.hallCreator,
-                    date = state.hall.createdAt,
+                    date = state.hall.createTime,
                 )
             }
         }
@@ -204,7 +204,7 @@ private fun HallDescriptionPage(
                     value = state.hall.address,
                 )
                 Spacer(Modifier.size(12.dp))
-                val coordinates = CoordinatesFormatter.format(state.hall.latitude, state.hall.longitude)
+                val coordinates = CoordinatesFormatter.format(state.hall.lat, state.hall.lon)
                 HallRow(
                     title = stringResource(id = R.string.coordinates),
                     value = coordinates,
@@ -214,8 +214,8 @@ private fun HallDescriptionPage(
                 Spacer(Modifier.size(12.dp))
                 HallRow(
                     title = stringResource(id = R.string.site),
-                    value = state.hall.site,
-                    modifier = if (state.hall.site != null) Modifier.clickable { showSiteMenu = true } else Modifier,
+                    value = state.hall.url,
+                    modifier = if (state.hall.url != null) Modifier.clickable { showSiteMenu = true } else Modifier,
                     highlighted = true,
                 )
             }
@@ -244,7 +244,7 @@ private fun HallDescriptionPage(
         ) {
             // If site is null by the time the sheet composes, the sheet shows no items but stays
             // open until it is dismissed, because showSiteMenu is not reset here.
-            BottomMenuForSite(state.hall.site ?: return@ModalBottomSheet) { showSiteMenu = false }
+            BottomMenuForSite(state.hall.url ?: return@ModalBottomSheet) { showSiteMenu = false }
         }
     }
 
@@ -255,8 +255,8 @@ private fun HallDescriptionPage(
             // A null latitude or longitude leaves the sheet empty. showCoordinates stays true
             // until the user dismisses it.
             BottomMenuForCoordinates(
-                state.hall.latitude ?: return@ModalBottomSheet,
-                state.hall.longitude ?: return@ModalBottomSheet,
+                state.hall.lat ?: return@ModalBottomSheet,
+                state.hall.lon ?: return@ModalBottomSheet,
             ) { showCoordinates = false }
         }
     }
@@ -273,7 +273,7 @@ private fun UserRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AsyncImage(
-            model = user?.photoURL,
+            model = user?.avatarUrl,
             contentDescription = "avatar",
             modifier = Modifier.size(40.dp).clip(CircleShape)
                 .background(AppTheme.colors.avatarBackground),

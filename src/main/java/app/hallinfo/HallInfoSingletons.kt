@@ -7,7 +7,6 @@ import app.sectioncolumn.SectionColumn
 import app.ui.components.AppBarBackButton
 import tk.welbezo.R
 import topappbar.topAppBar
-import z0.i_2
 
 object HallInfoSingletons {
     /**
@@ -16,8 +15,8 @@ object HallInfoSingletons {
      */
     val scaffoldContent = @Composable {
         topAppBar(
-            titleContent = aboutClimbingGymLabel,
-            content = bodyContent
+            title = aboutClimbingGymLabel,
+            navigationIcon = bodyContent
         )
     }
 

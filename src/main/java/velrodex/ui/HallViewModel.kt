@@ -6,7 +6,7 @@ import ps.WebLinks
 import app.migration.DataSyncRepository
 import app.migration.SectorRepository
 import preferences.UserPreferencesRepository
-import app.repository.LocalProfileRepository
+import profile.LocalProfileRepository
 import app.repository.SectorsRepository
 import result.Result
 import cafe.adriel.voyager.core.model.ScreenModel

@@ -6,7 +6,7 @@ import app.common.EventSender
 import app.migration.DataSyncRepository
 import app.network.toNetworkError
 import repository.CitiesRepository
-import app.profile.LocalProfileRepository
+import profile.LocalProfileRepository
 import preferences.UserPreferencesRepository
 import app.session.AppStateUpdater
 import app.session.NetworkErrorHandler
