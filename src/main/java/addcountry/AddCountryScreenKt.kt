@@ -14,8 +14,7 @@ import confirm.ConfirmViewModel
 import locals.LocalPlatform
 import models.entities.Country
 import org.jetbrains.compose.resources.stringResource
-import resources.Res
-import resources.make_country_visible_confirm_text
+import app.resources2.add_this_country
 import screen.ScreenContainer
 import app.sectioncolumn.LazySectionColumn
 import sectioncolumn.section
@@ -29,7 +28,7 @@ private fun MakeCountryVisibleConfirmDialog(
     ConfirmDialog(
         state.confirmAddCountryDialogState,
         { forwardDialogEvent(onIntent, it) },
-        stringResource(Res.string.make_country_visible_confirm_text),
+        stringResource(add_this_country()),
         AddCountryComposables.countryItemLambda
     )
 }

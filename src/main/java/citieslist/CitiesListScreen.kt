@@ -29,7 +29,7 @@ internal fun CitiesScreenStateView(
     state: CitiesListViewModel.State,
     onIntent: (CitiesListViewModel.CitiesListIntent) -> Unit,
 ) {
-    // The same isLoading() value drives both the top bar indicator and the refresh spinner, so the
+    // The same loading value drives both the top bar indicator and the refresh spinner, so the
     // two always show together.
     Scaffold(
         topBar = {

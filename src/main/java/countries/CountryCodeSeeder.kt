@@ -11,7 +11,8 @@ class CountryCodeSeeder(
 ) {
 
     /**
-     * Both the use case call and the DAO write run on Dispatchers.IO, off the caller's thread.
+     * Both the use case call and the DAO lookup run on Dispatchers.IO, off the caller's thread. The
+     * suggested codes come back as the stored countries with those codes.
      */
     suspend fun seedCountryCodes() = withContext(Dispatchers.IO) {
         val suggestedCodes = getSuggestedCountryCodesUseCase()

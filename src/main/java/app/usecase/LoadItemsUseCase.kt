@@ -16,7 +16,7 @@ class LoadItemsUseCase(
     suspend fun loadVisibleItems(): Result<List<Country>>{
         return when(val result = sharedApi.countryApi.fetchCountries()){
             is Result.Success -> Result.Success(
-                data = result.data
+                result.data
                     .countries
                     ?.filter { !it.visible } ?: emptyList())
 

@@ -18,7 +18,7 @@ class SyncItemsUseCase(
     suspend fun syncAndStore(id: Int): Result<Unit> = when(val result = sharedApi.countryApi.makeCountryVisible(id)) {
         is Result.Success -> {
             insertUnifiedDtoUseCase.execute(result.data)
-            Result.Success(data = Unit)
+            Result.Success(Unit)
         }
         is Result.ApiError -> {
             showBadResponseAsNotificationUseCase.handleBadResponse(result.error)
