@@ -41,7 +41,6 @@ internal fun HallStateView(state: HallState, onIntent: (HallIntent) -> Unit) {
                 subtitle = state.hall?.let { hall -> { Text(hall.name) } },
                 navigationIcon = blankStateContent,
                 actions = {
-                    IconButton(onClick = { onIntent(HallIntent.ShareLinkClicked) }, content = shareIcon)
                     if (state.editHallButtonVisible) {
                         IconButton(onClick = { onIntent(HallIntent.EditHallClicked) }, content = editIcon)
                     }
