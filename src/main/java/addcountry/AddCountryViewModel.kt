@@ -2,7 +2,7 @@ package addcountry
 
 import app.common.EventSender
 import result.Result
-import vibration.VibratorService
+import app.vibration.VibratorService
 import app.usecase.GetSuggestedCountryCodesUseCase
 import app.usecase.LoadItemsUseCase
 import app.usecase.SyncItemsUseCase
