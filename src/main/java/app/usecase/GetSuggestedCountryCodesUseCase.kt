@@ -1,7 +1,7 @@
 package app.usecase
 
 /**
- * The ISO country codes to suggest to the user first (from the device's locales and SIM).
+ * Country codes to suggest to the user; CountryCodeProvider is the implementation.
  */
 interface GetSuggestedCountryCodesUseCase {
     operator fun invoke(): List<String>

@@ -11,18 +11,17 @@ class LoadItemsUseCase(
 ){
     /**
      * Keeps only countries whose visible flag is false. A null country list gives an empty Success
-     * list, and an ApiError is shown by the handler and returned.
+     * list, and an ApiError is shown and passed on.
      */
     suspend fun loadVisibleItems(): Result<List<Country>>{
         return when(val result = sharedApi.countryApi.fetchCountries()){
             is Result.Success -> Result.Success(
-                result.data
+                value = result.value
                     .countries
                     ?.filter { !it.visible } ?: emptyList())
 
-            is Result.ApiError -> {
+            is Result.ApiError -> return result.also {
                 showBadResponseAsNotificationUseCase.handleBadResponse(result.error)
-                result
             }
         }
     }

@@ -3,7 +3,7 @@ package app.usecase
 import app.network.ApiService
 import result.Result
 import app.core.state.BadResponseHandler
-import app.session.InsertUnifiedDtoUseCase
+import usecase.InsertUnifiedDtoUseCase
 
 class SyncItemsUseCase(
     private val sharedApi: ApiService,
@@ -17,12 +17,9 @@ class SyncItemsUseCase(
      */
     suspend fun syncAndStore(id: Int): Result<Unit> = when(val result = sharedApi.countryApi.makeCountryVisible(id)) {
         is Result.Success -> {
-            insertUnifiedDtoUseCase.execute(result.data)
+            insertUnifiedDtoUseCase.execute(result.value)
             Result.Success(Unit)
         }
-        is Result.ApiError -> {
-            showBadResponseAsNotificationUseCase.handleBadResponse(result.error)
-            result
-        }
+        is Result.ApiError -> result.also { showBadResponseAsNotificationUseCase.handleBadResponse(result.error) }
     }
 }
