@@ -18,31 +18,30 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.di2.rememberRequestGeoPermission
-import app.dalneria.ui.DalneRiaContract.DalneRiaEvent
-import app.dalneria.ui.DalneRiaContract.DalneRiaState
-import app.dordaza.ui.getPinSize
-import app.image.rememberImagePainter
-import app.moderation.ColorsProvider
+import app.dalneria.ui.LocationViewModel.Intent
+import app.dordaza.ui.PinSize
 import app.ui.components.FlatCard
 import app.ui.components.paddingWithFixMaterial3BottomPadding
-import app.ui.offsetByFraction
+import app.ui.offset
 import com.mapbox.maps.extension.compose.MapboxMap
 import com.mapbox.maps.extension.compose.animation.viewport.MapViewportState
+import androidx.compose.ui.res.painterResource
+import theme.ColorsProvider
 import tk.welbezo.R
 
 @Composable
-fun StateView(state: DalneRiaState, mapViewportState: MapViewportState, onIntent: (DalneRiaEvent) -> Unit) {
+fun StateView(state: LocationViewModel.State, mapViewportState: MapViewportState, onIntent: (Intent) -> Unit) {
     StateViewContent(state, mapViewportState, onIntent)
 }
 
 @Composable
 private fun StateViewContent(
-    state: DalneRiaState,
+    state: LocationViewModel.State,
     mapViewportState: MapViewportState,
-    onIntent: (DalneRiaEvent) -> Unit,
+    onIntent: (Intent) -> Unit,
 ) {
     val requestPermission = rememberRequestGeoPermission { isGranted ->
-        onIntent(DalneRiaEvent.PermissionRequested(isGranted))
+        onIntent(Intent.PermissionRequested(isGranted))
     }
     // geoPermissionGranted is nullable, so both null (not yet answered) and false trigger the
     // request. LaunchedEffect(Unit) fires once while this branch stays composed, not on every
@@ -54,7 +53,7 @@ private fun StateViewContent(
     Scaffold(
         floatingActionButton = {
             FloatingActionButton(
-                onClick = { onIntent(DalneRiaEvent.FocusCurrentLocationClicked) },
+                onClick = { onIntent(Intent.FocusCurrentLocationClicked) },
                 containerColor = ColorsProvider.colors.accent,
             ) {
                 // The icon depends only on the permission state, so it switches when a grant or
@@ -85,12 +84,12 @@ private fun StateViewContent(
             }
             // pin
             Image(
-            painter = rememberImagePainter(R.drawable.ic_pin),
+            painter = painterResource(R.drawable.ic_pin),
             contentDescription = "",
             modifier = Modifier
                 .align(Alignment.Center)
-                .size(getPinSize())
-                .offsetByFraction(y = -0.5f),
+                .size(PinSize)
+                .offset(y = -0.5f),
             )
             // The card sits above the Scaffold's bottom inset, with a further 16dp gap.
             FlatCard(
@@ -104,7 +103,7 @@ private fun StateViewContent(
             // The top padding equals the status bar height, so the button clears it. The 16dp
             // margin is added inside that.
             FloatingActionButton(
-                onClick = { onIntent(DalneRiaEvent.DoneClicked) },
+                onClick = { onIntent(Intent.DoneClicked) },
                 modifier = Modifier
                     .padding(top = WindowInsets.statusBars.asPaddingValues().calculateTopPadding())
                     .padding(16.dp)
