@@ -1,9 +1,9 @@
 package app.data
 
 import domain.RouteDataSource
-import entities.TopEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import models.entities.Top
 import ru.welbezo.database.AppDatabase
 
 class RouteRepository(
@@ -12,7 +12,7 @@ class RouteRepository(
     /**
      * The lookup runs on the IO dispatcher, so callers need not switch context themselves.
      */
-    override suspend fun getRouteById(id: Int): TopEntity?  = withContext(Dispatchers.IO) {
-        db.topDao().getTopById(id)
+    override suspend fun getRouteById(id: Int): Top?  = withContext(Dispatchers.IO) {
+        db.topDao().fetchById(id)
     }
 }

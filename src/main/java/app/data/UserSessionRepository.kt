@@ -1,13 +1,13 @@
 package app.data
 
-import domain.LocalProfileRepository
 import models.entities.Top
-import entities.UserEntity
+import models.entities.User
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import preferences.UserPreferencesRepository
+import profile.LocalProfileRepository
 import ru.welbezo.database.AppDatabase
 
 /**
@@ -19,13 +19,13 @@ class UserSessionRepository(
 ) : LocalProfileRepository {
 
     // A non-positive id means that no user is logged in.
-    private val loggedUserDetails: Flow<UserEntity?> = userPreferencesRepository.preferences.map { prefs ->
+    private val loggedUserDetails: Flow<User?> = userPreferencesRepository.getPreferencesFlow().map { prefs ->
         prefs.loggedUserId.takeIf { it > 0 }
     }.flatMapLatest { userId ->
         if (userId != null) {
             // flatMapLatest cancels the previous user's query when the id changes, so an old user
             // is never emitted after a switch.
-            db.userDao().getUserEntityById(userId)
+            db.userDao().observeUserById(userId)
         } else {
             flowOf(null)
         }
@@ -34,7 +34,7 @@ class UserSessionRepository(
     override fun getLoggedUserId(): Int? = userPreferencesRepository.getLoggedUserId()
 
 
-    override fun getLoggedUserDetails(): Flow<UserEntity?> = loggedUserDetails
+    override fun getLoggedUserDetails(): Flow<User?> = loggedUserDetails
 
     override fun isLoggedIn(): Boolean = getLoggedUserId() != null
 

@@ -57,7 +57,7 @@ class MigrationRunner(
                 // again.
                 prefs.edit { putInt(MIGRATION_KEY, migration.version) }
             }
-        }.onFailure { errorReporter.report(it) }
+        }.onFailure { errorReporter.recordException(it) }
 
         // Counts pending migrations, including any that failed.
         errorReporter.log("Applied ${migrations.size} migrations (from=$latestApplied)")

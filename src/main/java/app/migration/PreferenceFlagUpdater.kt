@@ -7,8 +7,8 @@ class PreferenceFlagUpdater(
 ) {
     fun markOnboardingComplete() {
         // Sets userChoosedGuest3 to true; repeated calls change nothing further.
-        userPreferencesRepository.update {
-            userChoosedGuest3 = true
+        userPreferencesRepository.update { builder, _ ->
+            builder.setUserChoosedGuest3(true)
         }
     }
 }

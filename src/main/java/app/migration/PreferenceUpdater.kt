@@ -8,13 +8,13 @@ class PreferenceUpdater(
     private val userPreferencesRepository: UserPreferencesRepository
 ) {
     suspend fun applyPreferenceChange(preference: Int) {
-        // Repository work runs on IO. An already set preference is updated only locally, an unset
-        // one remotely.
+        // Repository work runs on IO. A favourite top is removed from the favourites, any other
+        // top is added.
         withContext(Dispatchers.IO) {
-            if (userPreferencesRepository.isPreferenceSet(preference)) {
-                userPreferencesRepository.updatePreferenceLocally(preference)
+            if (userPreferencesRepository.isFavoriteRoute(preference)) {
+                userPreferencesRepository.removeFavoriteRoute(preference)
             } else {
-                userPreferencesRepository.updatePreferenceRemotely(preference)
+                userPreferencesRepository.addFavoriteRouteIfAbsent(preference)
             }
         }
     }

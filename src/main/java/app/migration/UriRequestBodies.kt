@@ -6,7 +6,7 @@ import android.provider.OpenableColumns
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
-import io.BufferedSink
+import okio.BufferedSink
 import okio.source
 
 fun Uri.toRequestBody(contentResolver: ContentResolver): RequestBody {

@@ -1,6 +1,6 @@
 package app.session
 
-import app.preferences.UserPreferencesRepository
+import preferences.UserPreferencesRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.welbezo.database.AppDatabase
@@ -12,10 +12,11 @@ internal class AppStateUpdater(
 
     suspend fun storeIndex(index: Int) {
         withContext(Dispatchers.IO) {
-            val dao = database.entriesDao()
-            // Entries are cleared before the new index is saved, all on the IO dispatcher.
-            dao.clearEntries()
-            userPreferences.setStoreIndex(index)
+            val dao = database.ratingDao()
+            // Ratings of the previous hall are cleared before the new hall is saved, all on the IO
+            // dispatcher.
+            dao.deleteAll()
+            userPreferences.setSelectedHallId(index)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.session
 
-import app.preferences.UserPreferencesRepository
+import preferences.UserPreferencesRepository
 import ru.welbezo.domain.entity.TopFilterSort
 
 class DefaultFilterSetter(
@@ -10,9 +10,9 @@ class DefaultFilterSetter(
      * Overwrites the grade range, the toggle and the sort order, whatever their current values.
      */
     fun setDefaults() {
-        userPreferencesRepository.minGrade = 10
-        userPreferencesRepository.maxGrade = 34
-        userPreferencesRepository.topFilterEnabled = false
-        userPreferencesRepository.topFilterSort = TopFilterSort.DATE_DESC
+        userPreferencesRepository.setTopFilterMinGrade(10)
+        userPreferencesRepository.setTopFilterMaxGrade(34)
+        userPreferencesRepository.update { builder, _ -> builder.setTopFilterHideFinishes3(false) }
+        userPreferencesRepository.setTopFilterSort(TopFilterSort.DATE_DESC)
     }
 }

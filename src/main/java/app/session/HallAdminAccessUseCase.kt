@@ -13,10 +13,10 @@ class HallAdminAccessUseCase internal constructor(
      * this hall grants access first, and the hall admin check is the fallback.
      */
     suspend fun canAccessHall(hallId: Int): Boolean {
-        val userId = userPreferencesRepository.userId() ?: return false
+        val userId = userPreferencesRepository.getLoggedUserId() ?: return false
 
         val hasLocalTokenAccess =
-            db.getModeratorRoleDao().getByHallAndUserId(
+            db.moderatorRoleDao().findByHallAndUser(
                 hallId = hallId,
                 userId = userId,
             ) != null

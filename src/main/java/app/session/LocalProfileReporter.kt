@@ -1,6 +1,6 @@
 package app.session
 
-import app.profile.LocalProfileRepository
+import profile.LocalProfileRepository
 import telemetry.ErrorReporter
 
 internal class LocalProfileReporter(
@@ -12,8 +12,8 @@ internal class LocalProfileReporter(
      * Each call reads the current local profile and reports it.
      */
     fun reportProfile() {
-        val localProfile = localProfileRepository.getProfile()
-        errorReporter.report(localProfile)
+        val localProfile = localProfileRepository.getLoggedUserId()
+        errorReporter.setUserId(localProfile)
     }
 
 }

@@ -12,8 +12,8 @@ class LoggedUserIsAdminOfHallUseCase internal constructor(
      * compares the hall's userId.
      */
     suspend fun isLoggedUserAdminOfHall(hallId: Int): Boolean {
-        val userId = userPreferencesRepository.userId() ?: return false
-        val hall = db.getHallDao().getById(hallId) ?: return false
+        val userId = userPreferencesRepository.getLoggedUserId() ?: return false
+        val hall = db.hallDao().getHall(hallId) ?: return false
         return hall.userId == userId
     }
 }

@@ -1,23 +1,23 @@
 package app.session
 
-import app.auth.AuthenticationInteractor
-import app.preferences.UserPreferencesRepository
+import app.migration.PreferenceFlagUpdater
+import preferences.UserPreferencesRepository
 
 internal class SessionResetter(
     private val userPreferences: UserPreferencesRepository,
-    private val authenticationInteractor: AuthenticationInteractor,
+    private val authenticationInteractor: PreferenceFlagUpdater,
 ) {
 
-    fun resetSession(newStoreIndex: Int) {
-        val userId = userPreferences.getUserId()
+    fun resetSession(hallId: Int) {
+        val userId = userPreferences.getLoggedUserId()
         // Without a stored user id, onboarding is marked complete.
         if (userId == null) {
             authenticationInteractor.markOnboardingComplete()
         }
 
-        // Tokens are cleared in every case, before the store index changes.
-        userPreferences.setAccessToken(accessToken = null)
-        userPreferences.setRefreshToken(refreshToken = null)
-        userPreferences.setStoreIndex(storeIndex = newStoreIndex)
+        // The country and city choices are cleared in every case, before the hall is selected.
+        userPreferences.setSelectedCountryId(countryId = null)
+        userPreferences.setSelectedCityId(cityId = null)
+        userPreferences.setSelectedHallId(hallId = hallId)
     }
 }

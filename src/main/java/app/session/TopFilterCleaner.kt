@@ -1,6 +1,6 @@
 package app.session
 
-import app.preferences.UserPreferencesRepository
+import preferences.UserPreferencesRepository
 
 class TopFilterCleaner(
     private val userPreferencesRepository: UserPreferencesRepository,
@@ -8,7 +8,7 @@ class TopFilterCleaner(
 ) {
     operator fun invoke() {
         // Either bound at zero resets the whole filter, including the toggle and sort order.
-        if (userPreferencesRepository.minGrade == 0 || userPreferencesRepository.maxGrade == 0) {
+        if (userPreferencesRepository.getTopFilterMinGrade2() == 0 || userPreferencesRepository.getTopFilterMaxGrade2() == 0) {
             clearTopFilterUseCase.setDefaults()
         }
     }

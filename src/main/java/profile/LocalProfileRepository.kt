@@ -1,0 +1,18 @@
+package profile
+
+import kotlinx.coroutines.flow.Flow
+import models.entities.Top
+import models.entities.User
+
+/**
+ * The logged-in user as stored locally; app.data.UserSessionRepository is the implementation.
+ */
+interface LocalProfileRepository {
+    fun getLoggedUserId(): Int?
+
+    fun getLoggedUserDetails(): Flow<User?>
+
+    fun isLoggedIn(): Boolean
+
+    fun canAccess(top: Top): Boolean
+}
