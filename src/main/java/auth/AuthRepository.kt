@@ -1,7 +1,7 @@
 package auth
 
 import app.network.ApiService
-import app.usecase.InsertUnifiedDtoUseCase
+import usecase.InsertUnifiedDtoUseCase
 import feedback.ConvertResponseToBadResponseUseCase
 import feedback.HttpEngineConfigurator
 import models.entities.AccountAction

@@ -8,7 +8,7 @@ import app.common.EventSender
 import app.core.state.BadResponseHandler
 import app.network.ApiService
 import app.network.Result
-import app.usecase.InsertUnifiedDtoUseCase
+import usecase.InsertUnifiedDtoUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import models.entities.City
 import preferences.UserPreferencesRepository
 import repository.CitiesRepository
-import repository.LocalProfileRepository
+import profile.LocalProfileRepository
 import results.Result
 import ru.welbezo.database.AppDatabase
 import telemetry.ErrorReporter

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.SingleJobHolder
 import app.core.state.BadResponseHandler
-import app.domain.InsertUnifiedDtoUseCase
+import usecase.InsertUnifiedDtoUseCase
 import app.network.ApiService
 import app.result.Result
 import kotlin.time.Duration.Companion.milliseconds

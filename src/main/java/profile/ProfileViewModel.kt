@@ -2,7 +2,7 @@ package profile
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import account.LocalProfileRepository
+import profile.LocalProfileRepository
 import api.requests.GradeRepository
 import app.common.EventSender
 import app.core.state.BadResponseHandler

@@ -10,7 +10,7 @@ import result.success
 import ru.welbezo.database.AppDatabase
 import ru.welbezo.network.common.MakeNetworkRequestUseCase
 import ru.welbezo.network.components.dto.UnifiedDto
-import session.InsertUnifiedDtoUseCase
+import usecase.InsertUnifiedDtoUseCase
 
 class UnifiedDtoSyncRepository(
     private val api: ClimbApi,

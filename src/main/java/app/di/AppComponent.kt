@@ -11,7 +11,7 @@ import app.session.InsertUnifiedDtoUseCase
 import app.session.LocalProfileReporter
 import app.session.NetworkErrorHandler
 import app.session.RussianNameGenerator
-import app.profile.LocalProfileRepository
+import profile.LocalProfileRepository
 import app.sector.SectorRepository
 import app.cities.CitiesRepository
 import api.requests.ClimbApi

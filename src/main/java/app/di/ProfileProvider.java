@@ -1,7 +1,7 @@
 package app.di;
 
 import app.session.InsertUnifiedDtoUseCaseImpl;
-import unified.InsertUnifiedDtoUseCase;
+import usecase.InsertUnifiedDtoUseCase;
 
 public abstract class ProfileProvider implements dh.d_2 {
     /**

@@ -9,7 +9,7 @@ import app.core.state.NotificationViewModel
 import app.dateformat.DateFormats
 import app.dates.DateFormatProvider
 import app.deeplink.DeepLinks
-import app.dto.InsertUnifiedDtoUseCase
+import usecase.InsertUnifiedDtoUseCase
 import app.emailcode.ui.EmailCodeViewModel
 import app.hallinfo.HallInfoViewModel
 import app.logout.LogoutUseCase

@@ -8,7 +8,7 @@ import result.success
 import ru.welbezo.database.AppDatabase
 import ru.welbezo.network.common.MakeNetworkRequestUseCase
 import ru.welbezo.network.components.dto.toSharedUnifiedDto
-import unified.InsertUnifiedDtoUseCase
+import usecase.InsertUnifiedDtoUseCase
 
 class PageSync(
     private val db: AppDatabase,

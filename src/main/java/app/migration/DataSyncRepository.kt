@@ -5,12 +5,13 @@ import api.requests.ClimbApi
 import models.entities.Hall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.network.NetworkErrorMapper
+import app.network.toNetworkError
+import network.models.v1.SharedUnifiedDto
 import result.Result
 import ru.welbezo.database.AppDatabase
 import ru.welbezo.network.common.MakeNetworkRequestUseCase
 import ru.welbezo.network.common.extractCheckedErrors
-import session.InsertUnifiedDtoUseCase
+import usecase.InsertUnifiedDtoUseCase
 import app.core.state.BadResponseHandler
 
 class DataSyncRepository(
@@ -21,11 +22,11 @@ class DataSyncRepository(
     private val showBadResponseAsNotificationUseCase: BadResponseHandler,
 ) {
     /**
-     * Errors are shown to the user here, so callers only learn success or failure and get
-     * ApiError(Unit) without details.
+     * Errors are shown to the user here and then passed on, so callers need not show them
+     * again.
      */
-    suspend fun syncNetwork(id: Int): Result<Unit> = withContext(Dispatchers.IO) {
-        val response = makeNetworkRequestUseCase { api.getHall(id) }.extractCheckedErrors()
+    suspend fun syncNetwork(hallId: Int): Result<Unit> = withContext(Dispatchers.IO) {
+        val response = makeNetworkRequestUseCase { api.getHall(hallId) }.extractCheckedErrors()
         // Local data is replaced only when the request succeeded
         val saved = when (response) {
             is Result.Success -> {
@@ -33,8 +34,8 @@ class DataSyncRepository(
                 // Delete and insert commit together, so a failed insert rolls back and the old
                 // rows stay.
                 db.withTransaction {
-                    db.sectorDao.deleteBySectorId(id)
-                    insertUnifiedDtoUseCase.execute(hallDto)
+                    db.sectorDao().deleteByHallId(hallId)
+                    insertUnifiedDtoUseCase.execute(hallDto as SharedUnifiedDto)
                 }
                 Result.Success(Unit)
             }
@@ -44,26 +45,26 @@ class DataSyncRepository(
             is Result.Success -> Result.Success(saved.value)
             is Result.ApiError -> {
                 // The error is reported at this point, so callers need not show it again.
-                showBadResponseAsNotificationUseCase.handleBadResponse(saved.value)
-                Result.ApiError(Unit)
+                showBadResponseAsNotificationUseCase.handleBadResponse(saved.error)
+                saved
             }
         }
     }
 
-    suspend fun fetchAndSave(hallId: Int): Unit = withContext(Dispatchers.IO) {
+    suspend fun fetchAndSave(cityId: Int): Unit = withContext(Dispatchers.IO) {
         // The fetch finishes before the transaction starts, so a network failure throws the mapped
         // error and leaves local rows untouched.
-        val dto = runCatching { api.getHalls(hallId) }
-            .getOrElse { throw NetworkErrorMapper.toNetworkError(it) }
+        val dto = runCatching { api.getHalls(cityId) }
+            .getOrElse { throw it.toNetworkError() }
         db.withTransaction {
-            db.sectorEntityDao.deleteByHallId(hallId)
+            db.hallDao().deleteByCity(cityId)
             insertUnifiedDtoUseCase.insertDto(dto)
         }
     }
 
     suspend fun fetchAndInsert(newHall: Hall): Unit = withContext(Dispatchers.IO) {
         val dto = runCatching { api.createHall(hall = newHall) }
-            .getOrElse { throw NetworkErrorMapper.toNetworkError(it) }
+            .getOrElse { throw it.toNetworkError() }
         // Nothing is deleted first, and the insert runs outside a transaction.
         insertUnifiedDtoUseCase.insertDto(dto)
     }

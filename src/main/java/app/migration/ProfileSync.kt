@@ -1,7 +1,7 @@
 package app.migration
 
 import api.requests.ClimbApi
-import network.toNetworkError
+import app.network.toNetworkError
 import app.network.dto.AddAssociatedAccountRequest
 import app.network.dto.DeleteAssociatedAccountRequest
 import usecase.InsertUnifiedDtoUseCase
@@ -19,7 +19,7 @@ class ProfileSync(
 ) {
     suspend fun fetchAndStoreById(provider: Provider, token: String) {
         // Without a local profile id, no request is made.
-        val profileId = localProfileRepository.getLocalProfileId() ?: return
+        val profileId = localProfileRepository.getLoggedUserId() ?: return
         withContext(Dispatchers.IO) {
             // Any request failure is rethrown through toNetworkError.
             val result = runCatching {
@@ -33,19 +33,19 @@ class ProfileSync(
 
             // Runs only after the request succeeds, so a failed call leaves stored accounts
             // untouched; clearing first makes the response replace them instead of merging.
-            db.associatedAccountDao().deleteByProfileId(profileId.toLong())
+            db.associatedAccountDao().deleteByUserId(profileId.toLong())
             insertUnifiedDtoUseCase.insertDto(result)
         }
     }
 
     suspend fun fetchAndStoreByUser(provider: Provider) {
-        val profileId = localProfileRepository.getLocalProfileId() ?: return
+        val profileId = localProfileRepository.getLoggedUserId() ?: return
         withContext(Dispatchers.IO) {
             val result = runCatching {
                 api.deleteAssociatedAccount(DeleteAssociatedAccountRequest(provider = provider))
             }.getOrElse { throw it.toNetworkError() }
 
-            db.associatedAccountDao().deleteByProfileId(profileId.toLong())
+            db.associatedAccountDao().deleteByUserId(profileId.toLong())
             insertUnifiedDtoUseCase.insertDto(result)
         }
     }

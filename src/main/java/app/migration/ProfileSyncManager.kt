@@ -13,7 +13,7 @@ import profile.LocalProfileRepository
 import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unified.InsertUnifiedDtoUseCase
+import usecase.InsertUnifiedDtoUseCase
 
 class ProfileSyncManager(
     private val db: AppDatabase,

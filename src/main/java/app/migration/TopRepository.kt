@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import preferences.UserPreferencesRepository
-import repository.LocalProfileRepository
+import profile.LocalProfileRepository
 import repository.SectorRepository
 import result.Result
 import ru.welbezo.database.AppDatabase
 import ru.welbezo.domain.entity.TopFilter
 import ru.welbezo.domain.entity.TopFilterSort
 import ru.welbezo.network.common.MakeNetworkRequestUseCase
-import session.InsertUnifiedDtoUseCase
+import usecase.InsertUnifiedDtoUseCase
 import app.core.state.BadResponseHandler
 
 class TopRepository(

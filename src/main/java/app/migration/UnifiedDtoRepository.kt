@@ -1,14 +1,14 @@
 package app.migration
 
 import api.requests.ClimbApi
-import app.network.NetworkErrorMapper
-import app.network.dto.AvatarUpdateForm
+import app.network.dto.UpdateAvatarByProviderRequest
 import app.network.dto.UpdateUserNameForm
-import app.session.InsertUnifiedDtoUseCase
 import kotlinx.coroutines.Dispatchers
+import app.network.toNetworkError
 import kotlinx.coroutines.withContext
 import models.entities.Provider
 import ru.welbezo.network.components.dto.UnifiedDto
+import usecase.InsertUnifiedDtoUseCase
 
 class UnifiedDtoRepository(
     private val api: ClimbApi,
@@ -22,9 +22,9 @@ class UnifiedDtoRepository(
             // Any failure is rethrown in mapped form, so the dto is stored only after a successful
             // response.
             val dto: UnifiedDto = try {
-                api.updateAvatarByProvider(AvatarUpdateForm(provider, authToken))
+                api.updateAvatarByProvider(UpdateAvatarByProviderRequest(provider, authToken))
             } catch (throwable: Throwable) {
-                throw NetworkErrorMapper.toNetworkError(throwable)
+                throw throwable.toNetworkError()
             }
             insertUnifiedDtoUseCase.insertDto(dto)
         }
@@ -38,7 +38,7 @@ class UnifiedDtoRepository(
             val dto: UnifiedDto = try {
                 api.updateUserName(UpdateUserNameForm(name = userName))
             } catch (throwable: Throwable) {
-                throw NetworkErrorMapper.toNetworkError(throwable)
+                throw throwable.toNetworkError()
             }
             insertUnifiedDtoUseCase.insertDto(dto)
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.LocalProfileRepository
+import profile.LocalProfileRepository
 
 class ProfileViewModel(
         private val context: Context,

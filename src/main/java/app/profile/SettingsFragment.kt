@@ -30,7 +30,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import tk.welbezo.R
-import app.localprofile.LocalProfileRepository
+import profile.LocalProfileRepository
 import app.costmap.CostMapFragment
 import app.di2.collectIn
 

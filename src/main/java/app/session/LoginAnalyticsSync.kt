@@ -1,22 +1,22 @@
 package app.session
 
-import app.preferences.UserPreferencesRepository
+import preferences.UserPreferencesRepository
 import feedback.LoadLoggedUserUseCase
-import feedback.LoggedUserSync
+import feedback.SetAuthTokenUseCase
 import result.Result
 
 internal class LoginAnalyticsSync(
     private val userPreferences: UserPreferencesRepository,
     private val loadLoggedUser: LoadLoggedUserUseCase,
     private val syncAnalyticsUser: LocalProfileReporter,
-) : LoggedUserSync {
+) : SetAuthTokenUseCase {
 
-    override suspend fun syncLoggedUser(userId: String): Result<Unit> {
+    override suspend fun syncLoggedUser(token: String): Result<Unit> {
         // Saved before loading and kept even if the load fails.
-        userPreferences.setUserId(userId)
-        val result = loadLoggedUser.load()
+        userPreferences.setToken(token)
+        val result = loadLoggedUser.sync()
         // The profile is reported only after a successful load.
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             syncAnalyticsUser.reportProfile()
         }
         return result

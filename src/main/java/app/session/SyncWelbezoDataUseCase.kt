@@ -1,17 +1,18 @@
 package app.session
 
 import app.network.ApiService
-import feedback.SyncUseCase
+import feedback.LoadLoggedUserUseCase
 import preferences.UserPreferencesRepository
 import result.Result
 import ru.welbezo.database.AppDatabase
+import usecase.InsertUnifiedDtoUseCase
 
 class SyncWelbezoDataUseCase(
     private val sharedWelbezoApi: ApiService,
     private val userPreferencesRepository: UserPreferencesRepository,
     private val insertUnifiedDtoUseCase: InsertUnifiedDtoUseCase,
     private val db: AppDatabase,
-) : SyncUseCase {
+) : LoadLoggedUserUseCase {
     override suspend fun sync(): Result<Unit> =
         when (val result = sharedWelbezoApi.meApi.fetchMe()) {
             is Result.Success -> {
@@ -21,9 +22,9 @@ class SyncWelbezoDataUseCase(
                 val userId = dto.users!!.first().id
                 // Clearing this user's roles before the insert means roles absent from the
                 // response do not survive locally.
-                db.getModeratorRoleDao().deleteByUserId(userId = userId)
+                db.moderatorRoleDao().deleteByUser(userId = userId)
                 insertUnifiedDtoUseCase.execute(dto)
-                userPreferencesRepository.setUserId(userId)
+                userPreferencesRepository.setLoggedUserId(userId)
                 Result.Success(Unit)
             }
             is Result.Failure -> result

@@ -2,7 +2,7 @@ package app.sync4
 
 import app.core.state.BadResponseHandler
 import app.network.ApiService
-import app.profile.LocalProfileRepository
+import profile.LocalProfileRepository
 import app.result.Result
 import app.sync2.SyncTarget
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.common.dpToPx
 import app.composefragment.ComposeFragment
 import app.composefragment.Route
-import app.localprofile.LocalProfileRepository
+import profile.LocalProfileRepository
 import app.nav.IndexedStackFragment
 import app.nav.NavStackFragment
 import app.preferences.UserPreferencesRepository

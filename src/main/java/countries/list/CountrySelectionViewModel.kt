@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import models.entities.Country
 import preferences.UserPreferencesRepository
 import repositories.CountriesRepository
-import repositories.LocalProfileRepository
+import profile.LocalProfileRepository
 
 internal class CountrySelectionViewModel(
     localProfileRepository: LocalProfileRepository,

@@ -20,7 +20,7 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import network.Result
 import preferences.UserPreferencesRepository
-import repository.LocalProfileRepository
+import profile.LocalProfileRepository
 import repository.RatingRepository
 import util.sync
 

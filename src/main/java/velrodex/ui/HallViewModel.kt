@@ -6,7 +6,7 @@ import app.deeplink.DeeplinkGenerator
 import app.migration.DataSyncRepository
 import app.migration.SectorRepository
 import app.preferences.UserPreferencesRepository
-import app.repository.LocalProfileRepository
+import profile.LocalProfileRepository
 import app.repository.SectorsRepository
 import app.result.Result
 import app.screen.ScreenModel

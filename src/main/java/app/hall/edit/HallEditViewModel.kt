@@ -9,7 +9,7 @@ import app.hall.edit.CreateHallState.Created
 import app.hall.edit.CreateHallState.Form
 import app.migration.DataSyncRepository
 import app.network.toNetworkError
-import app.profile.LocalProfileRepository
+import profile.LocalProfileRepository
 import app.session.NetworkErrorHandler
 import app.time.Clock
 import auth2.CoordinatesFormatter

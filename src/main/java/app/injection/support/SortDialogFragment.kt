@@ -14,7 +14,7 @@ import es.AppTheme
 import ru.welbezo.databinding.FragSortDialogBinding
 import ru.welbezo.domain.entity.TopFilterSort
 import tk.welbezo.R
-import vs.LocalProfileRepository
+import profile.LocalProfileRepository
 import lx.UserPreferencesRepository
 
 /**

@@ -6,7 +6,7 @@ import app.common.EventSender
 import app.migration.DataSyncRepository
 import app.network.NetworkErrorMapper
 import app.repository.CitiesRepository
-import app.repository.LocalProfileRepository
+import profile.LocalProfileRepository
 import app.repository.UserPreferencesRepository
 import app.session.AppStateUpdater
 import app.session.NetworkErrorHandler

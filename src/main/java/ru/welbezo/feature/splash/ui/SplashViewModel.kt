@@ -12,7 +12,7 @@ import app.result.Result
 import app.session.AppStartupInitializer
 import app.session.LocalProfileReporter
 import app.session.NetworkErrorHandler
-import app.storage.LocalProfileRepository
+import profile.LocalProfileRepository
 import app.storage.SectorRepository
 import feedback.LoadLoggedUserUseCase
 import kotlinx.coroutines.Dispatchers
