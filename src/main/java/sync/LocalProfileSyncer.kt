@@ -7,7 +7,7 @@ import ru.welbezo.database.AppDatabase
 import ru.welbezo.network.common.MakeNetworkRequestUseCase
 import profile.LocalProfileRepository
 import result.Result
-import synchronization.ProfileSyncer
+import app.sync2.DeleteFinishUseCase
 
 class LocalProfileSyncer(
     private val api: ClimbApi,
@@ -16,7 +16,7 @@ class LocalProfileSyncer(
     private val db: AppDatabase,
     private val localProfileRepository: LocalProfileRepository,
     private val makeNetworkRequestUseCase: MakeNetworkRequestUseCase
-) : ProfileSyncer {
+) : DeleteFinishUseCase {
 
     /**
      * The local rows are removed only after the server confirms the delete, so a failed request
@@ -24,15 +24,15 @@ class LocalProfileSyncer(
      */
     override suspend fun sync(topId: Int) {
         // Without a local profile there is nothing to sync.
-        val profileId = localProfileRepository.getPendingProfileId() ?: return
+        val profileId = localProfileRepository.getLoggedUserId() ?: return
         when (val response = makeNetworkRequestUseCase {
             api.deleteFinish(topId)
         }) {
             is Result.Success -> {
                 db.topDao.markDeleted(topId, profileId)
-                db.finishDao.deleteByIds(topId, profileId)
+                db.finishDao().deleteByTopAndUser(topId, profileId)
                 // Marked synced last, so an exception in either database step skips it.
-                userPreferencesRepository.markSynced()
+                userPreferencesRepository.markFinishTimeNow()
             }
 
             is Result.ApiError -> {

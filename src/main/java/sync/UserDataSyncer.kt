@@ -2,7 +2,7 @@ package sync
 
 import app.core.state.BadResponseHandler
 import app.network.dto.FinishForm
-import synchronization.Syncer
+import app.sync2.AddFinishUseCase
 import api.requests.ClimbApi
 import models.entities.TopType
 import ru.welbezo.database.AppDatabase
@@ -16,7 +16,7 @@ class UserDataSyncer(
     private val db: AppDatabase,
     private val makeNetworkRequestUseCase: MakeNetworkRequestUseCase,
     private val userPreferencesRepository: UserPreferencesRepository
-) : Syncer {
+) : AddFinishUseCase {
 
     /**
      * Creates the finish on the server first. The local row stored is the server's response, not a
@@ -27,9 +27,9 @@ class UserDataSyncer(
             api.createFinish(FinishForm(topId, type))
         }) {
             is Result.Success -> {
-                db.finishDao.insert(response.value)
+                db.finishDao().insert(response.value)
                 // This runs after the insert, so a failing insert leaves the state unsynced.
-                userPreferencesRepository.markSynced()
+                userPreferencesRepository.markFinishTimeNow()
             }
 
             is Result.ApiError -> {

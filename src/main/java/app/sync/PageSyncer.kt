@@ -2,11 +2,11 @@ package app.sync
 
 import app.core.state.BadResponseHandler
 import app.network.ApiService
-import io.Page
-import io.PageTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import okio.FileSystem
+import okio.Path
 import result.Result
 import usecase.InsertUnifiedDtoUseCase
 
@@ -21,18 +21,18 @@ internal class PageSyncer(
    * Returns true only for a success result. An API error is shown as a notification and returns
    * false; any other result returns false silently.
    */
-  suspend fun sync(page: Page): Boolean {
+  suspend fun sync(page: Path): Boolean {
     val resp = api.uploadAvatar(page)
     if (resp.isSuccess) {
       val response = (resp as Result.Success).value
       withContext(Dispatchers.IO) {
-        PageTracker.track(page)
-        insertUnifiedDtoUseCase(response)
+        FileSystem.SYSTEM.delete(page)
+        insertUnifiedDtoUseCase.execute(response)
       }
       // After a success the call holds for three seconds before returning.
       delay(3000L)
     }
-    if (resp.isApiError) {
+    if (resp.isFailure) {
       showBadResponseAsNotificationUseCase.handleBadResponse((resp as Result.ApiError).error)
     }
     return resp.isSuccess

@@ -9,17 +9,17 @@ class DtoSyncHandler(
     private val sharedApi: ApiService,
     private val insertUnifiedDtoUseCase: InsertUnifiedDtoUseCase,
     private val showBadResponseAsNotificationUseCase: BadResponseHandler,
-) {
-    suspend fun fetchAndStore(cid: Int, subjectID: Int) {
+) : AddEstimatedGradeUseCase {
+    override suspend fun fetchAndStore(cid: Int, subjectID: Int) {
         val estimatedGradeResult = sharedApi.estimatedGradeApi.saveEstimatedGrade(cid, subjectID)
         // An API error is shown to the user and nothing is stored. Only a success reaches the
         // insert.
         when (estimatedGradeResult) {
             is Result.ApiError -> {
-                showBadResponseAsNotificationUseCase(estimatedGradeResult.data)
+                showBadResponseAsNotificationUseCase.handleBadResponse(estimatedGradeResult.error)
             }
             is Result.Success -> {
-                insertUnifiedDtoUseCase(estimatedGradeResult.data)
+                insertUnifiedDtoUseCase.execute(estimatedGradeResult.value)
             }
         }
     }

@@ -3,36 +3,35 @@ package app.sync3
 import androidx.room.withTransaction
 import api.requests.ClimbApi
 import app.core.state.BadResponseHandler
-import app.sync2.SyncRepository
+import app.sync2.CreateCommentUseCase
 import models.entities.TopComment
-import errors.NetworkError
 import ru.welbezo.database.AppDatabase
 import ru.welbezo.network.common.MakeNetworkRequestUseCase
 import ru.welbezo.network.components.dto.UnifiedDto
-import ru.welbezo.network.components.dto.toSharedUnifiedDto
+import kotlinx.datetime.Clock
+import qv.NetworkError2
 import result.Result
-import time.CurrentTimeProvider
 import usecase.InsertUnifiedDtoUseCase
 
 class NetworkSyncRepository(private val api: ClimbApi,
                             private val makeNetworkRequestUseCase: MakeNetworkRequestUseCase,
                             private val showBadResponseAsNotificationUseCase: BadResponseHandler,
                             private val db: AppDatabase,
-                            private val insertUnifiedDtoUseCase: InsertUnifiedDtoUseCase): SyncRepository {
+                            private val insertUnifiedDtoUseCase: InsertUnifiedDtoUseCase): CreateCommentUseCase {
     /**
      * Creates a comment first and fetches the page only if that succeeds. Either failure shows a
-     * notification and returns ApiError(Unit), so callers never get the underlying error.
+     * notification and is returned.
      */
     override suspend fun refresh(page: Int, query: String) = when(
 
         val comment = makeNetworkRequestUseCase {
             api.createTopComment(
-                TopComment(0, 0, page, CurrentTimeProvider.now(), query)
+                TopComment(0, 0, page, Clock.System.now(), query)
             )
         }
     ) {
         is Result.ApiError -> showNotification(comment.error)
-        is Result.Success<*> -> when(val unifiedDto = makeNetworkRequestUseCase {api.getTopComments(page = page)}) {
+        is Result.Success<*> -> when(val unifiedDto = makeNetworkRequestUseCase {api.getTopComments(topId = page)}) {
             is Result.ApiError -> showNotification(unifiedDto.error)
             is Result.Success<UnifiedDto> -> Result.Success(
                 insert(page, unifiedDto.value)
@@ -46,13 +45,13 @@ class NetworkSyncRepository(private val api: ClimbApi,
      * page in place.
      */
     private suspend fun insert(page: Int, unifiedDto: UnifiedDto) = db.withTransaction {
-        db.commentDao().clearPage(page)
-        insertUnifiedDtoUseCase(unifiedDto.toSharedUnifiedDto())
+        db.topCommentDao().deleteByTopId(page)
+        insertUnifiedDtoUseCase.insertDto(unifiedDto)
     }
 
     /**
-     * The error goes only to the handler; the returned ApiError carries Unit.
+     * The error goes to the handler and is returned as it is.
      */
-    private fun showNotification(error: NetworkError) =
-        (Result.ApiError(Unit)).apply { showBadResponseAsNotificationUseCase.handleBadResponse(error) }
+    private fun showNotification(error: NetworkError2) =
+        (Result.ApiError(error)).apply { showBadResponseAsNotificationUseCase.handleBadResponse(error) }
 }

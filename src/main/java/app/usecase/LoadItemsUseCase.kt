@@ -3,7 +3,7 @@ package app.usecase
 import app.network.ApiService
 import app.core.state.BadResponseHandler
 import models.entities.Country
-import app.network.Result
+import result.Result
 
 class LoadItemsUseCase(
     private val sharedApi: ApiService,
@@ -11,18 +11,18 @@ class LoadItemsUseCase(
 ){
     /**
      * Keeps only countries whose visible flag is false. A null country list gives an empty Success
-     * list, and an ApiError carries the handler's result.
+     * list, and an ApiError is shown and passed on.
      */
     suspend fun loadVisibleItems(): Result<List<Country>>{
-        return when(val result = sharedApi.uiApi.fetchCountries()){
+        return when(val result = sharedApi.countryApi.fetchCountries()){
             is Result.Success -> Result.Success(
-                data = result.data
+                value = result.value
                     .countries
                     ?.filter { !it.visible } ?: emptyList())
 
-            is Result.ApiError -> return Result.ApiError(
-                data = showBadResponseAsNotificationUseCase.handleBadResponse(result.data)
-            )
+            is Result.ApiError -> return result.also {
+                showBadResponseAsNotificationUseCase.handleBadResponse(result.error)
+            }
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.usecase
 
 import app.network.ApiService
-import app.network.Result
+import result.Result
 import app.core.state.BadResponseHandler
+import usecase.InsertUnifiedDtoUseCase
 
 class SyncItemsUseCase(
     private val sharedApi: ApiService,
@@ -14,11 +15,11 @@ class SyncItemsUseCase(
      * The response is stored before Success is returned, so Success means the insert has run. On
      * ApiError nothing is stored.
      */
-    suspend fun syncAndStore(id: Int): Result<Unit> = when(val result = sharedApi.uiApi.makeVisible(id)) {
+    suspend fun syncAndStore(id: Int): Result<Unit> = when(val result = sharedApi.countryApi.makeCountryVisible(id)) {
         is Result.Success -> {
-            insertUnifiedDtoUseCase(result.data)
-            Result.Success(data = Unit)
+            insertUnifiedDtoUseCase.execute(result.value)
+            Result.Success(Unit)
         }
-        is Result.ApiError -> Result.ApiError(data = showBadResponseAsNotificationUseCase.handleBadResponse(result.data))
+        is Result.ApiError -> result.also { showBadResponseAsNotificationUseCase.handleBadResponse(result.error) }
     }
 }
