@@ -2,7 +2,7 @@ package app.data
 
 import api.requests.ApiCallRunner
 import app.network.dto.CreateCityForm
-import common.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -15,17 +15,17 @@ class LocalityRepositoryImpl(
     private val database: AppDatabase
 ) : CitiesRepository {
     
-    // Replaces the stored cities of the hall with the fetched ones.
-    override suspend fun refreshCities(hallId: Int): Result<Unit> {
+    // Replaces the stored cities of the country with the fetched ones.
+    override suspend fun refreshCities(countryId: Int): Result<Unit> {
         // The fetch comes first, so a failed request leaves the stored cities untouched.
-        val result = localityApi.loadHalls(hallId)
-        if (result.isSuccess()) {
+        val result = localityApi.loadHalls(countryId)
+        if (result.isSuccess) {
             val cities = (result as Result.Success).value
             withContext(Dispatchers.IO) {
-                // Deleting before inserting drops rows for this hall that the server no longer
+                // Deleting before inserting drops rows for this country that the server no longer
                 // returns.
-                database.cityDao().deleteByHall(hallId)
-                database.cityDao().insertAll(cities)
+                database.cityDao().deleteByCountry(countryId)
+                database.cityDao().insertCities(cities)
             }
         }
         // A failure is passed on as it is, while success drops the payload because observers read
@@ -36,29 +36,29 @@ class LocalityRepositoryImpl(
         }
     }
 
-    override suspend fun createCity(hallId: Int, cityName: String): Result<City> {
+    override suspend fun createCity(countryId: Int, cityName: String): Result<City> {
         return withContext(Dispatchers.IO) {
             val result = localityApi.send(
                 CreateCityForm(
-                    hallId,
+                    countryId,
                     cityName,
                 )
             )
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 val createdLocality = (result as Result.Success).value
                 // The refresh result is ignored, so the created city is returned even when
                 // reloading the list fails.
-                refreshCities(hallId)
+                refreshCities(countryId)
             }
             return@withContext result
         }
     }
 
-    override fun observeCities(hallId: Int): Flow<List<City>> {
-        return database.cityDao().citiesByHall(hallId)
+    override fun observeCities(countryId: Int): Flow<List<City>> {
+        return database.cityDao().listByCountry(countryId)
     }
 
-    override fun observeLocalities(hallId: Int): Flow<List<City>> {
-        return database.cityDao().localitiesByHall(hallId)
+    override fun observeLocalities(countryId: Int): Flow<List<City>> {
+        return database.cityDao().localitiesByHall(countryId)
     }
 }

@@ -8,6 +8,7 @@ import api.requests.ClimbApi
 import result.Result
 import result.success
 import ru.welbezo.database.AppDatabase
+import ru.welbezo.domain.entity.RatingWithUser
 import ru.welbezo.network.common.MakeNetworkRequestUseCase
 import ru.welbezo.network.components.dto.UnifiedDto
 import usecase.InsertUnifiedDtoUseCase
@@ -24,13 +25,13 @@ class UnifiedDtoSyncRepository(
         if (ratingIds.isEmpty()){
             // A transaction, so observers see the cache cleared in one step.
             db.withTransaction {
-                db.unifiedDtoDao().clearCacheAndRelations()
+                db.ratingDao().deleteAll()
             }
             return success(Unit)
         }
 
         // Ids go out as one comma-separated value. [3, null, 7] becomes "3,null,7".
-        val request = makeNetworkRequestUseCase {api.getRatings(ids = ratingIds.joinToString(","))}
+        val request = makeNetworkRequestUseCase {api.getRatings(sectorIds = ratingIds.joinToString(","))}
 
         return when (request) {
             is Result.Success -> {
@@ -38,7 +39,7 @@ class UnifiedDtoSyncRepository(
                 // Clear and insert share one transaction, so observers never see an empty cache in
                 // between.
                 db.withTransaction {
-                    db.unifiedDtoDao().clearCacheAndRelations()
+                    db.ratingDao().deleteAll()
                     insertUnifiedDtoUseCase.insertDto(unifiedDto)
                 }
                 Result.Success(Unit)
@@ -47,21 +48,21 @@ class UnifiedDtoSyncRepository(
         }
     }
 
-    override fun observeDtos(): Flow<List<UnifiedDto>> {
+    override fun observeDtos(): Flow<List<RatingWithUser>> {
         // distinctUntilChanged drops re-emissions of an unchanged list after table writes.
-        return db.unifiedDtoDao().getAllDto().distinctUntilChanged()
+        return db.ratingDao().observeRatingsWithUsers().distinctUntilChanged()
     }
 
 
     override suspend fun syncUnifiedDtoById(ratingId: Int): Result<Unit> {
-        val request = makeNetworkRequestUseCase {api.getRatings(id = ratingId)}
+        val request = makeNetworkRequestUseCase {api.getRatings(hallId = ratingId)}
 
         return when (request) {
             is Result.Success -> {
                 val unifiedDto: UnifiedDto = request.data
                 db.withTransaction {
                     // A single-id sync also replaces the whole cache, not just that entry.
-                    db.unifiedDtoDao().clearCacheAndRelations()
+                    db.ratingDao().deleteAll()
                     insertUnifiedDtoUseCase.insertDto(unifiedDto)
                 }
                 Result.Success(Unit)

@@ -3,8 +3,6 @@ package app.data
 import androidx.room.withTransaction
 import app.core.state.BadResponseHandler
 import app.network.ApiService
-import common.Result
-import errors.NetworkError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -12,6 +10,7 @@ import kotlinx.coroutines.withContext
 import models.entities.Country
 import models.entities.CountryStats
 import repository.CountriesRepository
+import result.Result
 import ru.welbezo.database.AppDatabase
 import usecase.InsertUnifiedDtoUseCase
 
@@ -23,8 +22,8 @@ class WelbezoSyncRepository(
 ) : CountriesRepository {
     
     override suspend fun syncCountries(): Boolean {
-        val result = sharedWelbezoApi.getCountryApi().fetchCountries()
-        if (result.isSuccess()) {
+        val result = sharedWelbezoApi.countryApi.fetchCountries()
+        if (result.isSuccess) {
             val dto = (result as Result.Success).value
             withContext(Dispatchers.IO) {
                 // The transaction makes the delete and reinsert atomic, so observers never see an
@@ -36,21 +35,21 @@ class WelbezoSyncRepository(
             }
         }
         // Failures are shown to the user here, and callers learn only the success flag.
-        if (result.isFailure()) {
+        if (result.isFailure) {
             showBadResponseAsNotificationUseCase.handleBadResponse(
-                (result as Result.Failure).error as NetworkError
+                (result as Result.Failure).error
             )
         }
-        return result.isSuccess()
+        return result.isSuccess
     }
 
     override fun observeCountryStats(): Flow<Map<Int, CountryStats>> {
         return database.countryStatsDao()
-            .allStats()
+            .observeAll()
             .map { it.associateBy { it.countryId } }
     }
 
     override fun observeCountries(): Flow<List<Country>> {
-        return database.countryDao().allCountries()
+        return database.countryDao().observeVisible()
     }
 }

@@ -3,10 +3,9 @@ package app.migration
 import api.requests.ClimbApi
 import app.core.state.BadResponseHandler
 import app.network.ApiService
-import app.network.dto.VkTokenRequest
+import app.network.dto.VkToken
 import app.session.LocalProfileReporter
-import qv.NetworkError2
-import feedback.ConvertResponseToBadResponseUseCase
+import feedback.LoadLoggedUserUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import preferences.UserPreferencesRepository
@@ -19,7 +18,7 @@ import ru.welbezo.network.components.dto.UnifiedDto
 class AuthSessionManager(
     private val api: ClimbApi,
     private val sharedApi: ApiService,
-    private val loadLoggedUserUseCase: ConvertResponseToBadResponseUseCase,
+    private val loadLoggedUserUseCase: LoadLoggedUserUseCase,
     private val userPreferencesRepository: UserPreferencesRepository,
     private val syncAnalyticsUserUseCase: LocalProfileReporter,
     private val makeNetworkRequestUseCase: MakeNetworkRequestUseCase,
@@ -41,34 +40,33 @@ class AuthSessionManager(
         // unchanged.
         return when (result) {
             is Success<*> -> Success((result.data as UnifiedDto).users?.isNotEmpty() == true)
-            is Failure<*> -> result
+            is Failure -> result
         }
     }
 
     suspend fun refreshToken(): Result<*> {
         val token = checkNotNull(this.token)
         return withContext(Dispatchers.IO) {
-            var response: Result<*> = sharedApi.loginWithVk(VkTokenRequest(token))
+            var response: Result<*> = sharedApi.loginWithVk(VkToken(token))
 
             if (response.isSuccess) {
                 // Login data is expected to be the new token string, saved before the logged user
                 // is loaded.
-                userPreferencesRepository.saveToken((response as Success<*>).data as String)
+                userPreferencesRepository.setToken((response as Success<*>).data as String)
             }
             // A failed login skips user loading, so reporting below runs only when both steps
             // succeed.
             response = when (response) {
-                is Success<*> -> loadLoggedUserUseCase()
-                is Failure<*> -> response
+                is Success<*> -> loadLoggedUserUseCase.sync()
+                is Failure -> response
             }
             if (response.isSuccess) {
                 syncAnalyticsUserUseCase.reportProfile()
             }
 
             if (response.isFailure) {
-                // Failures from either step are shown as a notification and still returned; the
-                // error is expected to be a NetworkError2.
-                showBadResponseAsNotificationUseCase.handleBadResponse((response as Failure<*>).error as NetworkError2)
+                // Failures from either step are shown as a notification and still returned.
+                showBadResponseAsNotificationUseCase.handleBadResponse((response as Failure).error)
             }
 
             response

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.core.net.toFile
 import androidx.core.net.toUri
 import api.requests.ClimbApi
-import app.network.Result
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
@@ -27,7 +27,7 @@ class PhotoInteractor(
         withContext(Dispatchers.IO) {
             // Stored values are matched as exact URI strings in the form file.toUri() produces; a
             // path stored in any other form makes its file look unreferenced.
-            val imagesInDb = db.photoDao.getImagePaths().toSet()
+            val imagesInDb = db.draftPhotoDao().listLocalUrls().toSet()
             // listFiles returns null if filesDir cannot be listed; then nothing is deleted.
             val imagesOnDisk = context.filesDir
                 .listFiles { it ->
@@ -73,7 +73,7 @@ class PhotoInteractor(
             // An ApiError is passed through unchanged; only a success is mapped to the returned
             // full URL.
             when (val response = makeNetworkRequestUseCase { api.uploadImage(part) }) {
-                is Result.Success -> Result.Success(response.data.fullUrl.toUri())
+                is Result.Success -> Result.Success(response.data.getFullUrl().toUri())
                 is Result.ApiError -> response
             }
         }

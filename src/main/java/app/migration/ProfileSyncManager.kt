@@ -29,47 +29,47 @@ class ProfileSyncManager(
      * Without a local profile id this emits one empty list instead of failing.
      */
     fun observeProfile(profileId: Int) =
-        localProfileRepository.requireProfileId()
-            ?.let { db.recordDao().observeByProfile(profileId, it) } ?: flowOf(emptyList())
+        localProfileRepository.getLoggedUserId()
+            ?.let { db.finishDao().observeBySectorAndUser(profileId, it) } ?: flowOf(emptyList())
 
-    suspend fun uploadRecord(finishId: Int, topType: TopType): Result<Unit, Unit> = withContext(Dispatchers.IO) {
+    suspend fun uploadRecord(finishId: Int, topType: TopType): Result<Unit> = withContext(Dispatchers.IO) {
         val response = makeNetworkRequestUseCase { api.createFinish(body = FinishForm(finishId, topType)) }
         val ret = when (response) {
             is Result.Success -> {
                 // The record is stored and marked synced only after the server accepts it, so a
                 // failure changes nothing locally.
-                db.recordDao().insertFinish(response.value)
-                userPreferencesRepository.markSynced()
+                db.finishDao().insert(response.value)
+                userPreferencesRepository.markFinishTimeNow()
                 Result.Success(Unit)
             }
             is Result.Failure -> response
         }
-        // API errors are shown to the user; the caller only learns that the request failed
+        // API errors are shown to the user and passed on to the caller
         when (ret) {
             is Result.Success -> Result.Success(ret.value)
             is Result.Failure -> {
                 showBadResponseAsNotificationUseCase.handleBadResponse(ret.error)
-                Result.Failure(Unit)
+                ret
             }
         }
     }
 
-    suspend fun syncProfile(profileId: Int): Result<Unit, Unit> = withContext(Dispatchers.IO) {
+    suspend fun syncProfile(profileId: Int): Result<Unit> = withContext(Dispatchers.IO) {
         // Throws IllegalStateException before any request when no local profile id exists.
-        val id = checkNotNull(localProfileRepository.requireProfileId())
+        val id = checkNotNull(localProfileRepository.getLoggedUserId())
         // The same value is sent as the finish id and used to remove the local record.
-        val ret = makeNetworkRequestUseCase { api.deleteFinish(finishId = profileId) }
+        val ret = makeNetworkRequestUseCase { api.deleteFinish(topId = profileId) }
         // Local removal waits for server success, so a failed delete keeps the record.
         if (ret.isSuccess) {
-            db.recordDao().removeRecord(profileId, id)
-            userPreferencesRepository.markSynced()
+            db.finishDao().deleteByTopAndUser(profileId, id)
+            userPreferencesRepository.markFinishTimeNow()
         }
-        // API errors are shown to the user; the caller only learns that the request failed
+        // API errors are shown to the user and passed on to the caller
         when (ret) {
             is Result.Success -> Result.Success(ret.value)
             is Result.Failure -> {
                 showBadResponseAsNotificationUseCase.handleBadResponse(ret.error)
-                Result.Failure(Unit)
+                ret
             }
         }
     }

@@ -6,7 +6,7 @@ import app.core.state.ApiError
 import app.core.state.BadResponseHandler
 import app.core.state.NotificationBus
 import app.network.dto.CreateSectorForm
-import app.network.dto.SectorUpdateForm
+import app.network.dto.UpdateSectorForm
 import app.network.error.ErrorCode
 import app.network.error.NetworkError
 import kotlinx.coroutines.Dispatchers
@@ -14,6 +14,7 @@ import kotlinx.coroutines.withContext
 import models.entities.Sector
 import ru.welbezo.database.AppDatabase
 import ru.welbezo.network.common.MakeNetworkRequestUseCase
+import usecase.InsertUnifiedDtoUseCase
 import tk.welbezo.R
 
 class SectorRepository(
@@ -47,7 +48,7 @@ class SectorRepository(
             .onSuccess {
                 // The local row is removed only after the server confirms the delete, and it must
                 // go before the count refresh so the new count leaves it out.
-                database.DaoSector().delete(sector)
+                database.sectorDao().delete(sector)
                 updateHallSectors(sector.hallId)
             }
             .onFailure { error ->
@@ -64,12 +65,12 @@ class SectorRepository(
 
     suspend fun renameSector(id: Int, name: String)  = withContext(Dispatchers.IO) {
         return@withContext makeNetworkRequestUseCase {
-            api.updateSector(id, SectorUpdateForm(name))
+            api.updateSector(id, UpdateSectorForm(name))
         }
             .map {
                 // Only a successful response is written to the database; on failure local data
                 // stays as it was.
-                insertUnifiedDtoUseCase(it)
+                insertUnifiedDtoUseCase.execute(it)
             }
     }
 
@@ -78,10 +79,10 @@ class SectorRepository(
      */
     private suspend fun updateHallSectors(hallId: Int) {
         // A hall with no stored stat row is left untouched.
-        val stat = database.DaoHallStat().getHallStat(hallId) ?: return
-        val newSectorCount = database.DaoSector().getSectors(hallId).size
-        database.DaoHallStat().update(stat.copy(
-            sectorCount = newSectorCount
+        val stat = database.hallStatsDao().getStats(hallId) ?: return
+        val newSectorCount = database.sectorDao().getSectorsByType(hallId).size
+        database.hallStatsDao().update(stat.copy(
+            sectorsCount = newSectorCount
         ))
     }
 

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
+import kotlinx.datetime.Clock
 import preferences.UserPreferencesRepository
 import models.entities.DraftPhoto
 import models.entities.ValreRa
@@ -23,7 +24,6 @@ import profile.LocalProfileRepository
 import result.Result
 import result.asSuccess
 import result.combineResults
-import time.TimeProvider
 
 class SyncRepository(
     private val db: AppDatabase,
@@ -44,14 +44,14 @@ class SyncRepository(
                     0L,
                     10,
                     "",
-                    TimeProvider.currentTime()
+                    Clock.System.now()
                 )
-            db.valreRaDao().insert(newTop)
+            db.valreRaDao().insertEntity(newTop)
         }
 
-    suspend fun cleanupAndSync(sectorId: Long) {
+    suspend fun cleanupAndSync(topId: Long) {
         withContext(Dispatchers.IO) {
-            db.valreRaDao().deleteBySectorId(sectorId)
+            db.valreRaDao().deleteById(topId)
             photoInteractor.deleteJunkImages()
         }
     }
@@ -62,16 +62,16 @@ class SyncRepository(
                 null -> {
                     // Returns null when no user is stored, or when the parent top or its userId is
                     // missing.
-                    val userId = localProfileRepository.userId ?: return@withContext null
-                    db.userTopsDao().getTopsByUserId(userId.toInt())
+                    val userId = localProfileRepository.getLoggedUserId() ?: return@withContext null
+                    db.userDao().findUserById(userId.toInt())
                 }
 
                 else -> {
                     val top =
-                        db.topDao().getTopById(topDetailsValreRa.parentId!!.toInt())
+                        db.topDao().fetchById(topDetailsValreRa.parentId!!.toInt())
                             ?: return@withContext null
                     val userId = top.userId ?: return@withContext null
-                    db.userTopsDao().getTopsByUserId(userId.toInt())
+                    db.userDao().findUserById(userId.toInt())
                 }
             }
             drafts
@@ -80,8 +80,8 @@ class SyncRepository(
     suspend fun uploadRoute(topId: Long): Result<Unit> {
         return withContext(Dispatchers.IO) {
             // Throws IllegalStateException if the draft is missing or has no photos.
-            val route = checkNotNull(db.valreRaDao().getValreRa(topId))
-            val draftPhotos = db.draftPhotoDao().getPhotosByTopId(topId)
+            val route = checkNotNull(db.valreRaDao().getById(topId))
+            val draftPhotos = db.draftPhotoDao().listByTopId(topId)
             check(draftPhotos.isNotEmpty())
 
             // Photos that are not on the server yet are uploaded before the top is created
@@ -102,8 +102,8 @@ class SyncRepository(
                     // Throws if the upload result is not an https url, before the row is
                     // overwritten.
                     check(httpsPhoto.isHttps)
-                    db.draftPhotoDao().update(httpsPhoto)
-                    if (isLastEditImage(uri)) {
+                    db.draftPhotoDao().updatePhoto(httpsPhoto)
+                    if (uri.isLastEditImage()) {
                         uri.toFile().delete()
                     }
                     Result.Success(httpsPhoto)
@@ -115,7 +115,7 @@ class SyncRepository(
             val combinedResult = photoResults.awaitAll().combineResults()
             val photosMetadata = when (combinedResult) {
                 is Result.ApiError ->
-                    return@withContext Result.ApiError(combinedResult.error.first())
+                    return@withContext combinedResult
 
                 is Result.Success -> {
                     combinedResult.value
@@ -143,12 +143,12 @@ class SyncRepository(
                 api.createTop(taskForm)
             }
 
-            // The draft, junk images and pending-upload flag are cleared only on success; on
-            // failure the draft stays for another attempt.
+            // The draft and junk images are cleared and the top change time is marked only on
+            // success; on failure the draft stays for another attempt.
             if (uploadResult.isSuccess) {
-                db.valreRaDao().delete(route)
+                db.valreRaDao().deleteEntity(route)
                 photoInteractor.deleteJunkImages()
-                userPreferencesRepository.clearPendingUpload()
+                userPreferencesRepository.markTopChangeTimeNow()
             }
             if (uploadResult is Result.ApiError) {
                 showBadResponseAsNotificationUseCase.handleBadResponse(uploadResult.error)
@@ -161,13 +161,13 @@ class SyncRepository(
         withContext(Dispatchers.IO) {
             // Every photo must belong to this draft, or deleteByTopId would not clear its old
             // rows.
-            check(photos.all { it.topId == topDetailsValreRa.topId })
+            check(photos.all { it.topId == topDetailsValreRa.id })
             // Updating the top and replacing its photo set share a transaction, so a failure
             // leaves the old photos in place.
             db.withTransaction {
-                db.valreRaDao().update(topDetailsValreRa)
-                db.draftPhotoDao().deleteByTopId(topDetailsValreRa.topId)
-                photos.forEach { photo -> db.draftPhotoDao().insert(photo) }
+                db.valreRaDao().updateEntity(topDetailsValreRa)
+                db.draftPhotoDao().deleteByTopId(topDetailsValreRa.id)
+                photos.forEach { photo -> db.draftPhotoDao().insertPhotoReturningId(photo) }
             }
         }
     }

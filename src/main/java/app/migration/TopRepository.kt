@@ -16,7 +16,6 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import preferences.UserPreferencesRepository
 import profile.LocalProfileRepository
-import repository.SectorRepository
 import result.Result
 import ru.welbezo.database.AppDatabase
 import ru.welbezo.domain.entity.TopFilter
@@ -24,6 +23,7 @@ import ru.welbezo.domain.entity.TopFilterSort
 import ru.welbezo.network.common.MakeNetworkRequestUseCase
 import usecase.InsertUnifiedDtoUseCase
 import app.core.state.BadResponseHandler
+import domain.SectorRepository
 
 class TopRepository(
     private val db: AppDatabase,
@@ -35,22 +35,22 @@ class TopRepository(
     private val makeNetworkRequestUseCase: MakeNetworkRequestUseCase,
     private val showBadResponseAsNotificationUseCase: BadResponseHandler
 ) {
-    suspend fun syncSector(sectorId: Int) = withContext(Dispatchers.IO) {
-        // The top is read before the request, and finishes are refreshed only if one was stored
-        // for the sector.
-        val top = db.dao().getTopBySector(sectorId)
+    suspend fun syncSector(topId: Int) = withContext(Dispatchers.IO) {
+        // The top is read before the request, and its sector's top count is lowered only if the
+        // top was stored.
+        val top = db.topDao().fetchById(topId)
 
-        val loadResult = makeNetworkRequestUseCase { api.deleteTop(sectorId) }
+        val loadResult = makeNetworkRequestUseCase { api.deleteTop(topId) }
 
         when (loadResult) {
             is Result.Success -> {
                 insertUnifiedDtoUseCase.insertDto(loadResult.data)
 
                 if (top != null) {
-                    sectorRepository.refreshSectorFinishes(top.sectorId)
+                    sectorRepository.deleteRoute(top.sectorId)
                 }
 
-                userPreferencesRepository.markSyncCompleted()
+                userPreferencesRepository.markTopChangeTimeNow()
                 Result.Success(Unit)
             }
 
@@ -75,9 +75,9 @@ class TopRepository(
     @OptIn(ExperimentalCoroutinesApi::class)
     fun observeTops(sectorId: Int): Flow<List<Top>> {
         return userPreferencesRepository
-            .topFilterFlow()
+            .getTopFilterFlow()
             .flatMapLatest { filter: TopFilter ->
-                val userId = localProfileRepository.currentUserId()
+                val userId = localProfileRepository.getLoggedUserId()
                 // Every sort ends with top.title, so tops with equal keys still come out in a
                 // fixed order.
                 val sortBy = when(filter.sort){
@@ -128,11 +128,11 @@ class TopRepository(
                 args.add(filter.maxGrade)
                 val query = SimpleSQLiteQuery(sql, args.toTypedArray())
 
-                db.dao().getTopsWithQuery(query)
+                db.topDao().observeRaw(query)
             }
             .flatMapLatest { tops ->
-                // Tops whose ids are in the set come first, the rest keep their order after them
-                userPreferencesRepository.finishedTopIds().map { finishedIds ->
+                // Favourite tops come first, the rest keep their order after them
+                userPreferencesRepository.getFavoriteRouteIdsFlow().map { finishedIds ->
                     val (finished, unfinished) = tops.partition { finishedIds.contains(it.id) }
                     // partition keeps the relative order within each group, so the SQL sort still
                     // holds inside both groups.
@@ -154,11 +154,11 @@ class TopRepository(
                 // empty between the two steps, and the deletion is rolled back if the insert
                 // throws.
                 db.withTransaction {
-                    val dao = db.dao()
-                    dao.deleteTopsOfSector(sectorId)
+                    val dao = db.topDao()
+                    dao.deleteBySector(sectorId)
                     insertUnifiedDtoUseCase.insertDto(unifiedDto)
                 }
-                userPreferencesRepository.recordSectorSync(sectorId)
+                userPreferencesRepository.markSectorUpdated(sectorId)
                 Result.Success(Unit)
             }
 
@@ -166,18 +166,18 @@ class TopRepository(
                 showBadResponseAsNotificationUseCase.handleBadResponse(
                     loadResult.error
                 )
-                // The error is reported above, and callers receive only Unit.
-                Result.ApiError(Unit)
+                // The error is reported above and passed on.
+                loadResult
             }
         }
     }
 
     fun isGradeOutOfRange(sectorId: Int): Boolean {
         // A sector with no recorded sync time always counts as out of range.
-        val lastSync = userPreferencesRepository.sectorSyncTimes()[sectorId] ?: return true
+        val lastSync = userPreferencesRepository.getTimesOfLastSectorUpdateMap2()[sectorId] ?: return true
         val sinceSync = Clock.System.now() - Instant.fromEpochMilliseconds(lastSync)
 
-        return sinceSync.x().absoluteValue > 2
+        return sinceSync.inWholeMinutes.absoluteValue > 2
     }
 
     suspend fun refreshTops(sectorId: Int) {
@@ -187,7 +187,7 @@ class TopRepository(
             if (result is Result.Success){
                 insertUnifiedDtoUseCase.insertDto(result.data)
 
-                userPreferencesRepository.markSyncCompleted()
+                userPreferencesRepository.markTopChangeTimeNow()
             }
 
             if (result is Result.ApiError){

@@ -7,9 +7,9 @@ import app.network.dto.FbToken
 import app.network.result.Result
 import app.network.result.errorOf
 import app.network.result.successOf
-import app.preferences.UserPreferencesRepository
+import preferences.UserPreferencesRepository
 import app.session.LocalProfileReporter
-import feedback.ConvertResponseToBadResponseUseCase
+import feedback.LoadLoggedUserUseCase
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ import ru.welbezo.network.common.MakeNetworkRequestUseCase
 
 class UserSessionSync(
     private val api: ClimbApi,
-    private val loadLoggedUserUseCase: ConvertResponseToBadResponseUseCase,
+    private val loadLoggedUserUseCase: LoadLoggedUserUseCase,
     private val userPreferencesRepository: UserPreferencesRepository,
     private val syncAnalyticsUserUseCase: LocalProfileReporter,
     private val makeNetworkRequestUseCase: MakeNetworkRequestUseCase,
@@ -63,7 +63,7 @@ class UserSessionSync(
             // The server token is saved before the logged user is loaded.
             val response = makeNetworkRequestUseCase { api.postFbToken(FbToken(fbToken)) }
             if (response.isSuccess()) {
-                userPreferencesRepository.saveToken((response as Result.Success).value.token)
+                userPreferencesRepository.setToken((response as Result.Success).value.token)
             }
             if (response.isError()) {
                 showBadResponseAsNotificationUseCase.handleBadResponse((response as Result.Error).error)
@@ -73,7 +73,7 @@ class UserSessionSync(
                 is Result.Error -> return@withContext response.isSuccess()
             }
 
-            val loggedUserResult = loadLoggedUserUseCase()
+            val loggedUserResult = loadLoggedUserUseCase.sync()
             if (loggedUserResult.isSuccess()) {
                 // The profile is reported only after the logged user loads.
                 syncAnalyticsUserUseCase.reportProfile()

@@ -3,7 +3,7 @@ package app.session
 import profile.LocalProfileRepository
 import telemetry.ErrorReporter
 
-internal class LocalProfileReporter(
+class LocalProfileReporter(
     private val localProfileRepository: LocalProfileRepository,
     private val errorReporter: ErrorReporter,
 ) {
