@@ -12,7 +12,7 @@ import app.deeplink.DeepLinks
 import usecase.InsertUnifiedDtoUseCase
 import app.emailcode.ui.EmailCodeViewModel
 import app.hallinfo.HallInfoViewModel
-import app.logout.LogoutUseCase
+import app.session.LogoutUseCase
 import app.network.ApiService
 import app.network.NetworkModule
 import app.serialization.ClimbSerializersModule

@@ -25,7 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import coil.load
 import coil.transform.CircleCropTransformation
 import dagger.hilt.android.AndroidEntryPoint
-import app.logout.LogoutUseCase
+import app.session.LogoutUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

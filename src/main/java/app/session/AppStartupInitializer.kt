@@ -22,7 +22,7 @@ class AppStartupInitializer(
             initializeUserPreferencesRepositoryUseCase()
             syncAnalytics()
 
-            migrationInteractor()
+            migrationInteractor.applyMigrations()
             initializeSharedModulesUseCase()
         }
     }

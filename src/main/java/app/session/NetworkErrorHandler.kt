@@ -2,7 +2,6 @@ package app.session
 
 import app.core.state.ApiError
 import app.core.state.NotificationBus
-import app.logout.LogoutUseCase
 import ru.welbezo.domain.entity.NetworkError
 
 internal class NetworkErrorHandler(
@@ -14,14 +13,14 @@ internal class NetworkErrorHandler(
         // Each network error becomes exactly one ApiError, which is then shown.
         val error = when (networkError) {
             is NetworkError.NoConnection -> ApiError.NoConnection
-            is NetworkError.UnknownHttpError -> ApiError.HttpError(http = networkError.statusCode)
-            NetworkError.ApiDeprecated -> ApiError.Deprecated
-            NetworkError.ServerSideError -> ApiError.ServerError
-            NetworkError.UnknownNetworkError -> ApiError.UnknownError
-            NetworkError.ServiceUnderMaintenance -> ApiError.UnderMaintenance
+            is NetworkError.UnknownHttpError -> ApiError.HttpError(code = networkError.statusCode)
+            NetworkError.ApiDeprecated -> ApiError.ApiDeprecated
+            NetworkError.ServerSideError -> ApiError.ServerSideError
+            is NetworkError.UnknownNetworkError -> ApiError.UnknownError
+            NetworkError.ServiceUnderMaintenance -> ApiError.ApiUnderMaintenance
             // Logout runs only when this notice is dismissed, not here.
             NetworkError.AccountSuspended -> ApiError.Dismissible(onDismiss = logoutUseCase::logout)
-            is NetworkError.UnreconizableResponse -> ApiError.UnrecognizableResponse
+            is NetworkError.UnreconizableResponse -> ApiError.UnrecognizableResponseError
         }
 
         notificationInteractor.show(error = error)

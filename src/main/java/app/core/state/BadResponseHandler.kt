@@ -1,7 +1,7 @@
 package app.core.state
 
 import app.common.AppScopes
-import app.core.logout.LogoutUseCase
+import app.session.LogoutUseCase
 import app.resources.resolveString
 import kotlinx.coroutines.launch
 import qv.MutableErrorMap
