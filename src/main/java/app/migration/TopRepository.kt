@@ -23,6 +23,7 @@ import ru.welbezo.domain.entity.TopFilterSort
 import ru.welbezo.network.common.MakeNetworkRequestUseCase
 import usecase.InsertUnifiedDtoUseCase
 import app.core.state.BadResponseHandler
+import app.sync2.DeleteTopUseCase
 import domain.SectorRepository
 
 class TopRepository(
@@ -34,8 +35,8 @@ class TopRepository(
     private val insertUnifiedDtoUseCase: InsertUnifiedDtoUseCase,
     private val makeNetworkRequestUseCase: MakeNetworkRequestUseCase,
     private val showBadResponseAsNotificationUseCase: BadResponseHandler
-) {
-    suspend fun syncSector(topId: Int) = withContext(Dispatchers.IO) {
+) : DeleteTopUseCase {
+    override suspend fun syncSector(topId: Int): Result<Unit> = withContext(Dispatchers.IO) {
         // The top is read before the request, and its sector's top count is lowered only if the
         // top was stored.
         val top = db.topDao().fetchById(topId)
