@@ -10,7 +10,7 @@ import result.Result
 import ru.welbezo.database.AppDatabase
 import ru.welbezo.network.common.MakeNetworkRequestUseCase
 import ru.welbezo.network.components.dto.toSharedUnifiedDto
-import sector.SectorRepository
+import domain.SectorRepository
 import usecase.InsertUnifiedDtoUseCase
 
 class SectorSyncer(

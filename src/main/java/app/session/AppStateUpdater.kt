@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.welbezo.database.AppDatabase
 
-internal class AppStateUpdater(
+class AppStateUpdater(
     private val database: AppDatabase,
     private val userPreferences: UserPreferencesRepository,
 ) {

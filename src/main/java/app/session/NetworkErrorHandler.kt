@@ -4,7 +4,7 @@ import app.core.state.ApiError
 import app.core.state.NotificationBus
 import ru.welbezo.domain.entity.NetworkError
 
-internal class NetworkErrorHandler(
+class NetworkErrorHandler(
     private val notificationInteractor: NotificationBus,
     private val logoutUseCase: LogoutUseCase,
 ) {

@@ -3,7 +3,7 @@ package app.session
 import app.migration.PreferenceFlagUpdater
 import preferences.UserPreferencesRepository
 
-internal class SessionResetter(
+class SessionResetter(
     private val userPreferences: UserPreferencesRepository,
     private val authenticationInteractor: PreferenceFlagUpdater,
 ) {

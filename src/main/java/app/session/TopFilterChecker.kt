@@ -2,7 +2,7 @@ package app.session
 
 import ru.welbezo.domain.entity.TopFilter
 
-internal class TopFilterChecker {
+class TopFilterChecker {
     /**
      * True when any field differs from the defaults: grades 10 to 34 with finishes shown.
      */

@@ -10,7 +10,7 @@ import okio.Path
 import result.Result
 import usecase.InsertUnifiedDtoUseCase
 
-internal class PageSyncer(
+class PageSyncer(
   private val showBadResponseAsNotificationUseCase: BadResponseHandler,
   private val insertUnifiedDtoUseCase: InsertUnifiedDtoUseCase,
   private val api: ApiService,
