@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.SingleJobHolder
 import app.core.state.BadResponseHandler
-import app.session.InsertUnifiedDtoUseCase
+import usecase.InsertUnifiedDtoUseCase
 import app.network.ApiService
 import result.Result
 import kotlin.time.Duration.Companion.milliseconds

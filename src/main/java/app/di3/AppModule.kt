@@ -9,10 +9,10 @@ import app.core.state.NotificationViewModel
 import app.dateformat.DateFormats
 import app.dates.DateFormatProvider
 import app.deeplink.DeepLinks
-import app.dto.InsertUnifiedDtoUseCase
+import usecase.InsertUnifiedDtoUseCase
 import app.emailcode.ui.EmailCodeViewModel
 import app.hallinfo.HallInfoViewModel
-import app.logout.LogoutUseCase
+import app.session.LogoutUseCase
 import app.network.ApiService
 import app.network.NetworkModule
 import app.serialization.ClimbSerializersModule

@@ -25,12 +25,12 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import coil.load
 import coil.transform.CircleCropTransformation
 import dagger.hilt.android.AndroidEntryPoint
-import app.logout.LogoutUseCase
+import app.session.LogoutUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import tk.welbezo.R
-import app.localprofile.LocalProfileRepository
+import profile.LocalProfileRepository
 import app.costmap.CostMapFragment
 import app.di2.collectIn
 

@@ -1,9 +1,9 @@
 package app.session
 
-import app.profile.LocalProfileRepository
+import profile.LocalProfileRepository
 import telemetry.ErrorReporter
 
-internal class LocalProfileReporter(
+class LocalProfileReporter(
     private val localProfileRepository: LocalProfileRepository,
     private val errorReporter: ErrorReporter,
 ) {
@@ -12,8 +12,8 @@ internal class LocalProfileReporter(
      * Each call reads the current local profile and reports it.
      */
     fun reportProfile() {
-        val localProfile = localProfileRepository.getProfile()
-        errorReporter.report(localProfile)
+        val localProfile = localProfileRepository.getLoggedUserId()
+        errorReporter.setUserId(localProfile)
     }
 
 }
