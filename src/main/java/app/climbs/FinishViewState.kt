@@ -1,12 +1,12 @@
 package app.climbs
 
 import app.ui.TopViewState
-import ho.d_2
+import datetime.Instant2
 
 /**
  * Holds the creation time and the top view state that FinishView renders.
  */
 data class FinishViewState(
-    val createTime: d_2,
+    val createTime: Instant2,
     val topViewState: TopViewState
 )

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import coil.compose.AsyncImage
-import es.ColorsProvider
+import theme.ColorsProvider
 import kotlin.math.roundToInt
 
 @Composable
@@ -50,7 +50,7 @@ internal fun RankingRowView(modifier: Modifier = Modifier, state: RankingRowStat
             // Share of the last day's gain within the total rating, drawn at the end of the bar
             Box(
                 Modifier
-                    .fillMaxWidth(state.rating.lastDaySum / state.rating.totalSum)
+                    .fillMaxWidth(if (state.rating.totalSum > 0f) state.rating.lastDaySum / state.rating.totalSum else 0f)
                     .fillMaxHeight()
                     .background(Color(0x66FFAB00))
                     .align(Alignment.CenterEnd)

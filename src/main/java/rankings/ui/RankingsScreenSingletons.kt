@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import es.ColorsProvider
+import theme.ColorsProvider
 import tk.welbezo.R
 
 /**

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import app.ui.EndList
 import app.ui.NextPageLoader
 import tk.welbezo.R
-import topappbar.TopAppBar
+import topappbar.topAppBar
 
 /**
  * Lambdas live in an object so every caller passes the same instance rather than creating a new
@@ -18,7 +18,7 @@ object EventsScreenComposables {
     val titleLambda: @Composable () -> Unit = { Text(stringResource(R.string.events)) }
 
     val bodyLambda: @Composable () -> Unit =
-        { TopAppBar(titleLambda) }
+        { topAppBar(titleLambda) }
 
     val itemLambda: @Composable LazyItemScope.() -> Unit =
         { NextPageLoader() }
