@@ -2,7 +2,6 @@ package profile
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import account.LocalProfileRepository
 import api.requests.GradeRepository
 import app.common.EventSender
 import app.core.state.BadResponseHandler
@@ -20,7 +19,7 @@ import kotlinx.coroutines.launch
 import models.entities.Finish
 import models.entities.Top
 import models.entities.User
-import network.Result
+import result.Result
 import ru.welbezo.network.components.dto.UserStatisticDto
 
 class ProfileViewModel(
@@ -74,7 +73,7 @@ class ProfileViewModel(
         initialValue = State(arg.userId)
     )
 
-    val effects = EventSender<Effect>(viewModelScope)
+    val effects = EventSender(viewModelScope)
 
     init {
         viewModelScope.launch {
@@ -87,7 +86,7 @@ class ProfileViewModel(
                 // The !! is reached only when isLoggedIn is true, because && short-circuits. The
                 // button shows only when the logged-in user owns this profile.
                 editProfileButtonVisible.value =
-                    localProfileRepository.isLoggedIn && localProfileRepository.userId!! == repositoryResult.user.id
+                    localProfileRepository.isLoggedIn() && localProfileRepository.getLoggedUserId()!! == repositoryResult.user.id
             }
             // Other failure kinds are not reported to the user here.
             if (result is Result.ApiError) {
@@ -180,6 +179,7 @@ class ProfileViewModel(
                                 title = top.title,
                                 grade = viewModel.gradeRepository.findGrade(top.grade),
                                 author = top.userId?.let(usersMap::getValue),
+                                finish = null, favorite = false, commentsCount = 0, finishesCount = 0,
                             )
                         }
                 } else {
@@ -221,6 +221,7 @@ class ProfileViewModel(
                                 title = top.title,
                                 grade = viewModel.gradeRepository.findGrade(top.grade),
                                 author = top.userId?.let(usersMap::getValue),
+                                finish = null, favorite = false, commentsCount = 0, finishesCount = 0,
                             )
                         }
                 } else {

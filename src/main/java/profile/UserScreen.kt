@@ -5,15 +5,16 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import app.composefragment.LocalRouter
 import app.composefragment.Route
-import app.composefragment.navigate
+import app.composefragment.pushVariant
+import app.common.collectAsOneOff
 import cafe.adriel.voyager.core.screen.Screen
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import quanolor.TopFragment
 
 /**
- * Screen for one user; userId also fills the Finishes and User routes. Effects are dropped while
- * LocalRouter provides no router, and GotoTop replaces the current screen rather than pushing.
+ * Screen for one user; userId also fills the Finishes route. Effects are dropped while
+ * LocalRouter provides no router.
  */
 class UserScreen(
     private val userId: Int
@@ -21,10 +22,10 @@ class UserScreen(
 
     @Composable
     override fun Content() {
-        // Koin passes userId to the view model wrapped in ProfileArg, so the view model is built
+        // Koin passes userId to the view model wrapped in Arg, so the view model is built
         // for this user.
-        val viewModel: UserViewModel = koinViewModel(parameters = {
-            parametersOf(UserViewModel.ProfileArg(userId))
+        val viewModel: ProfileViewModel = koinViewModel(parameters = {
+            parametersOf(ProfileViewModel.Arg(userId))
         })
 
         // Collect state
@@ -34,19 +35,19 @@ class UserScreen(
         val router = LocalRouter.current
 
         // Push effect handler for navigation
-        PushEffectHandler(viewModel.effects) { effect ->
+        viewModel.effects.collectAsOneOff { effect ->
             when (effect) {
-                is UserViewModel.ProfileEffect.GotoFinishes -> router?.navigate(Route.Finishes(userId = userId))
-                is UserViewModel.ProfileEffect.GotoTop -> router?.replace(TopFragment.FACTORY.create(effect.topId))
-                is UserViewModel.ProfileEffect.GotoUser -> router?.navigate(Route.User(userId = userId))
+                is ProfileViewModel.Effect.GotoFinishes -> router?.pushVariant(Route.Finishes(userId = userId))
+                is ProfileViewModel.Effect.GotoTop -> router?.pushFragment(TopFragment.newInstanceWithTopId(effect.topId))
+                is ProfileViewModel.Effect.GotoUser -> router?.pushVariant(Route.User(userId = effect.userId))
             }
         }
 
         // Render Compose UI
-        UserScreenContent(
+        UserScreenContent.contentView(
             state = state,
-            onIntent = { intent ->
-                viewModel.dispatch(intent)
+            onEvent = { intent ->
+                viewModel.handleEvent(intent)
             }
         )
     }

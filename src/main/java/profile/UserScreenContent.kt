@@ -23,15 +23,16 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.sectioncolumn.LazySectionColumn
 import app.sectioncolumn.NavigationListButton
-import app.sectioncolumn.section
-import app.sectioncolumn.sectionItem
+import app.sectioncolumn.addSectionItems
+import app.sectioncolumn.addSection
 import app.sectioncolumn.sectionItemPadding
-import app.theme.AppTheme
-import app.ui.TopView
+import theme.AppTheme
+import app.ui.TopViewState
+import app.ui.topView
 import app.ui.components.CircleAvatar
 import app.ui.components.paddingWithFixMaterial3BottomPadding
-import profile.ProfileContract.ProfileEvent
-import profile.ProfileContract.ProfileState
+import profile.ProfileViewModel.Event as ProfileEvent
+import profile.ProfileViewModel.State as ProfileState
 
 object UserScreenContent {
     /**
@@ -49,12 +50,12 @@ object UserScreenContent {
         onEvent: (ProfileEvent) -> Unit,
     ) {
         Scaffold(
-            topBar = UserScreenLambdas.topBar,
+            topBar = UserScreenLambdas.topBarLambda,
         ) { paddingValues ->
             LazySectionColumn(
                 modifier = Modifier.paddingWithFixMaterial3BottomPadding(paddingValues)
             ) {
-                sectionItem {
+                addSection {
                     // The badge is drawn after the row inside a Box, so it overlaps the avatar
                     // row's top-end corner. Modifier order matters: the outer 4dp padding is a
                     // margin outside the tap area, clip comes before background so the fill is
@@ -103,55 +104,55 @@ object UserScreenContent {
                         }
                     }
                 }
-                sectionItem {
+                addSection {
                     Column {
                         ListItem(
-                            headlineContent = UserScreenLambdas.finishedRoutes,
+                            headlineContent = UserScreenLambdas.finishedRoutesLambda,
                             modifier = Modifier.sectionItemPadding(),
                             trailingContent = { Text("${state.finishedRoutesCount}") },
                         )
                         ListItem(
-                            headlineContent = UserScreenLambdas.createdRoutes,
+                            headlineContent = UserScreenLambdas.createdRoutesLambda,
                             modifier = Modifier.sectionItemPadding(),
                             trailingContent = { Text("${state.createdRoutesCount}") },
                         )
                     }
                 }
-                sectionItem {
-                    NavigationListButton(title = UserScreenLambdas.profileHeader) {
+                addSection {
+                    NavigationListButton(headlineContent = UserScreenLambdas.allFinishesLambda) {
                         onEvent(ProfileEvent.ShowAllFinishesClicked)
                     }
                 }
                 // Each top row sends TopClicked for the whole row and UserClicked from TopView's
                 // own callback. An empty list is passed to section as is.
-                section(
+                addSectionItems(
                     items = state.latestFinishedTops,
-                    sectionName = UserScreenLambdas.lastFinishedTops,
-                    nextSectionName = UserScreenLambdas.activitySection
+                    header = UserScreenLambdas.lastFinishedTopsLambda,
+                    footer = UserScreenLambdas.activitySectionLambda
                 ) { topViewState ->
-                    TopView(
-                        topViewState,
+                    topView(
+                        topViewState as TopViewState,
                         Modifier.clickable { onEvent(ProfileEvent.TopClicked(topViewState.id)) },
                     ) {
                         // A top without a user sends no event, so tapping its user area does
                         // nothing.
-                        topViewState.user?.let { user ->
+                        topViewState.author?.let { user ->
                             onEvent(ProfileEvent.UserClicked(user.id))
                         }
                     }
                 }
-                section(
+                addSectionItems(
                     items = state.hardestFinishedTops,
-                    sectionName = UserScreenLambdas.hardestFinishedTops,
-                    nextSectionName = UserScreenLambdas.climbHistory,
+                    header = UserScreenLambdas.hardestFinishedTopsLambda,
+                    footer = UserScreenLambdas.climbHistoryLambda,
                 ) { topViewState ->
-                    TopView(
-                        topViewState,
+                    topView(
+                        topViewState as TopViewState,
                         Modifier.clickable { onEvent(ProfileEvent.TopClicked(topViewState.id)) },
                     ) {
                         // Same rule as the latest section: UserClicked is sent only when the top
                         // has a user.
-                        topViewState.user?.let { user ->
+                        topViewState.author?.let { user ->
                             onEvent(ProfileEvent.UserClicked(user.id))
                         }
                     }

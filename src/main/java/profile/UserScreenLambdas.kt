@@ -63,32 +63,32 @@ object UserScreenLambdas {
     val statsChartLambda = @Composable {
         // Five copies of one sample route, with finish cleared, fill both lists. 110 is passed as
         // the first ProfileState argument.
-        val state = ProfileViewModel.ProfileState(
+        val state = ProfileViewModel.State(
             110,
             hardestFinishedTops = List(5) {
-                SampleData.flashRoute.copy(finish = null)
+                SampleData.INSTANCE.flashRoute.copy(finish = null)
             },
             latestFinishedTops = List(5) {
-                SampleData.flashRoute.copy(finish = null)
+                SampleData.INSTANCE.flashRoute.copy(finish = null)
             },
         )
-        contentView(state, ::ignoreChange)
+        UserScreenContent.contentView(state, ::ignoreChange)
     }
 
     /**
      * The same content with both lists empty shows how the empty state renders.
      */
     val emptyStatsChartLambda = @Composable {
-        val state = ProfileViewModel.ProfileState(
+        val state = ProfileViewModel.State(
             110,
             hardestFinishedTops = emptyList(),
             latestFinishedTops = emptyList(),
         )
-        contentView(state, ::ignoreChange)
+        UserScreenContent.contentView(state, ::ignoreChange)
     }
 
     /**
      * A no-op handler, so events from the rendered content change nothing.
      */
-    private fun ignoreChange(event: ProfileViewModel.ProfileEvent) {}
+    private fun ignoreChange(event: ProfileViewModel.Event) {}
 }

@@ -1,18 +1,19 @@
 package app.climbs
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.r_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.dateformat.LocalDateFormats
 import app.dateformat.formatDate
 import app.ui.topView
-import n2.c_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextAlign
 import theme.AppTheme
-import x1.w0_2
-import x1.y2_2
-import z0.b_2
 
 @Composable
 fun FinishView(
@@ -29,25 +30,25 @@ fun FinishView(
                 onClick = onAuthorClick
             )
             .then(modifier),
-        verticalArrangement = b_2.a.f(),
-        horizontalAlignment = c_2.a.k()
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         // The date uses the short format from the LocalDateFormats of the current composition.
-        y2_2.b(
+        Text(
             text = formatDate(
-                dateFormatter = LocalDateFormats.current.shortFormat,
-                instant = state.createTime
+                LocalDateFormats.current.shortFormat,
+                state.createTime
             ),
-            modifier = r_2.h(Modifier, 0.0f, 1, null),
+            modifier = Modifier.fillMaxWidth(),
             color = AppTheme.colors.textSecondary,
-            textAlign = e4.j_2.b.f(),
-            style = w0_2.a.c()
-                .l()
+            textAlign = TextAlign.End,
+            style = MaterialTheme.typography
+                .bodySmall
         )
 
         topView(
             state = state.topViewState,
-            declaration = appDeclaration
+            onAuthor = appDeclaration
         )
     }
 }

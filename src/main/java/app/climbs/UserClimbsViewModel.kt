@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.requests.Order
-import api.requests.RealGradeRepository
+import api.requests.GradeRepository
 import app.common.EventSender
 import app.core.state.BadResponseHandler
 import app.ui.TopViewState
@@ -20,11 +20,11 @@ import kotlinx.coroutines.launch
 import preferences.UserPreferencesRepository
 import ru.welbezo.network.components.dto.UnifiedDto
 import java.util.concurrent.atomic.AtomicReference
-import network.Result
+import result.Result
 
 class UserClimbsViewModel(
     savedStateHandle: SavedStateHandle,
-    private val api: RealGradeRepository,
+    private val api: GradeRepository,
     private val showBadResponseAsNotificationUseCase: BadResponseHandler,
     private val gradeRepository: GradeTable,
     userPreferencesRepository: UserPreferencesRepository,
@@ -48,7 +48,7 @@ class UserClimbsViewModel(
      */
     private val finishEntries = combine(
         finishViewStates,
-        userPreferencesRepository.pinnedTopIds(),
+        userPreferencesRepository.getFavoriteRouteIdsFlow(),
     ) { dtos, pinnedTopIds ->
 
         val users = dtos.flatMap { it.users ?: emptyList() }.associateBy { it.id }
@@ -94,11 +94,11 @@ class UserClimbsViewModel(
     }
         .stateIn(
             scope = viewModelScope,
-            started = SharingStarted.a.d(),
+            started = SharingStarted.Eagerly,
             initialValue = State(),
         )
 
-    val events = EventSender<NavigationEvent>(scope = viewModelScope)
+    val events = EventSender(viewModelScope)
 
 
     init {

@@ -9,21 +9,25 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ch.b_2;
-import ch.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that lazily builds its component manager, wraps its context and injects
  * the {@link SectorSelectorFragment} through {@link FragmentInjector} when attached.
  */
-abstract class InjectableFragment extends Fragment implements b_2 {
+abstract class InjectableFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean contextAvailable;
   /**
    * Volatile so the unlocked first read in getComponentManager sees a fully built manager without
    * taking the lock.
    */
-  private volatile ah.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -38,24 +42,24 @@ abstract class InjectableFragment extends Fragment implements b_2 {
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ah.f_2.c(super.getContext(), this);
-      contextAvailable = wg.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Cloned so inflation uses the context from ah.f_2.d, while the inherited inflater is left as
-    // it was.
-    return inflater.cloneInContext(ah.f_2.d(inflater, this));
+    // Cloned so inflation uses the context from createContextWrapper, while the inherited inflater
+    // is left as it was.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Double-checked locking: createComponentManager runs once, even if several threads ask at the
    * same time.
    */
-  public final ah.f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -67,8 +71,8 @@ abstract class InjectableFragment extends Fragment implements b_2 {
   }
 
   /** Creates the component manager for this fragment. */
-  protected ah.f_2 createComponentManager() {
-    return new ah.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -78,18 +82,18 @@ abstract class InjectableFragment extends Fragment implements b_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentInjector) b()).inject((SectorSelectorFragment) ch.d_2.a(this));
+      ((FragmentInjector) generatedComponent()).inject(UnsafeCasts.<SectorSelectorFragment>unsafeCast(this));
     }
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -97,9 +101,9 @@ abstract class InjectableFragment extends Fragment implements b_2 {
     super.onAttach(activity);
     // The wrapper is never rebuilt, so a repeated attach has to come from the same activity it
     // already wraps.
-    c_2.c(
+    Preconditions.checkState(
         contextWrapper == null
-            || ah.f_2.e(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     ensureContextWrapper();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatCheckBox
-import app.common.DensityUtils
+import app.common.dpToPx
 import models.entities.Sector
 import ru.welbezo.databinding.ViewSelectRatingSectorRowBinding
 
@@ -24,7 +24,7 @@ class SectorRowView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
     init {
         // Full width and a fixed 55dp height.
-        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 55f))
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, context.dpToPx(55f))
         setOnClickListener(::onRowClicked)
         // A tap on the checkbox toggles it before this handler runs, so only the listener is
         // called. Row taps toggle by hand first.

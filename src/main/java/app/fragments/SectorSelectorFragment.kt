@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.lifecycle.lifecycleScope
-import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -18,7 +17,7 @@ import tk.welbezo.R
 
 internal class SectorSelectorFragment : InjectableFragment(R.layout.frag_rankings_sector_selector) {
 
-    private val binding: FragRankingsSectorSelectorBinding by viewBinding(CreateMethod.BIND)
+    private val binding: FragRankingsSectorSelectorBinding by viewBinding(FragRankingsSectorSelectorBinding::bind)
 
     @Inject
     lateinit var userPreferencesRepository: UserPreferencesRepository
@@ -46,7 +45,7 @@ internal class SectorSelectorFragment : InjectableFragment(R.layout.frag_ranking
 
         // Sectors belong to a hall, so without a selected hall the list is hidden and a prompt is
         // shown instead.
-        if (userPreferencesRepository.getSelectedHallId() == null) {
+        if (userPreferencesRepository.getSelectedHallId2() == null) {
             showEmptyStatus(getString(R.string.choose_gym))
             return
         }
@@ -58,7 +57,7 @@ internal class SectorSelectorFragment : InjectableFragment(R.layout.frag_ranking
         // touches a destroyed binding.
         viewLifecycleOwner.lifecycleScope.launch {
             // The non-null assertion relies on the hall check above.
-            val sectors = sectorsRepository.getSectors(userPreferencesRepository.getSelectedHallId()!!)
+            val sectors = sectorsRepository.getSectors(userPreferencesRepository.getSelectedHallId2()!!)
             binding.ratingList.adapter = SectorAdapter(sectors, this@SectorSelectorFragment, requireContext())
         }
     }
@@ -79,7 +78,7 @@ internal class SectorSelectorFragment : InjectableFragment(R.layout.frag_ranking
             val view = (convertView ?: SectorRowView(context, null)) as SectorRowView
             view.bind(sector)
             // An empty selection means that all sectors are selected
-            view.checkbox.isChecked = fragment.userPreferencesRepository.getSelectedSectorIds().isEmpty() || fragment.userPreferencesRepository.getSelectedSectorIds().contains(sector.id)
+            view.checkbox.isChecked = fragment.userPreferencesRepository.getRatingSectorIds().isEmpty() || fragment.userPreferencesRepository.getRatingSectorIds().contains(sector.id)
             // A lone sector cannot be toggled, so it gets no listener.
             view.checkbox.isEnabled = sectors.size > 1
             // Every row of a multi-sector adapter sets its listener here, replacing the one left
@@ -95,16 +94,16 @@ internal class SectorSelectorFragment : InjectableFragment(R.layout.frag_ranking
                 fragment.userPreferencesRepository.apply {
                     // With sectors 1, 2 and 3 and stored [1, 2], checking 3 gives [1, 2, 3], which
                     // is stored as empty.
-                    val updatedList = getSelectedSectorIds() + sector.id
+                    val updatedList = getRatingSectorIds() + sector.id
                     // Selecting every sector is stored as an empty selection
-                    setSelectedSectorIds(if (updatedList.containsAll(sectors.map { it.id })) emptyList() else updatedList)
+                    setRatingSectorIds(if (updatedList.containsAll(sectors.map { it.id })) emptyList() else updatedList)
                 }
             } else {
                 fragment.userPreferencesRepository.apply {
                     // An empty selection means all sectors, so it is expanded first. With sectors
                     // 1, 2 and 3 and stored [], unchecking 2 stores [1, 3].
-                    val current = getSelectedSectorIds().ifEmpty { sectors.map { it.id }.toSet() }
-                    setSelectedSectorIds(current.filter { it != sector.id })
+                    val current = getRatingSectorIds().ifEmpty { sectors.map { it.id }.toSet() }
+                    setRatingSectorIds(current.filter { it != sector.id })
                 }
             }
         }

@@ -11,11 +11,12 @@ import feature.events.ui.TitleChanged
 import feature.events.ui.TopDeleted
 import feature.events.ui.TopRestored
 import feature.events.ui.UnknownColumnChanged
-import ho.d_2
+import datetime.Instant2
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.datetime.Clock
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import models.entities.CreateFinishEvent
@@ -27,7 +28,7 @@ import models.entities.PublishStatus
 import models.entities.SectorCreateEvent
 import models.entities.UnknownEvent
 import models.entities.UpdateTopEvent
-import network.Result as ApiResult
+import result.Result as ApiResult
 import ru.welbezo.database.AppDatabase
 import telemetry.ErrorReporter
 
@@ -59,7 +60,7 @@ class EventTimelineLoader(
         // Events of the same user that lie close together in time share a group.
         private fun isSameGroup(a: Event, b: Event): Boolean =
             a is HasUser && b is HasUser && a.user?.id == b.user?.id &&
-                    abs(b.createTime.l(a.createTime).x()) <= 20
+                    abs((b.date - a.date).inWholeMinutes) <= 20
     }
 
     data class Result(
@@ -69,21 +70,23 @@ class EventTimelineLoader(
     )
 
     suspend fun loadPage(
-        page: Int,
-        deletedAfter: d_2? = null,
+        hallId: Int,
+        before: Instant2? = null,
     ): ApiResult<Result> {
-        val api = mainApi.loadItems(page, deletedAfter)
+        // Without a cursor the page starts from now, i.e. the newest events.
+        val api = mainApi.loadItems(hallId, before ?: Clock.System.now())
         return when (api) {
-            is ApiResult.ApiError<*> -> api
+            is ApiResult.ApiError -> api
             is ApiResult.Success -> {
                 // Grouping and mapping run off the caller's dispatcher. An ApiError is passed
                 // through unchanged.
                 val groupResult = withContext(Dispatchers.Default) {
                     val grouped = GroupingHelper.groupEvents(api.value)
-                    val groups = grouped.mapNotNull { buildGroupSafely(it) }
+                    val groups = grouped.map { buildGroupSafely(it) }
+                    // A dropped group leaves both lists, so the same index addresses a group in each.
                     Result(
-                        groupedEvents = grouped,
-                        groups = groups,
+                        groupedEvents = grouped.filterIndexed { index, _ -> groups[index] != null },
+                        groups = groups.filterNotNull(),
                         // A page with fewer than 100 events is the last one.
                         endReached = api.value.size < 100,
                     )
@@ -94,14 +97,14 @@ class EventTimelineLoader(
     }
 
     /**
-     * Only SerializationException is caught; the group is dropped and reported, but it stays in
-     * groupedEvents, so groups and groupedEvents can differ in length and index.
+     * Only SerializationException is caught; the group is dropped and reported, and loadPage drops
+     * it from groupedEvents too.
      */
     private suspend fun buildGroupSafely(events: List<Event>): EventGroupViewState? {
         return try {
             buildGroup(events)
         } catch (e: SerializationException) {
-            errorReporter.report(e)
+            errorReporter.recordException(e)
             null
         }
     }
@@ -147,7 +150,7 @@ class EventTimelineLoader(
                 avatarUrl = event.user?.avatarUrl,
                 userName = event.user?.fullName,
                 pointsDelta = null,
-                groupCreateTime = event.createTime,
+                groupCreateTime = event.date,
                 events = mapEvents(events),
             )
 
@@ -155,7 +158,7 @@ class EventTimelineLoader(
                 avatarUrl = null,
                 userName = "System",
                 pointsDelta = null,
-                groupCreateTime = event.createTime,
+                groupCreateTime = event.date,
                 events = mapEvents(events),
             )
 
@@ -195,7 +198,7 @@ class EventTimelineLoader(
 
             is UpdateTopEvent -> mapUpdateTop(event)
             is UnknownEvent -> {
-                RankingEvent.UnknownEvent(eventType = event.type)
+                RankingEvent.UnknownEvent(type = event.type)
             }
 
             is CreateTopCommentEvent -> null
@@ -210,41 +213,41 @@ class EventTimelineLoader(
         // string.
         return when (change.column) {
             "title" -> {
-                val old = json.decodeFromString<String>(change.oldValue)
-                val new = json.decodeFromString<String>(change.newValue)
+                val old = json.decodeFromString<String>(change.jsonBefore)
+                val new = json.decodeFromString<String>(change.jsonAfter)
                 TitleChanged(
-                    grade = grade,
-                    oldName = old,
-                    newName = new
+                    topGrade = grade,
+                    titleBefore = old,
+                    titleAfter = new
                 )
             }
 
             "photos" -> PhotosChanged(topTitle, grade)
 
             "grade" -> {
-                val old = json.decodeFromString<Int>(change.oldValue)
-                val new = json.decodeFromString<Int>(change.newValue)
+                val old = json.decodeFromString<Int>(change.jsonBefore)
+                val new = json.decodeFromString<Int>(change.jsonAfter)
                 GradeChanged(
                     topTitle = topTitle,
-                    fromGrade = gradeRepository.label(old),
-                    toGrade = gradeRepository.label(new),
-                    isHarder = new > old,
+                    gradeBefore = gradeRepository.label(old),
+                    gradeAfter = gradeRepository.label(new),
+                    raised = new > old,
                 )
             }
 
             "sector_id" -> {
-                val old = json.decodeFromString<Int>(change.oldValue)
-                val new = json.decodeFromString<Int>(change.newValue)
+                val old = json.decodeFromString<Int>(change.jsonBefore)
+                val new = json.decodeFromString<Int>(change.jsonAfter)
                 SectorChanged(
                     topTitle, grade,
-                    db.sectorDao().findById(old)?.name ?: "?",
-                    db.sectorDao().findById(new)?.name ?: "?"
+                    db.sectorDao().getSectorById(old)?.name ?: "?",
+                    db.sectorDao().getSectorById(new)?.name ?: "?"
                 )
             }
 
             "status" -> {
-                val old = json.decodeFromString<Int>(change.oldValue)
-                val new = json.decodeFromString<Int>(change.newValue)
+                val old = json.decodeFromString<Int>(change.jsonBefore)
+                val new = json.decodeFromString<Int>(change.jsonAfter)
                 // Only Published to Deleted and back get their own events. Any other status change
                 // falls back to the generic column change.
                 when {
@@ -259,7 +262,7 @@ class EventTimelineLoader(
                     else -> UnknownColumnChanged(
                         topTitle,
                         grade,
-                        column = "status",
+                        changedColumn = "status",
                     )
                 }
             }

@@ -19,7 +19,7 @@ class ItemStateMapper(
     private val localProfileRepository: LocalProfileRepository,
 ) {
     private suspend fun buildState(user: User?, top: Top): TopPreviewCardContent {
-        val profileId = localProfileRepository.getProfileId()
+        val profileId = localProfileRepository.getLoggedUserId()
 
         val topId = top.id
         val topTitle = top.title
@@ -27,17 +27,17 @@ class ItemStateMapper(
         val grade = gradeRepository.label(top.grade)
         // A missing profile id skips the lookup and counts as not finished, because `== true`
         // turns the null into false.
-        val finished = profileId?.let { db.finishDao().isFinished(it, topId) } == true
-        val favorite = userPreferencesRepository.isFavorite(topId)
+        val finished = profileId?.let { db.finishDao().existsByTopAndUser(topId, it) } == true
+        val favorite = userPreferencesRepository.isFavoriteRoute(topId)
 
         return TopPreviewCardContent(
             topId = topId,
-            avatarUrl = user?.avatarUrl,
-            name = user?.fullName,
+            authorAvatarUrl = user?.avatarUrl,
+            authorName = user?.fullName,
             topTitle = topTitle,
             grade = grade,
-            finished = finished,
-            favorite = favorite,
+            isFinished = finished,
+            isFavorite = favorite,
         )
     }
 

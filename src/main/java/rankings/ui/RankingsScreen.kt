@@ -37,35 +37,35 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
-import appbar.MyTopAppBar
+import org.koin.androidx.compose.koinViewModel
+import topappbar.topAppBar
 import app.ui.components.EmptyScreenLabel
 import app.ui.components.MyPullToRefreshBox
 import common.OnLifecycleStateChanged
-import common.paddingWithFixMaterial3BottomPadding
-import scroll.ScrollTopEffect
+import app.ui.components.paddingWithFixMaterial3BottomPadding
+import app.scrolltop.scrollToTopOnRequest
 import theme.AppTheme
 import theme.ColorsProvider
 import tk.welbezo.R
 
 @Composable
 fun RankingsScreen(
-    onBack: () -> Unit = {},
+    onSectorsClick: () -> Unit = {},
     onUserSelected: (Int) -> Unit = {},
-    viewModel: RatingsViewModel = viewModel(),
+    viewModel: RatingsViewModel = koinViewModel(),
 ) {
-    val isLoading by viewModel.loadingState.collectAsState()
+    val isLoading by viewModel.loading.collectAsState()
     val ratings = viewModel.ratingItems.collectAsState().value
     // The dialog flag lives here, so RankingsContent stays stateless and only reports show and
     // dismiss events. Plain remember does not survive activity recreation.
     var showFaq by remember { mutableStateOf(false) }
     // The view model is active only while the screen is at least started
     OnLifecycleStateChanged { newState ->
-        viewModel.setActive(newState >= Lifecycle.State.STARTED)
+        viewModel.setRefreshTrigger(newState >= Lifecycle.State.STARTED)
     }
 
     RankingsContent(
-        onBack = onBack,
+        onSectorsClick = onSectorsClick,
         onUserSelected = onUserSelected,
         ratings = ratings,
         showFaq = showFaq,
@@ -82,7 +82,7 @@ fun RankingsScreen(
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun RankingsContent(
-    onBack: () -> Unit = {},
+    onSectorsClick: () -> Unit = {},
     onUserSelected: (Int) -> Unit = {},
     ratings: List<RankingRowState>,
     showFaq: Boolean,
@@ -92,17 +92,15 @@ private fun RankingsContent(
     onRefresh: () -> Unit,
 ) {
     val listState = rememberLazyListState()
-    ScrollTopEffect(listState)
+    scrollToTopOnRequest(listState)
 
     AppTheme {
         Scaffold(
             topBar = {
-                MyTopAppBar(
+                topAppBar(
                     title = { Text(stringResource(R.string.rankings)) },
                     actions = {
-                        IconButton(onClick = onBack) {
-                            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-                        }
+                        IconButton(onClick = onSectorsClick, content = RankingsScreenSingletons.filterIconLambda)
                         IconButton(onClick = onFaqShow) {
                             Icon(Icons.Outlined.Info, contentDescription = null)
                         }
@@ -130,7 +128,7 @@ private fun RankingsContent(
                                 // The spring animates position changes when a refresh reorders
                                 // users. Its visibility threshold is in whole pixels, so the
                                 // animation settles on exact integer offsets.
-                                RankingRow(
+                                RankingRowView(
                                     Modifier
                                         .animateItemPlacement(
                                             spring(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.composefragment.Route
-import app.composefragment.navigateTo
+import app.composefragment.pushVariant
 import app.fragments.SectorSelectorFragment
 import app.nav.findNavStack
 import app.scrolltop.LocalScrollTopInteractor
@@ -37,10 +37,10 @@ class RankingsScreenFragment : InjectableFragment() {
                 CompositionLocalProvider(LocalScrollTopInteractor provides scrollTopInteractor) {
                     // findNavStack may return null, and then a click does nothing.
                     RankingsScreen(
-                        onHelpClick = {
-                            findNavStack()?.navigate(SectorSelectorFragment())
+                        onSectorsClick = {
+                            findNavStack()?.pushFragment(SectorSelectorFragment())
                         },
-                        onSectorClick = { id -> findNavStack()?.navigateTo(Route.User(id)) },
+                        onUserSelected = { id -> findNavStack()?.pushVariant(Route.User(id)) },
                     )
                 }
             }

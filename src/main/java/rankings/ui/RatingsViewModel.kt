@@ -18,16 +18,16 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
-import network.Result
+import result.Result
 import preferences.UserPreferencesRepository
-import repository.LocalProfileRepository
-import repository.RatingRepository
+import profile.LocalProfileRepository
+import domain.UnifiedDtoSyncSource
 import util.sync
 
 class RatingsViewModel(
     private val userPreferencesRepository: UserPreferencesRepository,
     private val localProfileRepository: LocalProfileRepository,
-    private val ratingRepository: RatingRepository,
+    private val ratingRepository: UnifiedDtoSyncSource,
     private val showBadResponseAsNotificationUseCase: BadResponseHandler
 ) : ViewModel() {
 
@@ -38,8 +38,8 @@ class RatingsViewModel(
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
     private val sortedRatings = combine(
-        userPreferencesRepository.preferences().map { it.selectedHallId }.distinctUntilChanged(),
-        ratingRepository.ratingsFlow()
+        userPreferencesRepository.getPreferencesFlow().map { it.selectedHallId }.distinctUntilChanged(),
+        ratingRepository.observeDtos()
     ) { hallId, ratings ->
         sync()
         // A hallId of zero or below yields an empty ranking whatever the repository holds.
@@ -50,24 +50,24 @@ class RatingsViewModel(
         }
     }.distinctUntilChanged()
 
-    val ratingItems: StateFlow<List<RankingRowState>> = sortedRatings
+    internal val ratingItems: StateFlow<List<RankingRowState>> = sortedRatings
         .map { ratingList ->
             sync()
             // Points are relative to the top row, e.g. 50 against a leader of 200 gives 0.25. The
-            // 1f applies only when the list is empty and nothing is divided.
+            // 1f applies when the list is empty or the top total is zero, so no row divides by zero.
             val highestRating = ratingList
                 .firstOrNull()
                 ?.rating
-                ?.totalSum ?: 1f
-            val ownId = localProfileRepository.userId()
+                ?.totalSum?.takeIf { it > 0f } ?: 1f
+            val ownId = localProfileRepository.getLoggedUserId()
             // Positions follow list order, so equal totals still get distinct positions.
             ratingList.mapIndexed { index, ratingWithUser ->
                 RankingRowState(
-                    ratingUser = ratingWithUser.user,
+                    user = ratingWithUser.user,
                     rating = ratingWithUser.rating,
                     position = index + 1,
-                    relativePoints = ratingWithUser.rating.totalSum / highestRating,
-                    ownProfile = ownId == ratingWithUser.user.id
+                    progress = ratingWithUser.rating.totalSum / highestRating,
+                    isLoggedUser = ownId == ratingWithUser.user.id
                 )
             }
         }
@@ -101,9 +101,9 @@ class RatingsViewModel(
                 .collect {
                     // With no hall selected, nothing is fetched and the remembered state is left
                     // as it was.
-                    val hallId = userPreferencesRepository.selectedHallId() ?: return@collect
+                    val hallId = userPreferencesRepository.getSelectedHallId2() ?: return@collect
                     val ratingSectorIds =
-                        userPreferencesRepository.ratingSectorIds().toMutableList()
+                        userPreferencesRepository.getRatingSectorIds().toMutableList()
 
                     var stateHasChanged = false
                     if (lastHallId != hallId) {
@@ -115,8 +115,8 @@ class RatingsViewModel(
                         lastSectorIds = ratingSectorIds
                         stateHasChanged = true
                     }
-                    val lastRouteClimbTopTime = userPreferencesRepository.timeOfLastTopChange().value
-                    val lastRouteClimbFinishTime = userPreferencesRepository.timeOfLastFinish().value
+                    val lastRouteClimbTopTime = userPreferencesRepository.getTimeOfLastTopChangeFlow().value
+                    val lastRouteClimbFinishTime = userPreferencesRepository.getTimeOfLastFinishFlow().value
                     if (lastLastRouteClimbTopTime != lastRouteClimbTopTime) {
                         lastLastRouteClimbTopTime = lastRouteClimbTopTime
                         stateHasChanged = true
@@ -142,11 +142,11 @@ class RatingsViewModel(
         _loading.value = true
         // An empty sector selection falls back to the whole hall.
         val result = if (ratingSectorIds.isNotEmpty()) {
-            ratingRepository.fetchRatingsBySectors(ratingSectorIds.toList())
+            ratingRepository.syncUnifiedDtos(ratingSectorIds.toList())
         } else {
-            ratingRepository.fetchRatingsByHall(hallId)
+            ratingRepository.syncUnifiedDtoById(hallId)
         }
-        if (result.isError()) showBadResponseAsNotificationUseCase.handleBadResponse((result as Result.ApiError).error)
+        if (result.isFailure) showBadResponseAsNotificationUseCase.handleBadResponse((result as Result.ApiError).error)
         // Set even when the fetch failed, so a failed fetch also holds off time-based refetches
         // for 10 seconds.
         lastSyncTime = Clock.System.now()
@@ -162,8 +162,8 @@ class RatingsViewModel(
     fun refresh() {
         viewModelScope.launch(Dispatchers.Default) {
             sync()
-            val hallId = userPreferencesRepository.selectedHallId()
-            val ratingSectorIds = userPreferencesRepository.ratingSectorIds()
+            val hallId = userPreferencesRepository.getSelectedHallId2()
+            val ratingSectorIds = userPreferencesRepository.getRatingSectorIds()
             if (hallId != null) {
                 fetchRatings(hallId, ratingSectorIds)
             }

@@ -20,7 +20,7 @@ import feature.events.ui.EventGroupBottomSheetAction.Dismiss
 import feature.events.ui.EventGroupBottomSheetAction.OpenTop
 import feature.events.ui.EventGroupBottomSheetAction.OpenUser
 import kotlinx.coroutines.launch
-import topcard.topRowView
+import topcard.TopRowView
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
@@ -63,8 +63,8 @@ fun EventGroupBottomSheet(
             HorizontalDivider(modifier = Modifier.padding(vertical = 12.dp))
             // Same hide-then-dispatch order as user cards.
             state.topPreviewCardContents.forEach { topRow ->
-                topRowView(
-                    topRow = topRow,
+                TopRowView(
+                    content = topRow,
                     onClick = {
                         scope.launch { sheetState.hide() }
                             .invokeOnCompletion { dispatch(OpenTop(topRow.topId)) }

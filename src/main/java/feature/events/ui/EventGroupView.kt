@@ -49,7 +49,7 @@ fun EventGroupView(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 CircleAvatar(
-                    state.userAvatar,
+                    state.avatarUrl,
                     size = 20.dp,
                 )
                 Spacer(Modifier.size(4.dp))
@@ -62,7 +62,7 @@ fun EventGroupView(
 
                 // When pointsEarned is null the badge is omitted. Zero still renders, as "+0", and
                 // 12 renders as "+12".
-                state.pointsEarned?.let {
+                state.pointsDelta?.let {
                     Text(
                         text = "+$it",
                         modifier = Modifier.padding(start = 4.dp),
@@ -76,8 +76,8 @@ fun EventGroupView(
                 Spacer(Modifier.weight(1f))
                 Text(
                     text = formatDate(
-                        format = LocalDateFormats.current.shortFormat,
-                        value = state.date,
+                        LocalDateFormats.current.shortFormat,
+                        state.groupCreateTime,
                     ),
                     color = ColorsProvider.colors.grey,
                     style = MaterialTheme.typography.bodyMedium,
@@ -114,7 +114,7 @@ fun EventGroupView(
                                 append(entity.topTitle)
                             }
                             // The star goes between the title and the grade.
-                            if (entity.finishType.isFlash()) append(" ⭐️")
+                            if (entity.finishType.isFlash) append(" ⭐️")
                             append(" ")
                             withStyle(greyStyle()) {
                                 append(entity.grade)
@@ -162,7 +162,7 @@ fun EventGroupView(
                         is GradeChanged -> {
                             append(
                                 stringResource(
-                                    if (entity.isRaised()) {
+                                    if (entity.raised) {
                                         R.string.raised
                                     } else {
                                         R.string.lowered

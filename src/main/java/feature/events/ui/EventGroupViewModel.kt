@@ -24,7 +24,7 @@ import models.entities.Event
 import models.entities.HasUser
 import models.entities.User
 import preferences.UserPreferencesRepository
-import results.Result
+import result.Result
 
 class EventGroupViewModel(
     private val userPreferencesRepository: UserPreferencesRepository,
@@ -49,7 +49,7 @@ class EventGroupViewModel(
         data object LoadNextPage : ScreenIntent
         data object PullToRefresh : ScreenIntent
         data class GroupClicked(val groupIndex: Int) : ScreenIntent
-        data class BottomSheetAction(val nestedIntent: SheetAction) : ScreenIntent
+        data class BottomSheetAction(val nestedIntent: EventGroupBottomSheetAction) : ScreenIntent
     }
 
     data class State(
@@ -78,29 +78,29 @@ class EventGroupViewModel(
      * combined emission. The first argument is the hall id, and null there sets
      * showChooseClimbingWallFirst.
      */
-    private val state: StateFlow<State> = CombinedStateFlow(userPreferencesRepository.hallIdFlow, topPreviewCards, endReached, nextPageLoading, pullToRefreshLoading, selectedSheetState).stateIn(viewModelScope, SharingStarted.Eagerly, State())
+    private val state: StateFlow<State> = CombinedStateFlow(userPreferencesRepository.getSelectedHallIdFlow(), topPreviewCards, endReached, nextPageLoading, pullToRefreshLoading, selectedSheetState).stateIn(viewModelScope, SharingStarted.Eagerly, State())
 
 
-    private val effects = EventSender<SheetEffect>(viewModelScope)
+    private val effects = EventSender(viewModelScope)
     fun onIntent(intent: ScreenIntent) {
         when (intent) {
             ScreenIntent.OpenScreen -> openScreen()
             ScreenIntent.LoadNextPage -> loadNextPage()
             ScreenIntent.PullToRefresh -> pullToRefresh()
             is ScreenIntent.BottomSheetAction -> when (val nestedIntent = intent.nestedIntent) {
-                is SheetAction.TopItem -> {
+                is EventGroupBottomSheetAction.OpenTop -> {
                     // The sheet is closed before navigating, so it is not shown again when the
                     // screen returns.
                     selectedSheetState.value = null
                     effects.send(SheetEffect.GotoTop(nestedIntent.topId))
                 }
 
-                is SheetAction.UserItem -> {
+                is EventGroupBottomSheetAction.OpenUser -> {
                     selectedSheetState.value = null
                     effects.send(SheetEffect.GotoUser(nestedIntent.userId))
                 }
 
-                SheetAction.Dismiss -> {
+                EventGroupBottomSheetAction.Dismiss -> {
                     selectedSheetState.value = null
                 }
             }
@@ -136,10 +136,10 @@ class EventGroupViewModel(
 
 
     private fun loadNextPage() {
-        val hallId = userPreferencesRepository.hallId ?: return
+        val hallId = userPreferencesRepository.getSelectedHallId2() ?: return
         // The last group's date is read before launching and serves as the paging cursor. It is
         // null on an empty list.
-        val lastGroupDate = topPreviewCards.value.lastOrNull()?.date
+        val lastGroupDate = topPreviewCards.value.lastOrNull()?.groupCreateTime
         nextPageLauncher.launch {
             try {
                 nextPageLoading.value = true
@@ -152,7 +152,7 @@ class EventGroupViewModel(
                 }
 
                 if (result is Result.ApiError) {
-                    showBadResponseAsNotificationUseCase.handleBadResponse(result.data)
+                    showBadResponseAsNotificationUseCase.handleBadResponse(result.error)
                 }
             } finally {
                 // This runs on success, on an error result, on an exception and on cancellation
@@ -164,11 +164,11 @@ class EventGroupViewModel(
 
     private fun openScreen() {
         // No subscription is started while no hall is selected.
-        if (userPreferencesRepository.hallId == null) return
+        if (userPreferencesRepository.getSelectedHallId2() == null) return
         refreshLauncher.launchIfInactive {
             // mapLatest cancels the block for the previous hall id when a new one arrives, and the
             // card list is cleared on every change before loading.
-            userPreferencesRepository.hallIdFlow.mapLatest { hallId ->
+            userPreferencesRepository.getSelectedHallIdFlow().mapLatest { hallId ->
                 topPreviewCards.value = emptyList()
                 if (hallId != null) {
                     onIntent(ScreenIntent.LoadNextPage)
@@ -182,7 +182,7 @@ class EventGroupViewModel(
     }
 
     private fun pullToRefresh() {
-        val hallId = userPreferencesRepository.hallId ?: return
+        val hallId = userPreferencesRepository.getSelectedHallId2() ?: return
         nextPageLauncher.launch {
             try {
                 endReached.value = true
@@ -195,7 +195,7 @@ class EventGroupViewModel(
                 }
 
                 if (result is Result.ApiError) {
-                    showBadResponseAsNotificationUseCase.handleBadResponse(result.data)
+                    showBadResponseAsNotificationUseCase.handleBadResponse(result.error)
                 }
 
             } finally {

@@ -19,43 +19,45 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
-import app.common.ComposeUtils
+import org.koin.androidx.compose.koinViewModel
+import app.common.collectAsOneOff
 import app.composefragment.LocalRouter
 import app.composefragment.Route
-import app.composefragment.navigate
+import app.composefragment.pushVariant
 import app.scrolltop.scrollToTopOnRequest
 import app.ui.components.EmptyScreenLabel
-import app.ui.components.LazyColumnEndTracker
+import app.ui.EndList
+import app.ui.NextPageLoader
 import app.ui.components.MyPullToRefreshBox
 import app.ui.components.paddingWithFixMaterial3BottomPadding
-import app.ui.selection.SelectionContainer
+import androidx.compose.foundation.text.selection.SelectionContainer
 import tk.welbezo.R
 import quanolor.TopFragment
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EventsScreen(
-    viewModel: EventsViewModel = hiltViewModel()
+    viewModel: EventGroupViewModel = koinViewModel()
 ) {
-    val state = viewModel.state.collectAsState()
+    val state = viewModel.getState().collectAsState()
 
     val router = LocalRouter.current
 
-    ComposeUtils.collectAsOneOff(viewModel.effects) { effect -> when (effect) {
-        is EventsViewModel.SheetEffect.GotoUser -> {
+    viewModel.getEffects().collectAsOneOff { effect -> when (effect) {
+        is EventGroupViewModel.SheetEffect.GotoUser -> {
             // With no router provided, navigation effects are silently dropped.
-            router?.navigate(
+            router?.pushVariant(
                 Route.User(effect.userId)
             )
         }
-        is EventsViewModel.SheetEffect.GotoTop -> {
-            router?.push(TopFragment.create(effect.topId))
+        is EventGroupViewModel.SheetEffect.GotoTop -> {
+            router?.pushFragment(TopFragment.newInstanceWithTopId(effect.topId))
         }
     } }
 
     EventsScreenStateless(
         state = state.value,
-        onIntent = viewModel::dispatch
+        onIntent = viewModel::onIntent
     )
 }
 
@@ -66,39 +68,39 @@ fun EventsScreen(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun EventsScreenStateless(
-    state: EventsViewModel.State,
+    state: EventGroupViewModel.State,
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-    onIntent: (EventsViewModel.Intent) -> Unit = {},
+    onIntent: (EventGroupViewModel.ScreenIntent) -> Unit = {},
 ) {
     val listState = rememberLazyListState()
 
-    app.ui.components.LazyColumnEndTracker {
+    app.ui.components.LazyColumnEndTracker(listState) {
         // The end tracker can fire again on every recomposition near the bottom, so this guard
         // stops a second page load while one is running, during a refresh, or once the last page
         // has arrived.
         if (state.nextPageLoading.not() && state.pullToRefreshLoading.not() && state.endReached.not()) {
-            onIntent(EventsViewModel.Intent.LoadNextPage)
+            onIntent(EventGroupViewModel.ScreenIntent.LoadNextPage)
         }
     }
 
     // A Unit key runs this once when the screen enters composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        onIntent(EventsViewModel.Intent.OpenScreen)
+        onIntent(EventGroupViewModel.ScreenIntent.OpenScreen)
     }
-    listState.scrollToTopOnRequest()
+    scrollToTopOnRequest(listState)
 
     SelectionContainer {
         Scaffold(
             topBar = {}
         ) {
             // Until a gym is chosen, only the label is shown, with no list and no pull-to-refresh.
-            if (state.isShowChooseClimbingWallFirst) {
+            if (state.showChooseClimbingWallFirst) {
                 EmptyScreenLabel(stringResource(id = R.string.choose_gym))
             } else {
                 MyPullToRefreshBox(
                     isRefreshing = state.pullToRefreshLoading,
                     onRefresh = {
-                        onIntent(EventsViewModel.Intent.PullToRefresh)
+                        onIntent(EventGroupViewModel.ScreenIntent.PullToRefresh)
                     },
                     modifier = Modifier.paddingWithFixMaterial3BottomPadding(it)
                 ) {
@@ -116,7 +118,7 @@ private fun EventsScreenStateless(
                                         // Only the position is sent, so the view model has to
                                         // resolve it against the same eventGroupViewStates list
                                         // that was drawn here.
-                                        onIntent(EventsViewModel.Intent.GroupClicked(i))
+                                        onIntent(EventGroupViewModel.ScreenIntent.GroupClicked(i))
                                     }
                                     .padding(
                                         start = 8.dp,
@@ -124,7 +126,7 @@ private fun EventsScreenStateless(
                                         top = 4.dp,
                                         bottom = 2.dp,
                                     ),
-                                eventGroupViewState = item,
+                                state = item,
 
                                 )
                             HorizontalDivider()
@@ -138,7 +140,7 @@ private fun EventsScreenStateless(
                                 Box(
                                     modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center
                                 ) {
-                                    ComposeUtils.Loading()
+                                    NextPageLoader()
                                 }
                             }
                         }
@@ -149,7 +151,7 @@ private fun EventsScreenStateless(
                                 Box(
                                     modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center
                                 ) {
-                                    ComposeUtils.Empty()
+                                    EndList()
                                 }
                             }
                         }
@@ -165,7 +167,7 @@ private fun EventsScreenStateless(
             EventGroupBottomSheet(
                 state.selectedEventGroupSheetState,
                 sheetState,
-                onIntent = { onIntent(EventsViewModel.Intent.BottomSheetAction(it)) }
+                dispatch = { onIntent(EventGroupViewModel.ScreenIntent.BottomSheetAction(it)) }
             )
         }
     }
