@@ -225,7 +225,7 @@ class UserClimbsViewModel(
 
             override suspend fun emit(value: List<UnifiedDto>) {
                 // A page with fewer than PAGE_SIZE finishes is the last one
-                val endReached = value.firstOrNull()?.finishes?.let { it.size < PAGE_SIZE } ?: false
+                val endReached = value.lastOrNull()?.finishes?.let { it.size < PAGE_SIZE } ?: false
                 collector.emit(endReached)
             }
         }
