@@ -62,7 +62,7 @@ fun TopRowView(
                 .clickable(
                     onClick = { onClick() }
                 ),
-            verticalAlignment = Alignment.i(),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // Order matters: clip precedes background, so the stroke color fills only the 40dp
             // circle. The footprint is 52dp (40 + 2 × 6).
@@ -76,7 +76,7 @@ fun TopRowView(
                     .background(
                         color = ColorsProvider.current.containerStrokeColor,
                     ),
-                contentScale = ContentScale.a(),
+                contentScale = ContentScale.Crop,
             )
             // Weight takes all width left after the avatar and grade column, so long titles cannot
             // push the grade out.
@@ -85,19 +85,19 @@ fun TopRowView(
             ) {
                 Text(
                     text = content.topTitle,
-                    color = MaterialTheme.colorScheme.t(),
-                    fontWeight = FontWeight.f(),
-                    style = MaterialTheme.typography.b(),
+                    color = MaterialTheme.colorScheme.primary,
+                    fontWeight = FontWeight.Medium,
+                    style = MaterialTheme.typography.bodyMedium,
                 )
                 // A null author shows as empty text instead of removing the line.
                 Text(
                     text = content.authorName?.uppercase() ?: "",
                     color = ColorsProvider.current.descriptiveColor,
-                    style = MaterialTheme.typography.c(),
+                    style = MaterialTheme.typography.bodySmall,
                 )
             }
             Column(
-                horizontalAlignment = Alignment.j(),
+                horizontalAlignment = Alignment.End,
             ) {
                 // The explicit 18sp overrides the size from the typography style.
                 Text(
@@ -105,8 +105,8 @@ fun TopRowView(
                     modifier = Modifier.padding(horizontal = 8.dp),
                     color = ColorsProvider.current.descriptiveColor,
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.b(),
-                    style = MaterialTheme.typography.m(),
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.titleLarge,
                 )
                 if (content.isFavorite) {
                     Icon(

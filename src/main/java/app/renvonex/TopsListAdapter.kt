@@ -130,7 +130,7 @@ class TopsListAdapter(
         SwipeButtonHelper.findSwipeButton(rightMenuView, SwipeAction.EDIT.id, 1).apply {
             isEnabled = itemState.editButtonEnabled
         }
-        SwipeButtonHelper.findSwipeButton(rightMenuView, SwipeAction.DELETE.id, 1).apply {
+        SwipeButtonHelper.findSwipeButton(rightMenuView, SwipeAction.DELETE.id, 2).apply {
             isEnabled = itemState.deleteButtonEnabled
         }
     }

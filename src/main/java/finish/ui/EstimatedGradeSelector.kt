@@ -26,13 +26,13 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import app.resources2.Res
 import app.resources2.estimated_grade
-import app.theme.ColorsProvider
-import app.ui.scrollToIndex
+import theme.ColorsProvider
+import app.ui.scrollToItemCentered
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import org.jetbrains.compose.resources.stringResource
 import ui.state.GradeLabel
-import x1.i_2
+import androidx.compose.material3.ButtonDefaults
 
 @Composable
 fun EstimatedGradeSelector(
@@ -66,7 +66,7 @@ fun EstimatedGradeSelector(
         // indexOfFirst gives -1 when no label carries selectedGrade; the row then stays at its
         // start.
         if (index != -1) {
-            listState.scrollToIndex(index)
+            listState.scrollToItemCentered(index)
         }
 
     }
@@ -150,7 +150,7 @@ fun GradeItem(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val height = i_2.k
+    val height = ButtonDefaults.MinHeight
     Column(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

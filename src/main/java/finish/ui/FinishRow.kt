@@ -65,7 +65,7 @@ fun FinishRow(
             ) {
                 if (selectedGrade != null) {
                     // Tapping the shown grade passes that same grade back to onGrade.
-                    GradeButton(
+                    GradeItem(
                         selectedGrade,
                         !readOnly,
                         { onGrade(selectedGrade) },
@@ -76,7 +76,7 @@ fun FinishRow(
         }
 
         if (show) {
-            estimatedGradeSelector(
+            EstimatedGradeSelector(
                 selectedGrade,
                 readOnly,
                 allGrades,

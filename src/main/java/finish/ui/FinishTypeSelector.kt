@@ -1,6 +1,9 @@
 package finish.ui
 
 import androidx.compose.animation.animateContentSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SegmentedButton
 import androidx.compose.material3.SegmentedButtonColors
@@ -100,11 +103,11 @@ private fun finishIcon(topType: TopType): @Composable () -> Unit {
                 contentDescription = "zone"
             )
             TopType.Top -> Icon(
-                imageVector        = s1.b_2.a(p1.a_2.a.a()),
+                imageVector        = Icons.Filled.Check,
                 contentDescription = "top"
             )
             TopType.Flash -> Icon(
-                imageVector        = s1.t_2.a(p1.a_2.a.a()),
+                imageVector        = Icons.Filled.Star,
                 contentDescription = "flash"
             )
         }

@@ -18,7 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.FlatDropdownMenu
+import app.ui.components.FlatDropdownMenu
 import theme.ColorsProvider
 import ui.state.GradeLabel
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import lx.UserPreferencesRepository
+import preferences.UserPreferencesRepository
 import app.common.EventSender
 import ru.welbezo.domain.entity.TopFilterSort
 import app.session.DefaultFilterSetter
@@ -51,7 +51,7 @@ class SortViewModel(
      * Snapshot taken at construction, so later preference changes do not move the initial indices.
      */
     private val preferences = userPreferencesRepository
-        .userPreferences
+        .getPreferencesFlow()
         .value
 
     private val grades = gradeRepository.listVisibleGrades()
@@ -113,8 +113,8 @@ class SortViewModel(
         val selectedMinGrade = grades[min(startGradeIndex.value, endGradeIndex.value)]
         val selectedMaxGrade = grades[max(startGradeIndex.value, endGradeIndex.value)]
 
-        userPreferencesRepository.update {
-            applySettings(selectedMinGrade, selectedMaxGrade, selectedSort, intent.hideFinishes, this)
+        userPreferencesRepository.update { builder, _ ->
+            applySettings(selectedMinGrade, selectedMaxGrade, selectedSort, intent.hideFinishes, builder)
         }
     }
 
@@ -126,10 +126,10 @@ class SortViewModel(
         builder: UserPreferences.Builder,
     ) {
         with(builder) {
-            topFilterMinGrade = minGrade.grade
-            topFilterMaxGrade = maxGrade.grade
-            topFilterSortValue = selectedSort
-            topFilterHideFinishes = hideFinishes
+            setTopFilterMinGrade3(minGrade.grade)
+            setTopFilterMaxGrade3(maxGrade.grade)
+            setTopFilterSortValue3(selectedSort)
+            setTopFilterHideFinishes3(hideFinishes)
         }
     }
 }
