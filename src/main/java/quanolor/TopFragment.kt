@@ -10,8 +10,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.common.ShareHelper
 import app.composefragment.Route
-import app.composefragment.navigate
-import app.createtop.CreateTopFragment2
+import app.composefragment.pushVariant
+import app.createtop.CreateTopScreenFragment
 import app.dateformat.DateFormats
 import app.di2.ComposeInitializer
 import app.fragment.TopChangesFragment
@@ -29,7 +29,7 @@ import quanolor.ui.OpenUserProfile
 import quanolor.ui.ToPhotoViewer
 import quanolor.ui.TopScreen
 import quanolor.ui.TopScreensPager
-import quanolor.ui.TopViewModel
+import quanolor.ui.TopDetailViewModel
 import ui.imageviewer.ImageViewerDialog
 
 class TopFragment : BaseFragment() {
@@ -48,13 +48,15 @@ class TopFragment : BaseFragment() {
     private val initialIndex: Int? by lazy { readInitialIndex() }
 
     companion object Factory {
-        fun newInstanceWithTopId(topId: Int): TopFragment = TopFragment().putArguments("topId" to topId)
+        fun newInstanceWithTopId(topId: Int): TopFragment = TopFragment().putArguments("topId" to topId) as TopFragment
+
+        fun create(topId: Int): TopFragment = newInstanceWithTopId(topId)
 
         fun newInstanceWithTopIds(topIds: List<Int>, initialIndex: Int): TopFragment {
             return TopFragment().putArguments(
                 "topIds" to topIds.toIntArray(),
                 "initialIndex" to initialIndex,
-            )
+            ) as TopFragment
         }
 
         private fun readTopId(args: Bundle): Int? {
@@ -76,7 +78,7 @@ class TopFragment : BaseFragment() {
                     errorReporter.log("TopFragment open")
                 }
 
-                ComposeInitializer.setContent(dateFormatter) {
+                ComposeInitializer(dateFormatter) {
                     // When both argument sets are present the pager wins. If neither a list with
                     // an index nor a single id was passed, nothing is drawn.
                     if (topIds != null && initialIndex != null) {
@@ -130,26 +132,26 @@ class TopFragment : BaseFragment() {
             .show()
     }
 
-    private fun onEvent(effect: TopViewModel.Event) {
+    private fun onEvent(effect: TopDetailViewModel.Effect) {
         when (effect) {
 
             is ToPhotoViewer -> {
                 ImageViewerDialog
                     .newInstance(
-                        initialPosition = effect.position,
-                        allUrls = effect.urls,
+                        urls = effect.urls,
                         comments = effect.comments,
+                        startPosition = effect.position,
                     )
                     .show(parentFragmentManager, "ImageViewerDialog")
             }
 
-            is TopViewModel.Event.ConfirmTopDelete -> {
+            is TopDetailViewModel.Effect.ConfirmTopDelete -> {
                 showRouteDeleteDialog(
                     routeName = effect.title,
                     onConfirm = effect.onConfirm,
                 )
             }
-            is TopViewModel.Event.ConfirmCommentDelete -> {
+            is TopDetailViewModel.Effect.ConfirmCommentDelete -> {
                 showDeleteDialog(effect.onConfirm)
             }
 
@@ -160,21 +162,21 @@ class TopFragment : BaseFragment() {
             is OpenUserProfile -> {
                 // With no nav stack found, the event is dropped silently.
                 findNavStack()?.let { stack ->
-                    navigate(stack, Route.User(effect.userId))
+                    stack.pushVariant(Route.User(effect.userId))
                 }
             }
 
             is OpenCreateTop -> {
-                findNavStack()?.push(CreateTopFragment2.newInstance(effect.topId))
+                findNavStack()?.pushFragment(CreateTopScreenFragment.newEdit(effect.topId))
             }
 
             is OpenTopChanges -> {
                 // Pushed on the root stack, unlike the create screen, which uses the nearest
                 // stack.
-                findRootNavStack()?.push(TopChangesFragment.newInstance(effect.topId))
+                findRootNavStack()?.pushFragment(TopChangesFragment.newInstance(effect.topId))
             }
 
-            is TopViewModel.Event.ShareLink -> {
+            is TopDetailViewModel.Effect.ShareLink -> {
                 ShareHelper.share(requireContext(), effect.url)
             }
 

@@ -16,7 +16,7 @@ class SectorAdapter(
 ): SwipeAdapter() {
     var rows:List<SectorsFragment.RowState> = emptyList()
 
-    private var state = SwipeConfig()
+    private var state = SwipeConfig(leftMenuBasedOnSwipeButtons = false, rightMenuBasedOnSwipeButtons = false)
     override val config: SwipeConfig
         get() = state
 
@@ -54,6 +54,8 @@ class SectorAdapter(
             onClickRow(row.sector.id)
         }
     }
+
+    override fun onBindViewHolder(holder: SwipeViewHolder, position: Int) = setupViewHolder(holder, position)
 
     override fun onButtonClicked(vh: SwipeViewHolder, id: String) {
     }

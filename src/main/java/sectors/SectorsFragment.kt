@@ -11,7 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import extensions.collectWhileStarted
 import kotlinx.coroutines.flow.onEach
 import models.entities.Sector
-import nav.findNavStack
+import app.nav.findNavStack
 import ru.welbezo.databinding.FragBinSectorsBinding
 import ru.welbezo.ui.applyDiffAsync
 import tk.welbezo.R
@@ -19,7 +19,7 @@ import tk.welbezo.R
 class SectorsFragment: BaseFragment(R.layout.frag_bin_sectors) {
 
     companion object Factory {
-        fun create() = SectorsFragment()
+        fun newInstance() = SectorsFragment()
     }
 
     private val binding: FragBinSectorsBinding by viewBinding(CreateMethod.BIND)
@@ -57,7 +57,7 @@ class SectorsFragment: BaseFragment(R.layout.frag_bin_sectors) {
 
     private fun navigateToTops(sectorId: Int) {
         // Without a nav stack the tap does nothing.
-        findNavStack()?.pushFragment(BinFragment.create(sectorId))
+        findNavStack()?.pushFragment(BinFragment.newInstance(sectorId))
     }
 
     data class RowState(

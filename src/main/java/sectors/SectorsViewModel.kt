@@ -12,11 +12,11 @@ class SectorsViewModel(db: AppDatabase, userPreferencesRepository: UserPreferenc
     /**
      * This throws when no list id is stored, so the ViewModel cannot be created.
      */
-    private val listId = userPreferencesRepository.getListId()!!
+    private val listId = userPreferencesRepository.getSelectedHallId2()!!
 
     val rowsFlow = combine (
-            db.sectorDao().observeSectors(listId),
-            db.sectorActionDao().observeDeletedTopsCounts(listId)
+            db.sectorDao().observeSectorsByHall(listId),
+            db.topDao().countDeletedTopsPerSector(listId)
     ) { sectors, deletedTopsCounts ->
         sectors
                 .map {

@@ -60,15 +60,15 @@ class BinFragment : Fragment(R.layout.frag_bin) {
         viewModel.items.onEach {
             // The old list is taken before the diff starts, and the new one is stored only once
             // the diff callback runs.
-            val oldList = adapter.getItems()
+            val oldList = adapter.items
             adapter.applyDiffAsync(oldList, it) {
-                adapter.setItems(it)
+                adapter.items = it
             }
             // This follows the emitted list at once, without waiting for the diff.
             binding.emptyStatus.isVisible = it.isEmpty()
         }.collectIn(this)
 
-        viewModel.isLoading.onEach {
+        viewModel.isLoadingFlow().onEach {
             binding.toolbar.setLoading(it)
             // The spinner also shows for loads not started by a swipe.
             binding.refresh.isRefreshing = it
@@ -77,7 +77,7 @@ class BinFragment : Fragment(R.layout.frag_bin) {
 
     private fun navigateToSector(sectorId: Int) {
         // Without a nav stack, the tap does nothing.
-        findNavStack(this)?.pushFragment(TopFragment.newInstance(sectorId))
+        findNavStack()?.pushFragment(TopFragment.newInstanceWithTopId(sectorId))
     }
 
     private fun selectSector(pageId: Int) {

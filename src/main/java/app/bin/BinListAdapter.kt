@@ -23,8 +23,8 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.floor
 
 class BinListAdapter(
-    private val onClickTop: (String) -> Unit,
-    private val onClickRestore: (String) -> Unit
+    private val onClickTop: (Int) -> Unit,
+    private val onClickRestore: (Int) -> Unit
 ) :
     SwipeAdapter() {
 
@@ -36,16 +36,16 @@ class BinListAdapter(
     /**
      * Only the right-hand menu with the restore button is used.
      */
-    private val swipeOptions = SwipeConfig(leftSwipeEnabled = false)
+    private val swipeOptions = SwipeConfig(leftMenuBasedOnSwipeButtons = false)
 
-    override fun getConfig(): SwipeConfig = swipeOptions
+    override val config: SwipeConfig get() = swipeOptions
 
     override fun setupViewHolder(vh: SwipeViewHolder, i: Int) {
         super.setupViewHolder(vh, i)
         val context = vh.itemView.context
         val itemWithContent = items[i]
         val item1 = itemWithContent.topViewState
-        val composeView = vh.containerView.findViewById<ComposeView>(R.id.topView)
+        val composeView = vh.container.findViewById<ComposeView>(R.id.topView)
 
         // View holders are recycled, so the content is set again on every bind for the current
         // row.
@@ -62,7 +62,7 @@ class BinListAdapter(
             }
         }
 
-        val deleteDescription = vh.containerView.findViewById<TextView>(R.id.deleteDescription)
+        val deleteDescription = vh.container.findViewById<TextView>(R.id.deleteDescription)
 
         // Milliseconds since deletion; deleteTime is in seconds, so it is scaled by 1000 first.
         val diff: Double =
@@ -97,7 +97,7 @@ class BinListAdapter(
         deleteDescription.text = context.getString(R.string.deleted) + " " + ago
         // The id "restore" must match the button created in onCreateViewHolder and the case in
         // onButtonClicked.
-        SwipeButtonHelper.getButtonById(
+        SwipeButtonHelper.findSwipeButton(
             vh.rightMenuView!!,
             "restore",
             0
@@ -137,13 +137,15 @@ class BinListAdapter(
             parent.context, SwipeButton(
                 parent.context,
                 id = "restore",
-                text = parent.context.getString(R.string.restore),
-                color = getColorCompat(R.color.green_700),
+                title = parent.context.getString(R.string.restore),
+                backgroundColor = getColorCompat(R.color.green_700),
                 width = 100
             )
         )
         return createViewHolder(parent, v, null, b)
     }
+
+    override fun onBindViewHolder(holder: SwipeViewHolder, position: Int) = setupViewHolder(holder, position)
 
     override fun getItemCount(): Int = items.size
 }

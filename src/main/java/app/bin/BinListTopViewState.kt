@@ -1,7 +1,7 @@
 package app.bin
 
 import app.ui.TopViewState
-import time.Instant2
+import datetime.Instant2
 
 /**
  * deleteTime feeds the "deleted ... ago" text. restoreButtonEnabled turns the restore button on or

@@ -39,7 +39,7 @@ class SectorViewModel(
     fun isLoadingFlow(): StateFlow<Boolean> = isLoading
 
     private val tops = db.topDao()
-        .getBySector(sectorId = sectorId)
+        .observeDeletedBySector(sectorId = sectorId)
         .flowOn(Dispatchers.IO)
 
     /**
@@ -99,21 +99,21 @@ class SectorViewModel(
                 val list = value.map {
                     // The author is looked up only when the top has a userId. The finish is looked
                     // up only when a user is logged in.
-                    val author = it.userId?.let { userId -> viewModel.db.userDao().getById(userId) }
-                    val finish = userId?.let { userId -> viewModel.db.finishDao().getByTopAndUser(it.id, userId) }
-                    val finishCount = viewModel.db.finishDao().countByTop(it.id)
-                    val isFavorite = viewModel.userPreferencesRepository.isFavorite(it.id)
-                    val commentCount = viewModel.db.commentDao().countByTop(it.id)
+                    val author = it.userId?.let { userId -> viewModel.db.userDao().findUserById(userId) }
+                    val finish = userId?.let { userId -> viewModel.db.finishDao().findByTopAndUser(it.id, userId) }
+                    val finishCount = viewModel.db.finishDao().countByTopId(it.id)
+                    val isFavorite = viewModel.userPreferencesRepository.isFavoriteRoute(it.id)
+                    val commentCount = viewModel.db.topCommentDao().countByTopId(it.id)
                     BinListTopViewState(
                         topViewState = TopViewState(
                             id = it.id,
                             title = it.title,
                             grade = gradesById.getValue(it.grade),
-                            authorName = author,
-                            finishType = finish?.type,
-                            isFavorite = isFavorite,
-                            commentCount = commentCount,
-                            finishCount = finishCount
+                            author = author,
+                            finish = finish?.type,
+                            favorite = isFavorite,
+                            commentsCount = commentCount,
+                            finishesCount = finishCount
                         ),
                         deleteTime = checkNotNull(it.deleteTime) { "Delete time is null" },
                         restoreButtonEnabled = viewModel.localProfileRepository.currentUserId() != null

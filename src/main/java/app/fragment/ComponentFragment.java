@@ -1,6 +1,11 @@
 package app.fragment;
 
-import ah.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base fragment that wraps its context through f_2, injects itself once on attach, and builds one
  * shared f_2 lazily.
  */
-public abstract class ComponentFragment extends Fragment implements ch.b_2 {
+public abstract class ComponentFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContext;
 
@@ -32,8 +37,8 @@ public abstract class ComponentFragment extends Fragment implements ch.b_2 {
     private void initializeContext() {
         if (componentContext == null) {
             componentContext =
-                    f_2.c(super.getContext(), this);
-            disableGetContext = wg.a_2.a(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,18 +47,18 @@ public abstract class ComponentFragment extends Fragment implements ch.b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater with the context from f_2.d, leaving the superclass inflater itself
         // unchanged.
-        return inflater.cloneInContext(f_2.d(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * volatile is required so the double-checked locking below publishes a fully built instance to
      * other threads.
      */
-    private volatile f_2 componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
         private final Object componentLock = new Object();
 
     // Created lazily once, guarded by double-checked locking.
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
@@ -64,8 +69,8 @@ public abstract class ComponentFragment extends Fragment implements ch.b_2 {
         return componentManagerInstance;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -75,18 +80,18 @@ public abstract class ComponentFragment extends Fragment implements ch.b_2 {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) b()).inject(ch.d_2.a(this));
+            ((FragmentInjector) generatedComponent()).inject(UnsafeCasts.<TopChangesFragment>unsafeCast(this));
         }
     }
 
     @Override
-    public final Object b() {
-        return componentManager().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,8 +101,8 @@ public abstract class ComponentFragment extends Fragment implements ch.b_2 {
 
         // Rejects a second attach to a different activity, because initializeContext would keep
         // the old cached wrapper.
-        ch.c_2.c(
-                wrapper == null || f_2.e(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeContext();

@@ -12,6 +12,9 @@ import auth2.putArguments
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+import result.Result
 import models.entities.TopChange
 import models.entities.User
 import ru.welbezo.database.AppDatabase
@@ -57,22 +60,22 @@ class TopChangesFragment : ComponentFragment(R.layout.frag_top_changes) {
                     TopChangesGroupView(context)
                 // groupBy never yields empty groups, so first() always has an element.
                 val data = getItem(position)!!
-                tch.bindChanges(data, currentUser = usersById?.get(data.first().userId))
+                tch.bindChanges(data, user = usersById?.get(data.first().userId))
                 return tch
             }
         }
         binding.changesList.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch {
             val dto = mainApi.loadSummary(topId)
-            dto.onValue {
+            if (dto is Result.Success) {
                 // A null topChanges counts as empty and leads to the empty status.
-                val topChangesList = dto.get().topChanges ?: emptyList()
+                val topChangesList = dto.value.topChanges ?: emptyList()
                 // One list entry per user and creation date, ordered by creation time
                 val grouped = topChangesList
-                    .groupBy { "${it.userId ?: 0}:${it.createTime.date}" }
+                    .groupBy { "${it.userId ?: 0}:${it.createTime.toLocalDateTime(TimeZone.currentSystemDefault()).date}" }
                     .values
                     .sortedWith(TopChangeComparator())
-                usersById = dto.get().users?.associateBy { it.id }
+                usersById = dto.value.users?.associateBy { it.id }
                 // Cleared and refilled in place because the adapter holds this same list instance.
                 topChanges.clear()
                 topChanges.addAll(grouped)
@@ -80,8 +83,8 @@ class TopChangesFragment : ComponentFragment(R.layout.frag_top_changes) {
                 binding.emptyStatus.visibility = if (topChangesList.isNotEmpty()) DEFAULT_VISIBILITY else View.VISIBLE
             }
             // On error the previous rows and empty status stay as they were.
-            dto.onError {
-                showBadResponseAsNotificationUseCase(dto.error)
+            if (dto is Result.Failure) {
+                showBadResponseAsNotificationUseCase.handleBadResponse(dto.error)
             }
         }
     }
@@ -91,8 +94,7 @@ class TopChangesFragment : ComponentFragment(R.layout.frag_top_changes) {
         private const val DEFAULT_VISIBILITY = View.GONE
 
         fun newInstance(topId: Int) =
-            putArguments(
-                TopChangesFragment(),
+            TopChangesFragment().putArguments(
                 "topId" to topId
             )
     }

@@ -20,13 +20,16 @@ import app.resources2.Res
 import app.resources2.commentsTabLabel
 import app.resources2.estimatedTabLabel
 import app.resources2.finishersTabLabel
-import app.theme.AppTheme
+import theme.AppTheme
 import app.ui.grades.EstimatedTab
 import app.ui.grades.FinishersTab
-import app.ui.grades.commentsTab
+import app.ui.grades.CommentsTab
 import kotlinx.collections.immutable.ImmutableCollection
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
-import models.entities.EstimatedGrade
+import models.entities.User
+import ui.state.GradeLabel
+import ui.state.TopCommentState
 import ui.state.TopState
 import org.jetbrains.compose.resources.stringResource
 
@@ -35,11 +38,11 @@ fun TopDetailedInfo(
     topState: TopState,
     commentText: String,
     isSending: Boolean,
-    allGrades: ImmutableCollection<EstimatedGrade>,
-    onUser: (Int) -> Unit,
+    allGrades: ImmutableCollection<GradeLabel>,
+    onUser: (User) -> Unit,
     onCommentChange: (String) -> Unit,
     onCommentSend: (String) -> Unit,
-    onCommentDelete: (Int) -> Unit
+    onCommentDelete: (TopCommentState) -> Unit
 ) {
     val scope = rememberCoroutineScope()
     // The enum's declaration order sets both the tab order and the page indices, so reordering
@@ -88,8 +91,8 @@ fun TopDetailedInfo(
             modifier = Modifier.fillMaxWidth()
         ) { page ->
             when (tabs[page]) {
-                InfoTab.Finishers -> FinishersTab(topState.finishedUsers,onUser, null)
-                InfoTab.Comments -> commentsTab(
+                InfoTab.Finishers -> FinishersTab(topState.finishedUsers,onUser)
+                InfoTab.Comments -> CommentsTab(
                     topState.commentsEnabled,
                     topState.comments,
                     commentText,
@@ -98,9 +101,8 @@ fun TopDetailedInfo(
                     onCommentSend,
                     onCommentDelete,
                     onUser,
-                    null
                 )
-                InfoTab.Estimated -> EstimatedTab(topState.estimatedGrades, allGrades, null)
+                InfoTab.Estimated -> EstimatedTab(topState.estimatedGrades.toImmutableList(), allGrades.toImmutableList())
             }
         }
     }

@@ -48,7 +48,7 @@ class SectorTopViewModel(
     private val gradeRepository: GradeTable,
     private val errorReporter: ErrorReporter,
 ) : ViewModel() {
-    val scope = EventSender<SideEffect>(viewModelScope)
+    val scope = EventSender(viewModelScope)
 
     enum class EmptyState {
         NoMessage,
@@ -111,21 +111,21 @@ class SectorTopViewModel(
      * the ids now shown.
      */
     private val topsWithFinish =
-        topsForBound.flatMapLatest { tops -> db.finishDao().observeCountsByTop(tops.map { it.id }) }
+        topsForBound.flatMapLatest { tops -> db.finishDao().observeCountsByTopIds(tops.map { it.id }) }
 
-    val sectorName = db.sectorDao().observeSector(sectorId).map { it?.name }.flowOn(Dispatchers.IO)
+    val sectorName = db.sectorDao().observeSectorById(sectorId).map { it?.name }.flowOn(Dispatchers.IO)
 
     /**
      * combine over a list loses element types. The casts below depend on the list order, and
      * indices 0 to 5 must keep matching it.
      */
-    val tops: StateFlow<List<TopItemState>> =
+    val tops: StateFlow<List<TopsListAdapter.TopAdapterItemState>> =
         combine(
             listOf(
                 topsForBound,
                 topsWithFinish,
-                userPreferencesRepository.observeFavoriteTopIds(),
-                db.messageDao().observeCountsBySector(sectorId),
+                userPreferencesRepository.getFavoriteRouteIdsFlow(),
+                db.topCommentDao().getCountsByTopInSector(sectorId),
                 topIdToFinish,
                 db.userDao().observeUsersBySector(sectorId)
             )
@@ -146,19 +146,19 @@ class SectorTopViewModel(
                     id = top.id,
                     title = top.title,
                     grade = grades.first { g -> g.grade == top.grade },
-                    user = usersById[top.userId],
-                    type = finish?.type,
-                    isFavorite = top.id in favouritePreferences,
-                    messagesCount = messagesByTopId[top.id] ?: 0,
-                    commentsCount = commentsByTopId[top.id] ?: 0,
+                    author = usersById[top.userId],
+                    finish = finish?.type,
+                    favorite = top.id in favouritePreferences,
+                    commentsCount = messagesByTopId[top.id] ?: 0,
+                    finishesCount = commentsByTopId[top.id] ?: 0,
                 )
                 val canEdit = localProfileRepository.canEdit(top)
-                TopItemState(
+                TopsListAdapter.TopAdapterItemState(
                     topViewState,
-                    isLoggedIn = localProfileRepository.currentProfile(),
+                    finishButtonsEnabled = localProfileRepository.currentProfile(),
                     finishType = finish?.type,
-                    isFavoriteButtonVisible = canEdit,
-                    shouldShowEditButton = canEdit,
+                    editButtonEnabled = canEdit,
+                    deleteButtonEnabled = canEdit,
                 )
             }
         }
@@ -170,7 +170,7 @@ class SectorTopViewModel(
      * An empty list reads as filtered-out when the top filter is non-default, and as an empty
      * sector otherwise.
      */
-    val message = combine(tops, userPreferencesRepository.observeTopFilter()) { tops, topsFilter ->
+    val message = combine(tops, userPreferencesRepository.getTopFilterFlow()) { tops, topsFilter ->
         when {
             tops.isNotEmpty() -> EmptyState.NoMessage
             isTopFilterChangedUseCase.isNonDefault(topsFilter) -> EmptyState.NoRoutesButFiltersApplied
@@ -189,7 +189,7 @@ class SectorTopViewModel(
             return@flow
         }
 
-        val sector = db.sectorDao().getSector(sectorId)
+        val sector = db.sectorDao().getSectorById(sectorId)
         if (sector == null) {
             emit(false)
             return@flow
@@ -273,7 +273,7 @@ class SectorTopViewModel(
         // If the top is absent from the current list, the error is reported with both ids and
         // nothing scrolls.
         if (index == -1) {
-            errorReporter.report(
+            errorReporter.recordException(
                 IllegalStateException("Top $topId not found in the list"),
                 "topId" to topId.toString(),
                 "topIds" to topIds.toString()
@@ -291,7 +291,7 @@ class SectorTopViewModel(
 
         viewModelScope.launch {
             _loading.value = true
-            val finish = db.finishDao().findFinish(topId, userId)
+            val finish = db.finishDao().findByTopAndUser(topId, userId)
             // A first finish, or one of a different type, is uploaded with a vibration. Tapping
             // the same type again goes through syncProfile instead.
             if (finish == null || finish.type != type) {

@@ -91,7 +91,7 @@ class TopsListAdapter(
     /**
      * Returns the default SwipeConfig, since viewState is never reassigned in this class.
      */
-    override fun getConfig(): SwipeConfig = viewState
+    override val config: SwipeConfig get() = viewState
 
     override fun setupViewHolder(vh: SwipeViewHolder, position: Int) {
         super.setupViewHolder(vh, position)
@@ -227,26 +227,23 @@ class TopsListAdapter(
             SwipeButton(
                 parent.context,
                 id = SwipeAction.ZONE.id,
-                description = "Zone",
-                color = getColorCompat(R.color.zone_finish),
+                title = "Zone",
+                backgroundColor = getColorCompat(R.color.zone_finish),
                 icon = ContextCompat.getDrawable(parent.context, R.drawable.ic_circle_dashed),
-                radius = (parent.context.resources.displayMetrics.density * 1).roundToInt(),
             ),
             SwipeButton(
                 parent.context,
                 id = SwipeAction.TOP.id,
-                description = "Top",
-                color = getColorCompat(R.color.top_finish),
+                title = "Top",
+                backgroundColor = getColorCompat(R.color.top_finish),
                 icon = ContextCompat.getDrawable(parent.context, R.drawable.ic_check_filled),
-                radius = (parent.context.resources.displayMetrics.density * 1).roundToInt(),
             ),
             SwipeButton(
                 parent.context,
                 id = SwipeAction.FLASH.id,
-                description = "Flash",
-                color = getColorCompat(R.color.flash_finish),
+                title = "Flash",
+                backgroundColor = getColorCompat(R.color.flash_finish),
                 icon = ContextCompat.getDrawable(parent.context, R.drawable.ic_star_filled),
-                radius = (1 * parent.context.resources.displayMetrics.density).roundToInt(),
             ),
         )
 
@@ -255,23 +252,22 @@ class TopsListAdapter(
             SwipeButton(
                 parent.context,
                 id = SwipeAction.FAVORITE.id,
-                description = parent.context.getString(R.string.favorite),
-                color = getColorCompat(R.color.favorite),
+                title = parent.context.getString(R.string.favorite),
+                backgroundColor = getColorCompat(R.color.favorite),
                 icon = ContextCompat.getDrawable(parent.context, R.drawable.ic_favorite_filled),
             ),
             SwipeButton(
                 parent.context,
                 id = SwipeAction.EDIT.id,
-                description = parent.context.getString(R.string.edit_short),
-                color = getColorCompat(R.color.top_submenu_edit),
+                title = parent.context.getString(R.string.edit_short),
+                backgroundColor = getColorCompat(R.color.top_submenu_edit),
                 icon = ContextCompat.getDrawable(parent.context, R.drawable.ic_edit),
-                radius = (4 * parent.context.resources.displayMetrics.density).roundToInt(),
             ),
             SwipeButton(
                 parent.context,
                 id = SwipeAction.DELETE.id,
-                description = parent.context.getString(R.string.delete),
-                color = getColorCompat(R.color.top_submenu_delete),
+                title = parent.context.getString(R.string.delete),
+                backgroundColor = getColorCompat(R.color.top_submenu_delete),
                 icon = ContextCompat.getDrawable(parent.context, R.drawable.ic_trash),
             )
         )
@@ -284,7 +280,7 @@ class TopsListAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SwipeViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only returns SwipeViewHolder.
         setupViewHolder(holder as SwipeViewHolder, position)
     }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.composefragment.Route
-import app.composefragment.routeTo
-import app.createtop.CreateTopFragment2
+import app.composefragment.pushVariant
+import app.createtop.CreateTopScreenFragment
 import app.di2.PopupItems
 import app.di2.collectIn
 import app.injection.support.SortDialogFragment
@@ -26,11 +26,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import ru.welbezo.databinding.FragTopsListBinding
-import ru.welbezo.feature.topslist.ui.topslist.TopsListViewModel.EmptyState
-import ru.welbezo.feature.topslist.ui.topslist.TopsListViewModel.Event.FocusSearchBox
-import ru.welbezo.feature.topslist.ui.topslist.TopsListViewModel.Event.GotoUser
-import ru.welbezo.feature.topslist.ui.topslist.TopsListViewModel.Event.OpenTop
-import ru.welbezo.feature.topslist.ui.topslist.TopsListViewModel.Event.ScrollToIndex
+import app.renvonex.SectorTopViewModel.EmptyState
+import app.renvonex.SectorTopViewModel.SideEffect.FocusOnSearchBox
+import app.renvonex.SectorTopViewModel.SideEffect.GotoUser
+import app.renvonex.SectorTopViewModel.SideEffect.OpenTop
+import app.renvonex.SectorTopViewModel.SideEffect.ScrollToIndex
 import ru.welbezo.ui.hideKeyboard
 import ru.welbezo.ui.showKeyboard
 import ru.welbezo.ui.showPopup
@@ -39,7 +39,7 @@ import quanolor.TopFragment
 
 class TopsListFragment : BaseFragment(R.layout.frag_tops_list) {
 
-    private val viewModel by viewModels<TopsListViewModel>()
+    private val viewModel by viewModels<SectorTopViewModel>()
     private val binding: FragTopsListBinding by viewBinding(CreateMethod.BIND)
 
     private lateinit var adapter: TopsListAdapter
@@ -50,7 +50,9 @@ class TopsListFragment : BaseFragment(R.layout.frag_tops_list) {
          * key.
          */
         fun newInstance(sectorId: Int): TopsListFragment = TopsListFragment()
-            .putArguments("sectorId" to sectorId)
+            .putArguments("sectorId" to sectorId) as TopsListFragment
+
+        fun create(sectorId: Int): TopsListFragment = newInstance(sectorId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +61,7 @@ class TopsListFragment : BaseFragment(R.layout.frag_tops_list) {
         // rebuild. The new view reattaches the same instance.
         adapter = TopsListAdapter(
             viewModel::dispatch,
-            viewModel::onClickTop, viewModel::onClickFavorite, viewModel::onClickEdit, viewModel::onClickDelete,
+            viewModel::scrollToTop, viewModel::toggleFavorite, viewModel::openTop, viewModel::startTop,
         )
     }
 
@@ -72,10 +74,10 @@ class TopsListFragment : BaseFragment(R.layout.frag_tops_list) {
         // while the viewer and user screens go on the nearest stack.
         viewModel.scope.onEach {
             when (it) {
-                is ScrollToIndex -> findNavStack()?.pushScreen(TopFragment.FACTORY.newInstanceWithTopIds(it.topIds, it.index))
-                is OpenTop -> findRootNavStack()?.pushScreen(CreateTopFragment2.forTop(it.topId))
-                FocusSearchBox -> binding.searchBoxInput.showKeyboard()
-                is GotoUser -> findNavStack()?.routeTo(Route.User(it.userId))
+                is ScrollToIndex -> findNavStack()?.pushFragment(TopFragment.newInstanceWithTopIds(it.topIds, it.index))
+                is OpenTop -> findRootNavStack()?.pushFragment(CreateTopScreenFragment.newEdit(it.topId))
+                FocusOnSearchBox -> binding.searchBoxInput.showKeyboard()
+                is GotoUser -> findNavStack()?.pushVariant(Route.User(it.userId))
             }
         }.collectIn(this)
 
@@ -140,11 +142,11 @@ class TopsListFragment : BaseFragment(R.layout.frag_tops_list) {
         viewModel.tops.onEach {
             // Skips an equal list, so a repeat emission does no diff work and does not jump the
             // scroll position.
-            if (adapter.getItems() == it) return@onEach
+            if (adapter.items == it) return@onEach
             // The diff runs on Dispatchers.Default. Only the result is applied back on the
             // collecting coroutine.
             val calculateDiff = withContext(Dispatchers.Default) {
-                val oldList = adapter.getItems()
+                val oldList = adapter.items
                 DiffUtil.calculateDiff(
                     object : DiffUtil.Callback() {
                         override fun getOldListSize(): Int = oldList.size
@@ -161,7 +163,7 @@ class TopsListFragment : BaseFragment(R.layout.frag_tops_list) {
             }
             // The adapter must already hold the new list before dispatchUpdatesTo fires its
             // notifications. Otherwise binds after the insertions would index the old list.
-            adapter.setItems(it)
+            adapter.items = it
             // keep the first visible item in place while the diff is applied
             val layoutManager = binding.topsRecyclerView.layoutManager as LinearLayoutManager
             val position = layoutManager.findFirstVisibleItemPosition()
@@ -210,7 +212,7 @@ class TopsListFragment : BaseFragment(R.layout.frag_tops_list) {
     }
 
     private fun onHelpClick(view: View) {
-        findRootNavStack()?.pushScreen(CreateTopFragment2.newInstance())
+        findRootNavStack()?.pushFragment(CreateTopScreenFragment.newCreate())
     }
 
 

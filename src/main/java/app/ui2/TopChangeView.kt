@@ -178,7 +178,7 @@ class TopChangeView(
 
             // The raw payloads, column and id are sent so the failing record can be found and
             // reproduced.
-            errorReporter.report(
+            errorReporter.recordException(
                 e,
                 "jsonBefore" to change.jsonBefore,
                 "jsonAfter" to change.jsonAfter,
@@ -193,7 +193,7 @@ class TopChangeView(
         // A null url becomes an empty string, so ids and urls keep the same length and stay
         // aligned by index.
         val urls = beforePhotos.map { it.url ?: "" }
-        val dialog = ImageViewerDialog.newInstance(ids, urls, 0)
+        val dialog = ImageViewerDialog.newInstance(urls, beforePhotos.map { it.description }, 0)
         // If no activity is found for this view, the viewer is not shown.
         findActivity()?.supportFragmentManager?.let { fm ->
             dialog.show(fm, "ImageViewerDialog")
@@ -203,7 +203,7 @@ class TopChangeView(
     private fun openAfterImages(afterPhotos: List<Photo>) {
         val ids = afterPhotos.map { it.id }
         val urls = afterPhotos.map { it.url ?: "" }
-        val dialog = ImageViewerDialog.newInstance(ids, urls, 0)
+        val dialog = ImageViewerDialog.newInstance(urls, afterPhotos.map { it.description }, 0)
         findActivity()?.supportFragmentManager?.let { fm ->
             dialog.show(fm, "ImageViewerDialog")
         }

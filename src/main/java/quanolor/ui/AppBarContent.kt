@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 
 @Composable
 internal fun RowScope.AppBarContent(
-    state: TopViewModel.State,
-    viewModel: TopViewModel,
+    state: TopDetailViewModel.State,
+    viewModel: TopDetailViewModel,
 ) {
     // A null topState makes every flag taken from it false, so favorite and refresh stay disabled
     // until state arrives.
@@ -14,10 +14,10 @@ internal fun RowScope.AppBarContent(
         state = FavoriteState(
             isFavorite = state.topState?.favorite == true,
             isFavoriteEnabled = state.topState?.favoriteEnabled == true,
-            isFavoriteWorking = state.isFavoriteLoading,
+            isFavoriteWorking = state.favoriteLoading,
             isRefreshEnabled = state.topState?.changeEnabled == true,
-            isRefreshWorking = state.isLoading,
+            isRefreshWorking = state.loading,
         ),
-        onEvent = viewModel::dispatch,
+        onEvent = viewModel::handleIntent,
     )
 }

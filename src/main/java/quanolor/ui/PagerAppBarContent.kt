@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 @Composable
 internal fun RowScope.PagerAppBarContent(
     pagerState: MutableState<FavoriteState?>,
-    onEventState: MutableState<((TopViewModel.Intent) -> Unit)?>,
+    onEventState: MutableState<((TopDetailViewModel.Intent) -> Unit)?>,
 ) {
     val state = pagerState.value
     ShowAppBarActions(

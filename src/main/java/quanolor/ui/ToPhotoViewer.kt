@@ -9,4 +9,4 @@ data class ToPhotoViewer(
     val urls: ImmutableList<String>,
     val comments: ImmutableList<String?>,
     val position: Int,
-) : QuanoLorViewModel.Effect
+) : TopDetailViewModel.Effect

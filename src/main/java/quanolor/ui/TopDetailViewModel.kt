@@ -3,7 +3,7 @@ package quanolor.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.EventSender
-import app.deeplink.DeeplinkGenerator
+import ps.WebLinks
 import app.sync2.AddEstimatedGradeUseCase
 import app.sync2.AddFinishUseCase
 import app.sync2.CreateCommentUseCase
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import models.entities.FinishType
+import models.entities.TopType
 import models.entities.Photo
 import models.entities.User
 import sw.VibratorService
@@ -33,13 +33,13 @@ import telemetry.AnalyticsTracker
 import ui.state.GradeLabel
 import ui.state.TopCommentState
 import ui.state.TopState
-import w6.Result
+import result.Result
 
 class TopDetailViewModel(
     private val topId: Int,
     private val analytics: AnalyticsTracker,
     private val vibratorService: VibratorService,
-    private val deeplinkGenerator: DeeplinkGenerator,
+    private val deeplinkGenerator: WebLinks,
     getTopByIdFlow: GetTopByIdFlowUseCase,
     private val deleteTop: DeleteTopUseCase,
     private val toggleFavorite: ToggleFavoriteUseCase,
@@ -77,7 +77,7 @@ class TopDetailViewModel(
         data object OnShareClicked : Intent
         data class OnPhoto(val photo: Photo) : Intent
         data class OnUserClicked(val user: User) : Intent
-        data class OnFinish(val finishType: FinishType) : Intent
+        data class OnFinish(val finishType: TopType) : Intent
         data class OnGrade(val grade: GradeLabel) : Intent
     }
 
@@ -96,7 +96,7 @@ class TopDetailViewModel(
     private val allGrades: ImmutableCollection<GradeLabel> =
         gradeRepository.listVisibleGrades()
 
-    val effects = EventSender<Effect>(viewModelScope)
+    val effects = EventSender(viewModelScope)
 
     private val commentsLoading = MutableStateFlow(false)
     private val commentText = MutableStateFlow("")
@@ -132,12 +132,12 @@ class TopDetailViewModel(
             val result = loadTopIfNeeded(topId)
             when {
                 result is Result.Success -> {
-                    analytics.track("show_published_top")
+                    analytics.logEvent("show_published_top", null)
                     loading.value = false
                 }
 
                 result is Result.ApiError -> {
-                    effects.send(NavigateBack)
+                    effects.send(GoBack)
                 }
             }
         }
@@ -146,7 +146,7 @@ class TopDetailViewModel(
     fun handleIntent(intent: Intent) {
         when (intent) {
             is Intent.OnChangesHistoryClicked -> {
-                effects.send(ChangesHistoryRequested(topId))
+                effects.send(OpenTopChanges(topId))
             }
 
             is Intent.OnCommentChanged -> {
@@ -182,7 +182,7 @@ class TopDetailViewModel(
             }
 
             is Intent.OnEditClicked -> {
-                effects.send(EditorRequested(topId))
+                effects.send(OpenCreateTop(topId))
             }
 
             is Intent.OnFavoriteClicked -> {
@@ -237,7 +237,7 @@ class TopDetailViewModel(
                 val urls: ImmutableList<String> = photos.map { it.url.orEmpty() }.toImmutableList()
                 // This is -1 when the tapped photo is no longer in the current list.
                 val initialIndex = ids.indexOf(intent.photo.id)
-                effects.send(ToPhotoViewer(ids, urls, initialIndex))
+                effects.send(ToPhotoViewer(urls, photos.map { it.description }.toImmutableList(), initialIndex))
             }
 
             is Intent.OnShareClicked -> {
@@ -246,7 +246,7 @@ class TopDetailViewModel(
             }
 
             is Intent.OnUserClicked -> {
-                effects.send(UserProfileRequested(intent.user.id))
+                effects.send(OpenUserProfile(intent.user.id))
             }
         }
     }
@@ -264,7 +264,7 @@ class TopDetailViewModel(
             val result = deleteTop(topId)
             // Navigates back only after a successful delete. On failure the screen stays.
             if (result is Result.Success) {
-                effects.send(NavigateBack)
+                effects.send(GoBack)
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.common.dpToPx
-import app.ui.indicator.DrawPageIndicator
+import app.ui.indicator.PageIndicator
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welbezo.databinding.FragImageViewerBinding
 import tk.welbezo.R
@@ -23,7 +23,7 @@ class ImageViewerDialog : DialogFragment(R.layout.frag_image_viewer) {
          */
         fun newInstance(
                 urls: List<String>,
-                comments: List<String>,
+                comments: List<String?>,
                 startPosition: Int,
         ): ImageViewerDialog {
             // Rejecting empty data also keeps the coerceIn below valid, since 0 until 0 is an
@@ -130,19 +130,19 @@ class ImageViewerDialog : DialogFragment(R.layout.frag_image_viewer) {
 
         binding.pageIndicator.setContent {
             val currentPage = pageFlow.collectAsState().value
-            DrawPageIndicator(
-                    pagesCount = count,
-                    selectedPage = currentPage,
+            PageIndicator(
+                    pages = count,
+                    currentPage = currentPage,
             )
         }
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _: View, insets: WindowInsetsCompat
+        ViewCompat.setOnApplyWindowInsetsListener(binding.pageIndicator) { _: View, insets: WindowInsetsCompat
             ->
             val navBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             (binding.pageIndicator.layoutParams as android.widget.RelativeLayout.LayoutParams)
                     .apply {
                         // The margin is 24dp plus the navigation bar height, keeping the dots
                         // above the bar.
-                        bottomMargin = dpToPx(requireContext(), 24f) + navBars.bottom
+                        bottomMargin = requireContext().dpToPx(24f) + navBars.bottom
                         binding.pageIndicator.layoutParams = this
                     }
             // Insets are returned unconsumed so child views still receive them.
@@ -161,7 +161,7 @@ class ImageViewerDialog : DialogFragment(R.layout.frag_image_viewer) {
                 binding.comment.apply {
                     setPadding(
                             paddingLeft,
-                            dpToPx(context, 8f) + imageInsets.top,
+                            context.dpToPx(8f) + imageInsets.top,
                             paddingRight,
                             paddingBottom,
                     )

@@ -8,24 +8,25 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ch.b_2;
-import ch.c_2;
-import ch.d_2;
-
-import wg.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 //
 // Hilt base class for SortDialogFragment
 //
-public abstract class InjectableSupportFragment extends androidx.fragment.app.o_2
-        implements b_2 {
+public abstract class InjectableSupportFragment extends androidx.fragment.app.DialogFragment
+        implements GeneratedComponentManagerHolder {
 
     InjectableSupportFragment() {}
 
     // Hilt Override Methods
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /** The ContextWrapper for this fragment. */
@@ -43,7 +44,7 @@ public abstract class InjectableSupportFragment extends androidx.fragment.app.o_
         // injection.
         if (!this.injected) {
             this.injected = true;
-            ((SupportFragmentInjector) b()).injectSupportFragment((SortDialogFragment) d_2.a(this));
+            ((SupportFragmentInjector) generatedComponent()).injectSupportFragment(UnsafeCasts.<SortDialogFragment>unsafeCast(this));
         }
     }
 
@@ -54,28 +55,28 @@ public abstract class InjectableSupportFragment extends androidx.fragment.app.o_
     private  void ensureContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper =
-                    ah.f_2.c(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Stays false until this runs, so getContext returns null before attach when the host
             // context is null.
-            this.disableGetContext = a_2.a(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /** Returns a LayoutInflater bound to the Hilt context wrapper. */
     @Override
-    public LayoutInflater D0(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.D0(savedInstanceState);
-        return layoutInflater.cloneInContext(ah.f_2.d(layoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     // Hilt component manager
-    private volatile ah.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     // Lock used for the component
     private final Object componentLock = new Object();
 
     /** Returns the component manager, creating it lazily. */
-    public final ah.f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile read skips the lock after the first creation; the second check stops two
         // threads from both creating a manager.
         if (componentManager == null) {
@@ -91,13 +92,13 @@ public abstract class InjectableSupportFragment extends androidx.fragment.app.o_
     /**
      * Creates the component manager; subclasses may override it.
      */
-    protected ah.f_2 createComponentManager() {
-        return new ah.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object b() {
-        return this.getComponentManager().b();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     /**
@@ -111,7 +112,7 @@ public abstract class InjectableSupportFragment extends androidx.fragment.app.o_
         ContextWrapper wrapper = this.contextWrapper;
         // Accepts the first attach, when no wrapper exists yet, or a reattach whose wrapper maps
         // back to the same context.
-        c_2.c(wrapper == null || ah.f_2.e(wrapper) == context,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == context,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();

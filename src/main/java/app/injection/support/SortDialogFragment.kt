@@ -10,12 +10,12 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
-import es.AppTheme
+import theme.AppTheme
 import ru.welbezo.databinding.FragSortDialogBinding
 import ru.welbezo.domain.entity.TopFilterSort
 import tk.welbezo.R
-import vs.LocalProfileRepository
-import lx.UserPreferencesRepository
+import profile.LocalProfileRepository
+import preferences.UserPreferencesRepository
 
 /**
  * Dialog for choosing the list sort, hiding finished tops and a grade range. The range picker
@@ -42,9 +42,9 @@ class SortDialogFragment : InjectableSupportFragment() {
                 if (state.grades.isNotEmpty()) {
                     GradeRangeFilter(
                         grades = state.grades,
-                        startGradeIndex = state.startGradeIndex,
-                        endGradeIndex = state.endGradeIndex,
-                        onRangeSelected = { indexRange ->
+                        startIndex = state.startGradeIndex,
+                        endIndex = state.endGradeIndex,
+                        onValueChange = { indexRange ->
                             viewModel.dispatch(
                                 SortViewModel.SortIntent.RangeChanged(
                                     startIndex = indexRange.start,
@@ -60,7 +60,7 @@ class SortDialogFragment : InjectableSupportFragment() {
         // Read once when the dialog is built, so preference changes made while it is open are not
         // shown.
         val userPreferences = userPreferencesRepository
-            .userPreferences
+            .getPreferencesFlow()
             .value
 
         binding.filterSort.apply {

@@ -29,9 +29,9 @@ import app.resources2.comment_placeholder
 import app.resources2.comments_unavailable
 import app.ui.components.CircleAvatar
 import ui.state.TopCommentState
-import app.ui.state.UserComponentState
-import app.ui.theme.AppTheme
-import collect.immutable.ImmutableCollection
+import models.entities.User as UserComponentState
+import theme.AppTheme
+import kotlinx.collections.immutable.ImmutableCollection
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -145,7 +145,7 @@ private fun CommentItem(
         horizontalArrangement = Arrangement.spacedBy(10.dp),
     ) {
         CircleAvatar(
-            text = comment.author.name,
+            url = comment.author.avatarUrl,
             modifier = Modifier.clickable { onUserSelect(comment.author) },
         )
         Column(
@@ -157,7 +157,7 @@ private fun CommentItem(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = comment.author.displayName ?: "",
+                    text = comment.author.fullName ?: "",
                     modifier = Modifier.weight(1f),
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold,
@@ -176,7 +176,7 @@ private fun CommentItem(
                 }
             }
             Text(
-                text = comment.commentText,
+                text = comment.text,
                 style = MaterialTheme.typography.bodyMedium,
             )
             Text(

@@ -16,17 +16,19 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import dq.y_2
-import n2.c_2
+import androidx.compose.ui.unit.times
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
 import resources.Res
 import resources.estimated_grades_empty
-import collect.immutable.a_2
-import collect.immutable.b_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import org.jetbrains.compose.resources.stringResource
 import ui.state.GradeLabel
 import theme.ColorsProvider
-import u2.j5_2
-import x1.w0_2
-import x1.y2_2
+import androidx.compose.ui.graphics.StrokeCap
 
 private val axisPadding: Dp = 4.dp
 private val barSpacing: Dp = 20.dp
@@ -36,14 +38,14 @@ private val bottomPadding: Dp = 4.dp
 
 @Composable
 private fun EstimatedGraph(
-    estimatedGrades: b_2<GradeLabel>,
-    possibleGrades: b_2<GradeLabel>,
+    estimatedGrades: ImmutableList<GradeLabel>,
+    possibleGrades: ImmutableList<GradeLabel>,
     modifier: Modifier = Modifier
 ) {
     val axisColor = ColorsProvider.current.divider
     val barColor = ColorsProvider.current.accent
     val textMeasurer = rememberTextMeasurer(estimatedGrades.size)
-    val labelStyle = w0_2.a.c().k()
+    val labelStyle = MaterialTheme.typography.labelMedium
     val textStyle = labelStyle.copy(color = ColorsProvider.current.labelText, lineHeight = labelFontSize)
     // Possible grades from one below the lowest to one above the highest estimate,
     // each paired with the number of estimates it received
@@ -55,10 +57,10 @@ private fun EstimatedGraph(
             // estimate to one past the highest, clamped to the list. For example, with grades 1 to
             // 6 at indices 0 to 5 and estimates of 3 and 5, this takes subList(1, 6), which gives
             // grades 2 to 6.
-            a_2.e(possibleGrades.subList(maxOf(possibleGrades.indexOf(lowestGrade) - 1, 0), minOf(possibleGrades.indexOf(highestGrade) + 2, possibleGrades.size)).sortedBy { it.grade }
-                .map { textMeasurer.measure(text = it.label, style = textStyle) to estimatedGrades.count { g -> g.grade == it.grade } })
+            (possibleGrades.subList(maxOf(possibleGrades.indexOf(lowestGrade) - 1, 0), minOf(possibleGrades.indexOf(highestGrade) + 2, possibleGrades.size)).sortedBy { it.grade }
+                .map { textMeasurer.measure(text = it.label, style = textStyle) to estimatedGrades.count { g -> g.grade == it.grade } }).toImmutableList()
         } else
-            a_2.a<Pair<TextLayoutResult, Int>>()
+            persistentListOf<Pair<TextLayoutResult, Int>>()
     }
     val maxCount = remember(labels) { labels.maxOfOrNull { it.second } ?: 0 }
     val maxWidth = remember(labels) { labels.maxOfOrNull { it.first.size.width } ?: 0 }
@@ -84,7 +86,7 @@ private fun EstimatedGraph(
                     alignedOffset + barSpacing.toPx() / 2
                 ),
                 strokeWidth = gridStrokeWidth.toPx(),
-                cap = j5_2.a.a()
+                cap = StrokeCap.Butt
             )
         }
         val graphHeight = size.height - textStyle.lineHeight.toPx()
@@ -136,21 +138,21 @@ private fun EstimatedGraph(
 
 @Composable
 fun EstimatedTab(
-    estimatedGrades: b_2<GradeLabel>,
-    possibleGrades: b_2<GradeLabel>,
+    estimatedGrades: ImmutableList<GradeLabel>,
+    possibleGrades: ImmutableList<GradeLabel>,
     modifier: Modifier = Modifier
 ) = Box(
     modifier = modifier.fillMaxWidth()
 ) {
     // The graph is drawn only when both lists have entries.
     if (estimatedGrades.isEmpty() || possibleGrades.isEmpty()) {
-        val label = y_2.f(Res.string.estimated_grades_empty)
-        y2_2.b(
+        val label = stringResource(Res.string.estimated_grades_empty)
+        Text(
             label, modifier = Modifier
                 .padding(vertical = 16.dp)
-                .align(c_2.a.e()),
+                .align(Alignment.Center),
             color = ColorsProvider.current.hintText,
-            style = w0_2.a.c().b(),
+            style = MaterialTheme.typography.bodyMedium,
         )
     } else {
         EstimatedGraph(estimatedGrades, possibleGrades)
