@@ -6,9 +6,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bin.BinFragment
-import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.collectWhileStarted
+import app.di2.collectIn
 import kotlinx.coroutines.flow.onEach
 import models.entities.Sector
 import app.nav.findNavStack
@@ -22,7 +21,7 @@ class SectorsFragment: BaseFragment(R.layout.frag_bin_sectors) {
         fun newInstance() = SectorsFragment()
     }
 
-    private val binding: FragBinSectorsBinding by viewBinding(CreateMethod.BIND)
+    private val binding: FragBinSectorsBinding by viewBinding(FragBinSectorsBinding::bind)
     private val viewModel: SectorsViewModel by viewModels()
 
     private lateinit var adapter: SectorAdapter
@@ -51,7 +50,7 @@ class SectorsFragment: BaseFragment(R.layout.frag_bin_sectors) {
                     // lands.
                     binding.emptyStatus.setVisibility(if (it.isEmpty()) View.VISIBLE else View.GONE)
                 }
-                .collectWhileStarted(this)
+                .collectIn(this)
 
     }
 

@@ -9,7 +9,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.nav.findNavStack
-import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.onEach
@@ -17,7 +16,7 @@ import ru.welbezo.databinding.FragBinBinding
 import ru.welbezo.ui.applyDiffAsync
 import tk.welbezo.R
 import quanolor.TopFragment
-import util.collectIn
+import app.di2.collectIn
 
 @AndroidEntryPoint
 class BinFragment : Fragment(R.layout.frag_bin) {
@@ -34,7 +33,7 @@ class BinFragment : Fragment(R.layout.frag_bin) {
      * BIND attaches to the view the Fragment constructor inflates from frag_bin, so no inflation
      * happens here.
      */
-    private val binding by viewBinding(FragBinBinding::class.java, CreateMethod.BIND)
+    private val binding by viewBinding(FragBinBinding::bind)
     private val viewModel: SectorViewModel by viewModels()
     private lateinit var adapter: BinListAdapter
 

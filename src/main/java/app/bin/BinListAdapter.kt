@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import app.swipe.SwipeButton
 import app.swipe.SwipeButtonHelper
-import app.ui.TopView
+import app.ui.topView
 import ru.welbezo.ui.getColorCompat
 import ru.welbezo.ui.swipes.SwipeAdapter
 import ru.welbezo.ui.swipes.SwipeAdapter.FastActionType
@@ -51,7 +51,7 @@ class BinListAdapter(
         // row.
         composeView.setContent {
             AppTheme(false) {
-                TopView(
+                topView(
                     item1, Modifier.background(ColorsProvider.colors.background).clickable {
                         // Ignore clicks while the row is swiped aside
                         if (composeView.translationX == 0f) {

@@ -36,7 +36,7 @@ class TopChangesFragment : ComponentFragment(R.layout.frag_top_changes) {
     @Inject
     lateinit var database: AppDatabase
 
-    private val binding: FragTopChangesBinding by viewBinding()
+    private val binding: FragTopChangesBinding by viewBinding(FragTopChangesBinding::bind)
     private val topChanges = arrayListOf<List<TopChange>>()
     private lateinit var adapter: ArrayAdapter<List<TopChange>>
     /**

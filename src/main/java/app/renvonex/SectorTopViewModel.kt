@@ -35,7 +35,7 @@ import ru.welbezo.database.AppDatabase
 import telemetry.ErrorReporter
 import vibration.VibratorService
 
-class SectorTopViewModel(
+class SectorTopViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
     userPreferencesRepository: UserPreferencesRepository,
     private val favoriteTopInteractor: PreferenceUpdater,

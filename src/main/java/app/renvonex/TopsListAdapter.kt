@@ -318,13 +318,13 @@ class TopsListAdapter(
         fun Content() {
             val topViewState = topViewState
             topView(
-                item = topViewState,
+                state = topViewState,
                 modifier = Modifier
                     .background(CardBackground.current.color)
                     .clickable {
                         dispatchTop(view, adapter, topViewState)
                     },
-                onUserClick = { user ->
+                onAuthor = { user ->
                     dispatchUser(adapter, user)
                 },
             )

@@ -20,7 +20,6 @@ import app.injection.support.SortDialogFragment
 import app.nav.findNavStack
 import app.nav.findRootNavStack
 import auth2.putArguments
-import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.onEach
@@ -33,14 +32,14 @@ import app.renvonex.SectorTopViewModel.SideEffect.OpenTop
 import app.renvonex.SectorTopViewModel.SideEffect.ScrollToIndex
 import ru.welbezo.ui.hideKeyboard
 import ru.welbezo.ui.showKeyboard
-import ru.welbezo.ui.showPopup
+import ru.welbezo.ui.showPopupMenu
 import tk.welbezo.R
 import quanolor.TopFragment
 
 class TopsListFragment : BaseFragment(R.layout.frag_tops_list) {
 
     private val viewModel by viewModels<SectorTopViewModel>()
-    private val binding: FragTopsListBinding by viewBinding(CreateMethod.BIND)
+    private val binding: FragTopsListBinding by viewBinding(FragTopsListBinding::bind)
 
     private lateinit var adapter: TopsListAdapter
 
@@ -102,7 +101,7 @@ class TopsListFragment : BaseFragment(R.layout.frag_tops_list) {
     }
 
     private fun setSectorName(name: String?) {
-        binding.toolbar.setDescription(name)
+        binding.toolbar.description = name
     }
 
     private fun setAcceptingTops(isOpened: Boolean) {
@@ -217,7 +216,7 @@ class TopsListFragment : BaseFragment(R.layout.frag_tops_list) {
 
 
     private fun onMoreClick(view: View) {
-        binding.moreButton.showPopup {
+        binding.moreButton.showPopupMenu {
             buildMoreMenu(this)
         }
     }

@@ -264,7 +264,7 @@ internal fun TopScreenPage(
                 topType = top.finish,
                 selectedIndex = top.estimatedGrade?.grade ?: top.grade.grade,
                 selectedGrade = top.estimatedGrade,
-                readOnly = !top.finishEnabled || state.loading,
+                readOnly = !top.finishEnabled,
                 allGrades = state.allGrades.toImmutableList(),
                 onFinish = { onIntent(TopDetailViewModel.Intent.OnFinish(it)) },
                 onGrade = { onIntent(TopDetailViewModel.Intent.OnGrade(it)) },

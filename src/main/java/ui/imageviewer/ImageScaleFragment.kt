@@ -24,7 +24,7 @@ class ImageScaleFragment : Fragment(R.layout.frag_image_scale) {
         }
     }
 
-    private val binding: FragImageScaleBinding by viewBinding()
+    private val binding: FragImageScaleBinding by viewBinding(FragImageScaleBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -45,7 +45,7 @@ class ImageViewerDialog : DialogFragment(R.layout.frag_image_viewer) {
         }
     }
 
-    private val binding: FragImageViewerBinding by viewBinding()
+    private val binding: FragImageViewerBinding by viewBinding(FragImageViewerBinding::bind)
     private var comment: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

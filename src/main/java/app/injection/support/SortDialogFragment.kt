@@ -3,13 +3,12 @@ package app.injection.support
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.widget.ArrayAdapter
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import by.kirich1409.viewbindingdelegate.CreateMethod
-import by.kirich1409.viewbindingdelegate.viewBinding
 import theme.AppTheme
 import ru.welbezo.databinding.FragSortDialogBinding
 import ru.welbezo.domain.entity.TopFilterSort
@@ -23,7 +22,7 @@ import preferences.UserPreferencesRepository
  */
 class SortDialogFragment : InjectableSupportFragment() {
 
-    private val binding: FragSortDialogBinding by viewBinding(createMethod = CreateMethod.INFLATE)
+    private val binding: FragSortDialogBinding by lazy { FragSortDialogBinding.inflate(LayoutInflater.from(requireContext())) }
 
     lateinit var localProfileRepository: LocalProfileRepository
     lateinit var userPreferencesRepository: UserPreferencesRepository
