@@ -16,10 +16,10 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.resources2.Res
-import app.resources2.commentsTabLabel
-import app.resources2.estimatedTabLabel
-import app.resources2.finishersTabLabel
+import app.resources2.ComposeResources
+import app.resources2.ResourceSlots
+import app.resources2.getSlot59
+import app.resources2.getSlot61
 import theme.AppTheme
 import app.ui.grades.EstimatedTab
 import app.ui.grades.FinishersTab
@@ -71,9 +71,9 @@ fun TopDetailedInfo(
                 ) { Text(
                     when (tab) {
                         // Each label carries its list's item count.
-                        InfoTab.Finishers -> stringResource(Res.string.finishersTabLabel, topState.finishedUsers.size)
-                        InfoTab.Comments -> stringResource(Res.string.commentsTabLabel, topState.comments.size)
-                        InfoTab.Estimated -> stringResource(Res.string.estimatedTabLabel, topState.estimatedGrades.size)
+                        InfoTab.Finishers -> stringResource(ResourceSlots.INSTANCE.getSlot68(), topState.finishedUsers.size)
+                        InfoTab.Comments -> stringResource(ComposeResources.SecondResourceGroup.getSlot59, topState.comments.size)
+                        InfoTab.Estimated -> stringResource(ComposeResources.SecondResourceGroup.getSlot61, topState.estimatedGrades.size)
                     },
                     style = MaterialTheme.typography.titleSmall
                 )}

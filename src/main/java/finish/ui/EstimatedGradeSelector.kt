@@ -24,8 +24,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
-import app.resources2.Res
-import app.resources2.estimated_grade
+import app.resources2.ComposeResources
+import app.resources2.getSlot65
 import theme.ColorsProvider
 import app.ui.scrollToItemCentered
 import kotlinx.collections.immutable.ImmutableList
@@ -77,7 +77,7 @@ fun EstimatedGradeSelector(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = stringResource(Res.string.estimated_grade),
+            text = stringResource(ComposeResources.SecondResourceGroup.getSlot65),
             style = MaterialTheme.typography.labelLarge,
         )
         // Keys must be unique, so two labels with the same grade value would clash; contentType

@@ -18,8 +18,8 @@ import androidx.compose.ui.graphics.Color
 import kotlinx.collections.immutable.persistentListOf
 import models.entities.TopType
 import org.jetbrains.compose.resources.painterResource
-import resources.Res
-import resources.ic_zone_outline
+import app.resources2.ComposeResources
+import app.resources2.ic_circle_dashed
 import theme.AppTheme
 
 /**
@@ -99,7 +99,7 @@ private fun finishIcon(topType: TopType): @Composable () -> Unit {
     return {
         when (topType) {
             TopType.Zone -> Icon(
-                painter            = painterResource(Res.drawable.ic_zone_outline),
+                painter            = painterResource(ComposeResources.ReservedResourceGroup.ic_circle_dashed),
                 contentDescription = "zone"
             )
             TopType.Top -> Icon(

@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dateformat.LocalDateFormats
 import app.dateformat.format
-import app.resources2.Res
-import app.resources2.comment_placeholder
-import app.resources2.comments_unavailable
+import app.resources2.ComposeResources
+import app.resources2.getSlot57
+import app.resources2.getSlot58
 import app.ui.components.CircleAvatar
 import ui.state.TopCommentState
 import models.entities.User as UserComponentState
@@ -79,7 +79,7 @@ fun CommentsTab(
         } else {
             // Shown instead of the input when commenting is not available
             Text(
-                text = stringResource(Res.string.comments_unavailable),
+                text = stringResource(ComposeResources.SecondResourceGroup.getSlot57),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 color = AppTheme.colors.secondaryText,
                 textAlign = TextAlign.Center,
@@ -110,7 +110,7 @@ private fun CommentInput(
             onValueChange = onCommentChange,
             modifier = Modifier.weight(1f),
             enabled = enabled && !isSending,
-            placeholder = { Text(text = stringResource(Res.string.comment_placeholder)) },
+            placeholder = { Text(text = stringResource(ComposeResources.SecondResourceGroup.getSlot58)) },
         )
         // Swapping the send icon for the spinner stops a second send until isSending goes false
         // again.

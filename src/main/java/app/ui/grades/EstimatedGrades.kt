@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.times
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
-import resources.Res
-import resources.estimated_grades_empty
+import app.resources2.ComposeResources
+import app.resources2.getSlot60
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -146,7 +146,7 @@ fun EstimatedTab(
 ) {
     // The graph is drawn only when both lists have entries.
     if (estimatedGrades.isEmpty() || possibleGrades.isEmpty()) {
-        val label = stringResource(Res.string.estimated_grades_empty)
+        val label = stringResource(ComposeResources.SecondResourceGroup.getSlot60)
         Text(
             label, modifier = Modifier
                 .padding(vertical = 16.dp)
