@@ -17,9 +17,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.resources2.ComposeResources
-import app.resources2.ResourceSlots
 import app.resources2.getSlot59
 import app.resources2.getSlot61
+import app.resources2.getSlot68
 import theme.AppTheme
 import app.ui.grades.EstimatedTab
 import app.ui.grades.FinishersTab
@@ -71,7 +71,7 @@ fun TopDetailedInfo(
                 ) { Text(
                     when (tab) {
                         // Each label carries its list's item count.
-                        InfoTab.Finishers -> stringResource(ResourceSlots.INSTANCE.getSlot68(), topState.finishedUsers.size)
+                        InfoTab.Finishers -> stringResource(ComposeResources.SecondResourceGroup.getSlot68, topState.finishedUsers.size)
                         InfoTab.Comments -> stringResource(ComposeResources.SecondResourceGroup.getSlot59, topState.comments.size)
                         InfoTab.Estimated -> stringResource(ComposeResources.SecondResourceGroup.getSlot61, topState.estimatedGrades.size)
                     },

@@ -11,8 +11,8 @@ import app.resources2.ComposeResources
 import app.resources2.body
 import app.resources2.caption
 import app.resources2.footer
-import app.resources2.genericError
-import app.resources2.imageNotFound
+import app.resources2.getSlot05
+import app.resources2.getSlot44
 import app.resources2.label
 import app.resources2.title
 import coil3.compose.AsyncImagePainter
@@ -52,9 +52,9 @@ internal object TopScreenComposables {
             // Only an HTTP 404 gets the not-found text. Any other status code and any throwable
             // that is not an HttpException fall back to the generic error message.
             if (exception is HttpException && exception.response.code == 404) {
-                ComposeResources.string.imageNotFound
+                ComposeResources.SecondResourceGroup.getSlot44
             } else {
-                ComposeResources.string.genericError
+                ComposeResources.SecondResourceGroup.getSlot05
             }
         }
 
