@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import models.entities.EstimatedGrade
 import models.entities.Finish
 import models.entities.PublishStatus
-import models.entities.SaveItemPlaceState
+import models.entities.Photo
 import models.entities.Top
 import preferences.UserPreferencesRepository
 import profile.LocalProfileRepository
@@ -29,29 +29,29 @@ class AssignmentRepository(
     private val userPreferencesRepository: UserPreferencesRepository,
 ) : AssignmentSource {
     override fun observeAssignmentItems(appId: Int): Flow<TopState?> {
-        val topFlow = db.contentModelForOtherComment().observeById(appId)
-        val imagesFlow = db.saveItemPlaceState().observeByTopId(appId)
-        val commentsFlow = db.sectorResolver().observeByTopId(appId).map { comments ->
+        val topFlow = db.topDao().observeById(appId)
+        val imagesFlow = db.photoDao().observePhotosByTopId(appId)
+        val commentsFlow = db.topCommentDao().getCommentsByTopId(appId).map { comments ->
             comments.map { it.toItem(localProfileRepository.currentUserId()) }.toPersistentList()
         }
-        val isFavoriteFlow = userPreferencesRepository.observeFavoriteIds()
+        val isFavoriteFlow = userPreferencesRepository.getFavoriteRouteIdsFlow()
             .map { appId in it }
         val myEstimatedGradeFlow =
-            db.historyRepository().observeForUser(appId, localProfileRepository.currentUserId() ?: -1)
+            db.estimatedGradeDao().observeByTopAndUser(appId, localProfileRepository.currentUserId() ?: -1)
         val myFinishFlow =
-            db.homeDataCache().observeForUser(appId, localProfileRepository.currentUserId() ?: -1)
-        val expectedGradesFlow = db.historyRepository().observeByTopId(appId)
-        val finisherUsersFlow = db.homeDataCache().observeByTopId(appId)
+            db.finishDao().observeByTopAndUser(appId, localProfileRepository.currentUserId() ?: -1)
+        val expectedGradesFlow = db.estimatedGradeDao().observeByTop(appId)
+        val finisherUsersFlow = db.finishDao().observeByTopId(appId)
             .flatMapLatest { finishes ->
-                db.profileAndFeedDao().observeUsers(finishes.map { it.userId })
+                db.userDao().observeUsersByIds(finishes.map { it.userId })
                     .map { users ->
                         val usersById = users.associateBy { it.id }
                         finishes.map { finish ->
                             val user = usersById.getValue(finish.userId)
                             FinishState(
                                 user = user,
-                                type = finish.type,
-                                createTime = finish.createTime
+                                finishType = finish.type,
+                                finishDate = finish.createTime
                             )
                         }.toImmutableList()
                     }
@@ -70,7 +70,7 @@ class AssignmentRepository(
             finisherUsersFlow,
         ) { args ->
             val top = args[0] as Top? ?: return@combine null
-            val images = (args[1] as List<SaveItemPlaceState>).toPersistentList()
+            val images = (args[1] as List<Photo>).toPersistentList()
             val comments = args[2] as ImmutableList<TopCommentState>
             val isFavorite = args[3] as Boolean
             val myEstimatedGrade = args[4] as EstimatedGrade?
@@ -78,7 +78,7 @@ class AssignmentRepository(
             val expectedGrades = args[6] as List<EstimatedGrade>
             val finishes = args[7] as ImmutableList<FinishState>
             // This lookup runs on every combined emission, not just once.
-            val user = db.profileAndFeedDao().getUserById(appId)
+            val user = db.userDao().findUserByTopId(appId)
             val currentUserId = localProfileRepository.currentUserId()
             // first throws when the top's grade is not among the visible grades.
             val grade = gradeRepository.listVisibleGrades().first { it.grade == top.grade }
@@ -102,24 +102,24 @@ class AssignmentRepository(
                 currentUserId != null && top.status == PublishStatus.Published
             TopState(
                 id = top.id,
-                name = top.title,
+                title = top.title,
                 grade = grade,
-                user = user,
-                wallId = top.sectorId,
+                author = user,
+                sectorId = top.sectorId,
                 status = top.status,
-                createTime = top.createTime,
+                createdTime = top.createTime,
                 deleteTime = top.deleteTime,
-                images = images,
-                finishes = finishes,
+                photos = images,
+                finishedUsers = finishes.map { it.user }.toImmutableList(),
                 comments = comments,
-                expectedGrades = expectedGradesState,
-                canEdit = canEdit,
-                canLogClimb = canLogClimb,
-                canComment = canComment,
-                isFavorite = isFavorite,
-                myFinishType = myFinish?.type,
-                myEstimatedGrade = myEstimatedGradeState,
-                canToggleFavorite = canModerate,
+                estimatedGrades = expectedGradesState,
+                changeEnabled = canEdit,
+                finishEnabled = canLogClimb,
+                commentsEnabled = canComment,
+                favorite = isFavorite,
+                finish = myFinish?.type,
+                estimatedGrade = myEstimatedGradeState,
+                favoriteEnabled = canModerate,
             )
         }
     }
@@ -130,9 +130,9 @@ class AssignmentRepository(
     private fun TopCommentWithUser.toItem(currentUserId: Int?): TopCommentState {
         return TopCommentState(
             id = comment.id,
-            user = user,
+            author = user,
             createTime = comment.createTime,
-            canDelete = currentUserId != null && comment.userId == currentUserId,
+            deleteEnabled = currentUserId != null && comment.userId == currentUserId,
             text = comment.text,
         )
     }

@@ -8,7 +8,7 @@ import result.success
 import ru.welbezo.database.AppDatabase
 import ru.welbezo.network.common.MakeNetworkRequestUseCase
 import ru.welbezo.network.components.dto.toSharedUnifiedDto
-import unified.InsertUnifiedDtoUseCase
+import usecase.InsertUnifiedDtoUseCase
 
 class PageSync(
     private val db: AppDatabase,
@@ -22,23 +22,23 @@ class PageSync(
      * Returns success with no network call when the page is cached; otherwise success only after
      * the fetched page has been inserted.
      */
-    override suspend fun refreshPage(page: Int): Result<Unit, Unit> {
+    override suspend fun refreshPage(page: Int): Result<Unit> {
         // A page that is already stored locally is not requested again
-        val cachedPage = db.pageDao().getCachedPage(page)
+        val cachedPage = db.topDao().fetchById(page)
         if (cachedPage != null) return success(Unit)
 
         return when (val response = makeNetworkRequestUseCase { api.getTop(page) }) {
             is Result.Success -> {
                 val dto = response.value.toSharedUnifiedDto()
-                insertUnifiedDtoUseCase.insert(dto)
+                insertUnifiedDtoUseCase.execute(dto)
                 Result.Success(Unit)
             }
 
             is Result.ApiError -> {
-                // The error body goes to the notification handler here, so callers receive only
-                // Unit and learn just that the request failed.
-                showBadResponseAsNotificationUseCase.handleBadResponse(response.value)
-                Result.ApiError(Unit)
+                // The error body goes to the notification handler here, and the same error goes
+                // back to the caller.
+                showBadResponseAsNotificationUseCase.handleBadResponse(response.error)
+                response
             }
         }
     }

@@ -10,7 +10,7 @@ import result.Result
 import ru.welbezo.database.AppDatabase
 import ru.welbezo.network.common.MakeNetworkRequestUseCase
 import ru.welbezo.network.components.dto.toSharedUnifiedDto
-import sector.SectorRepository
+import app.migration.SectorRepository
 import usecase.InsertUnifiedDtoUseCase
 
 class SectorSyncer(
@@ -23,20 +23,20 @@ class SectorSyncer(
     private val showBadResponseAsNotificationUseCase: BadResponseHandler
 ) : SectorSync {
     /**
-     * Runs on the IO dispatcher, and any failure is reported as a notification and reduced to
-     * Failure(Unit), so callers get no error detail.
+     * Runs on the IO dispatcher, and any failure is reported as a notification and returned as
+     * it came.
      */
-    override suspend fun syncSector(serverId: Int): Result<Unit, Unit> = withContext(Dispatchers.IO) {
+    override suspend fun syncSector(serverId: Int): Result<Unit> = withContext(Dispatchers.IO) {
         // Read before the request so the sector can be refreshed afterwards.
-        val top = db.topDao().getByServerId(serverId)
+        val top = db.topDao().fetchById(serverId)
 
         val result = when (val response = makeNetworkRequestUseCase { api.deleteTop(serverId) }) {
             is Result.Success -> {
                 // Stored before the sector refresh so that the refresh sees the returned data.
-                insertUnifiedDtoUseCase.insert(response.value.toSharedUnifiedDto())
+                insertUnifiedDtoUseCase.execute(response.value.toSharedUnifiedDto())
                 // Skipped when no local top had this server id.
                 top?.let { sectorRepository.refreshSector(it.sectorId) }
-                userPreferencesRepository.notifyDataChanged()
+                userPreferencesRepository.markTopChangeTimeNow()
                 Result.Success(Unit)
             }
             is Result.Failure -> response
@@ -45,8 +45,8 @@ class SectorSyncer(
         when (result) {
             is Result.Success -> Result.Success(result.value)
             is Result.Failure -> {
-                showBadResponseAsNotificationUseCase.show(result.error)
-                Result.Failure(Unit)
+                showBadResponseAsNotificationUseCase.handleBadResponse(result.error)
+                result
             }
         }
     }
