@@ -3,13 +3,14 @@ package app.ui2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.dateformat.DateFormatting
 import app.dateformat.DateFormats
 import coil3.load
 import coil3.request.placeholder
 import coil3.request.transformations
 import coil3.transform.CircleCropTransformation
 import javax.inject.Inject
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 import models.entities.TopChange
 import models.entities.User
 import ru.welbezo.databinding.ViewTopChangesGroupBinding
@@ -29,7 +30,7 @@ class TopChangesGroupView(
         // first() throws NoSuchElementException on an empty list; the header date comes from the
         // first change only.
         val firstChange = changes.first()
-        binding.date.text = DateFormatting.format(dateFormatter.longFormat, firstChange.createTime)
+        binding.date.text = dateFormatter.longFormat.format(firstChange.createTime.toLocalDateTime(TimeZone.currentSystemDefault()))
         // A null user is shown as a guest, with the placeholder drawable in the avatar.
         binding.userName.text = user?.fullName ?: context.getString(R.string.guest)
 
