@@ -16,17 +16,20 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.resources2.Res
-import app.resources2.commentsTabLabel
-import app.resources2.estimatedTabLabel
-import app.resources2.finishersTabLabel
-import app.theme.AppTheme
+import app.resources2.ComposeResources
+import app.resources2.getSlot59
+import app.resources2.getSlot61
+import app.resources2.getSlot68
+import theme.AppTheme
 import app.ui.grades.EstimatedTab
 import app.ui.grades.FinishersTab
-import app.ui.grades.commentsTab
+import app.ui.grades.CommentsTab
 import kotlinx.collections.immutable.ImmutableCollection
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
-import models.entities.EstimatedGrade
+import models.entities.User
+import ui.state.GradeLabel
+import ui.state.TopCommentState
 import ui.state.TopState
 import org.jetbrains.compose.resources.stringResource
 
@@ -35,11 +38,11 @@ fun TopDetailedInfo(
     topState: TopState,
     commentText: String,
     isSending: Boolean,
-    allGrades: ImmutableCollection<EstimatedGrade>,
-    onUser: (Int) -> Unit,
+    allGrades: ImmutableCollection<GradeLabel>,
+    onUser: (User) -> Unit,
     onCommentChange: (String) -> Unit,
     onCommentSend: (String) -> Unit,
-    onCommentDelete: (Int) -> Unit
+    onCommentDelete: (TopCommentState) -> Unit
 ) {
     val scope = rememberCoroutineScope()
     // The enum's declaration order sets both the tab order and the page indices, so reordering
@@ -68,9 +71,9 @@ fun TopDetailedInfo(
                 ) { Text(
                     when (tab) {
                         // Each label carries its list's item count.
-                        InfoTab.Finishers -> stringResource(Res.string.finishersTabLabel, topState.finishedUsers.size)
-                        InfoTab.Comments -> stringResource(Res.string.commentsTabLabel, topState.comments.size)
-                        InfoTab.Estimated -> stringResource(Res.string.estimatedTabLabel, topState.estimatedGrades.size)
+                        InfoTab.Finishers -> stringResource(ComposeResources.SecondResourceGroup.getSlot68, topState.finishedUsers.size)
+                        InfoTab.Comments -> stringResource(ComposeResources.SecondResourceGroup.getSlot59, topState.comments.size)
+                        InfoTab.Estimated -> stringResource(ComposeResources.SecondResourceGroup.getSlot61, topState.estimatedGrades.size)
                     },
                     style = MaterialTheme.typography.titleSmall
                 )}
@@ -88,8 +91,8 @@ fun TopDetailedInfo(
             modifier = Modifier.fillMaxWidth()
         ) { page ->
             when (tabs[page]) {
-                InfoTab.Finishers -> FinishersTab(topState.finishedUsers,onUser, null)
-                InfoTab.Comments -> commentsTab(
+                InfoTab.Finishers -> FinishersTab(topState.finishedUsers,onUser)
+                InfoTab.Comments -> CommentsTab(
                     topState.commentsEnabled,
                     topState.comments,
                     commentText,
@@ -98,9 +101,8 @@ fun TopDetailedInfo(
                     onCommentSend,
                     onCommentDelete,
                     onUser,
-                    null
                 )
-                InfoTab.Estimated -> EstimatedTab(topState.estimatedGrades, allGrades, null)
+                InfoTab.Estimated -> EstimatedTab(topState.estimatedGrades.toImmutableList(), allGrades.toImmutableList())
             }
         }
     }

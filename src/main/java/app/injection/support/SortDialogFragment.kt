@@ -3,19 +3,18 @@ package app.injection.support
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.widget.ArrayAdapter
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import by.kirich1409.viewbindingdelegate.CreateMethod
-import by.kirich1409.viewbindingdelegate.viewBinding
-import es.AppTheme
+import theme.AppTheme
 import ru.welbezo.databinding.FragSortDialogBinding
 import ru.welbezo.domain.entity.TopFilterSort
 import tk.welbezo.R
 import profile.LocalProfileRepository
-import lx.UserPreferencesRepository
+import preferences.UserPreferencesRepository
 
 /**
  * Dialog for choosing the list sort, hiding finished tops and a grade range. The range picker
@@ -23,7 +22,7 @@ import lx.UserPreferencesRepository
  */
 class SortDialogFragment : InjectableSupportFragment() {
 
-    private val binding: FragSortDialogBinding by viewBinding(createMethod = CreateMethod.INFLATE)
+    private val binding: FragSortDialogBinding by lazy { FragSortDialogBinding.inflate(LayoutInflater.from(requireContext())) }
 
     lateinit var localProfileRepository: LocalProfileRepository
     lateinit var userPreferencesRepository: UserPreferencesRepository
@@ -42,9 +41,9 @@ class SortDialogFragment : InjectableSupportFragment() {
                 if (state.grades.isNotEmpty()) {
                     GradeRangeFilter(
                         grades = state.grades,
-                        startGradeIndex = state.startGradeIndex,
-                        endGradeIndex = state.endGradeIndex,
-                        onRangeSelected = { indexRange ->
+                        startIndex = state.startGradeIndex,
+                        endIndex = state.endGradeIndex,
+                        onValueChange = { indexRange ->
                             viewModel.dispatch(
                                 SortViewModel.SortIntent.RangeChanged(
                                     startIndex = indexRange.start,
@@ -60,7 +59,7 @@ class SortDialogFragment : InjectableSupportFragment() {
         // Read once when the dialog is built, so preference changes made while it is open are not
         // shown.
         val userPreferences = userPreferencesRepository
-            .userPreferences
+            .getPreferencesFlow()
             .value
 
         binding.filterSort.apply {
