@@ -1,7 +1,9 @@
 package app.config
 
-/** The platform the shared UI runs on; the theme adjusts letter spacing per platform. */
-enum class Platform {
-    Android,
-    Ios,
+/**
+ * The platform the app runs on; id goes into the User-Agent the server sees.
+ */
+enum class Platform(val id: String) {
+    Android("android"),
+    Ios("ios"),
 }

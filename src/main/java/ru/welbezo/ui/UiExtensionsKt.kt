@@ -123,7 +123,7 @@ fun View.showPopupMenu(block: PopupItems.() -> Unit) {
 fun getColorCompat(@ColorRes colorResId: Int): Int = ContextCompat.getColor(App.appContext, colorResId)
 
 fun Fragment.showToast(@StringRes title: Int) {
-    Toast.makeText(u(), U(title), Toast.LENGTH_SHORT).show()
+    Toast.makeText(requireContext(), getString(title), Toast.LENGTH_SHORT).show()
 }
 
 suspend fun RecyclerView.Adapter<*>.applyDiffAsync(oldData: List<*>, newData: List<*>, callback: () -> Unit) {
