@@ -1,6 +1,7 @@
 package app.ui;
 
-import ho.d_2;
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.format.DateTimeComponents;
 
 import models.entities.City;
 import models.entities.Country;
@@ -24,7 +25,7 @@ public final class SampleData {
   /**
    * Every field here is assigned exactly once, in the static block below.
    */
-  private static final d_2 firstDate;
+  private static final Instant firstDate;
   private static final User johnWatson;
   private static final User sherlockHolmes;
   private static final Hall school;
@@ -70,23 +71,23 @@ public final class SampleData {
   static {
     // Order matters: firstDate must be set before school and hangingRoute, and the users and
     // grades before the TopViewState values that use them.
-    d_2.a_2 companion = d_2.Companion;
+    Instant.Companion companion = Instant.Companion;
     // Timestamps are ISO-8601 strings in UTC, parsed through the companion.
-    firstDate = d_2.a_2.i(companion, "2024-01-23T12:15:01Z", null, 2, null);
-    d_2 watsonDate = d_2.a_2.i(companion, "2024-01-25T01:15:00Z", null, 2, null);
+    firstDate = companion.parse("2024-01-23T12:15:01Z", DateTimeComponents.Formats.INSTANCE.getISO_DATE_TIME_OFFSET());
+    Instant watsonDate = companion.parse("2024-01-25T01:15:00Z", DateTimeComponents.Formats.INSTANCE.getISO_DATE_TIME_OFFSET());
     johnWatson = new User(10201, null, null, watsonDate, "John Watson", "https://images.pexels.com/photos/7319346/pexels-photo-7319346.jpeg?auto=compress&cs=tinysrgb&w=800");
-    d_2 holmesDate = d_2.a_2.i(companion, "2024-01-25T02:20:00Z", null, 2, null);
+    Instant holmesDate = companion.parse("2024-01-25T02:20:00Z", DateTimeComponents.Formats.INSTANCE.getISO_DATE_TIME_OFFSET());
     sherlockHolmes = new User(10202, null, null, holmesDate, "Sherlock Holmes", "https://images.pexels.com/photos/1484771/pexels-photo-1484771.jpeg?auto=compress&cs=tinysrgb&w=1260&h=750&dpr=2");
     school = new Hall(1, 1, 1, "Школа 34", "Иванов Иван Иванович", "address", 12.125574F, 56.48445F, "https://example.com/blackrock", "### Правила скалодрома\n\nКрасными кругами отмечаем промежуточные зацептки. Желтыми отмечаем старт и финиш.\n\nОтветственный инструктор\nАндрей: +70000000000\n\nНаша группа: https://group.example", firstDate);
     hangingRoute = new Sector(1, 1, 1, 0, "Нависание", firstDate);
     // banDate and topDate parse the same instant as holmesDate.
-    d_2 banDate = d_2.a_2.i(companion, "2024-01-25T02:20:00Z", null, 2, null);
+    Instant banDate = companion.parse("2024-01-25T02:20:00Z", DateTimeComponents.Formats.INSTANCE.getISO_DATE_TIME_OFFSET());
     moderation = new IxbeRen(1, 2, 3, 4, "Удалял трассы\nСоздавал не честные прохождения\nПубликовал мусорные фотки", banDate);
     country = new Country(1, "Russian Federation", "RU", "🇷🇺", true);
     city = new City(1, 1, "Moscow", 0);
     layer = new CountryStats(1, 192);
     PublishStatus status = PublishStatus.Published;
-    d_2 topDate = d_2.a_2.i(companion, "2024-01-25T02:20:00Z", null, 2, null);
+    Instant topDate = companion.parse("2024-01-25T02:20:00Z", DateTimeComponents.Formats.INSTANCE.getISO_DATE_TIME_OFFSET());
     triangleRoute = new Top(1, 1, 1, 15, "Королева треугольного", status, topDate, null);
     grade6C = new GradeLabel(21, true, "6C+");
     grade7A = new GradeLabel(22, true, "7A");

@@ -24,12 +24,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppTheme
 import app.ui.components.CircleAvatar
 import app.ui.utils.withAlpha
 import models.entities.User
-import s1.b_2
-import s1.o_2
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Comment
+import theme.AppTheme
 
 /**
  * Renders one top as a row: the avatar, then the title and grade above the author name and badges.
@@ -51,7 +51,7 @@ fun topView(
         // Taps do nothing unless both an author and a callback exist; onClick rechecks both, so
         // onAuthor never receives null.
         CircleAvatar(
-            imageUrl = state.author?.avatarUrl,
+            url = state.author?.avatarUrl,
             modifier = Modifier
                 .clip(CircleShape)
                 .clickable(
@@ -83,7 +83,7 @@ fun topView(
                 // The explicit fontSize and fontWeight take precedence over the size and weight
                 // from titleMedium.
                 Text(
-                    text = state.grade.raw(),
+                    text = state.grade.label,
                     color = AppTheme.colors.tertiary,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
@@ -98,7 +98,7 @@ fun topView(
                 // A missing author shows an empty name, and the weight still pushes the badges to
                 // the end of the row.
                 Text(
-                    text = state.author?.username ?: "",
+                    text = state.author?.fullName ?: "",
                     modifier = Modifier.weight(1f),
                     color = AppTheme.colors.secondary,
                     overflow = TextOverflow.Ellipsis,
@@ -108,7 +108,7 @@ fun topView(
                 // Badges always appear in this order; each is left out when its value is null,
                 // false, or not above zero.
                 if (state.finish != null) {
-                    finishBadge(state.finish)
+                    FinishLabel(state.finish)
                 }
                 if (state.favorite) {
                     favoriteBadge()
@@ -153,7 +153,7 @@ private fun commentsBadge(
         horizontalArrangement = spacedBy(2.dp)
     ) {
         Icon(
-            imageVector = o_2.a(Icons.Default),
+            imageVector = Icons.Default.Comment,
             contentDescription = "Comments",
             modifier = Modifier.size(16.dp),
             tint = AppTheme.colors.primary
@@ -181,7 +181,7 @@ private fun finishCountBadge(
         horizontalArrangement = spacedBy(2.dp)
     ) {
         Icon(
-            imageVector = b_2.a(Icons.Default),
+            imageVector = Icons.Default.Check,
             contentDescription = "Finishes",
             modifier = Modifier.size(16.dp),
             tint = AppTheme.colors.tertiary

@@ -2,6 +2,7 @@ package ui.state
 
 import kotlinx.collections.immutable.ImmutableCollection
 import kotlinx.datetime.Instant
+import models.entities.Photo
 import models.entities.PublishStatus
 import models.entities.TopType
 import models.entities.User
@@ -19,7 +20,7 @@ data class TopState(
     val status: PublishStatus,
     val createdTime: Instant,
     val deleteTime: Instant?,
-    val photos: ImmutableCollection<PhotoMeta>,
+    val photos: ImmutableCollection<Photo>,
     val finishedUsers: ImmutableCollection<User>,
     val comments: ImmutableCollection<TopCommentState>,
     val estimatedGrades: ImmutableCollection<GradeLabel>,
