@@ -1,6 +1,7 @@
 package app.core.state;
 
-import vk.AppDeclaration;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds a command's name, label and handler; the only shown implementation is the nested
@@ -13,7 +14,7 @@ public interface Command {
      */
     final class CommandImpl implements Command {
 
-        public CommandImpl(String name, String label, AppDeclaration handler) {
+        public CommandImpl(String name, String label, Function0<Unit> handler) {
             this.name = name;
             this.label = label;
             this.handler = handler;
@@ -21,7 +22,7 @@ public interface Command {
 
         private final String name;
         private final String label;
-        private final AppDeclaration handler;
+        private final Function0<Unit> handler;
 
         public final String name() {
             return name;
@@ -31,7 +32,7 @@ public interface Command {
             return label;
         }
 
-        public final AppDeclaration handler() {
+        public final Function0<Unit> handler() {
             return handler;
         }
 

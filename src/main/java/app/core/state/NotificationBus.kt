@@ -7,23 +7,26 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
 
-class NotificationBusImpl {
+class NotificationBus {
     private val scope: CoroutineScope = AppScopes.create()
-    private val bus: EventSender<Any?> = EventSender(scope)
+    private val bus: EventSender = EventSender(scope)
 
-    private fun enqueue(name: String, label: String, handler: ((Any?) -> Unit)?) {
+    private fun enqueue(name: String?, label: String?, handler: (() -> Unit)?) {
         val command = Command.CommandImpl(name, label, handler)
         bus.send(command)
     }
 
     /**
      * Launched because resolving name and label runs in a coroutine; a handler is attached only
-     * when the notification is a Provider, otherwise null.
+     * when the notification is Dismissible (it runs the error's onDismiss), otherwise null.
      */
-    fun show(notification: FbTokenResult) {
+    fun show(notification: ApiError) {
         scope.launch {
-            val (name, label) = resolveNameAndLabel(notification)
-            enqueue(name, label, (notification as? Provider)?.handler())
+            val (name, label) = mapResult(notification)
+            val handler = (notification as? ApiError.Dismissible)?.let { dismissible ->
+                { scope.launch { dismissible.onDismiss() }; Unit }
+            }
+            enqueue(name, label, handler)
         }
     }
 
@@ -31,9 +34,9 @@ class NotificationBusImpl {
         scope.launch {
             // The title is loaded from resources, hence the coroutine; the result goes through
             // show, which launches again.
-            val noteName = getString(Res.string.message_title)
+            val noteName = getString(NoOp.INSTANCE.messageFromServer)
             val label = message.toString()
-            val notification = FbTokenResult.KeyValueError(noteName, label)
+            val notification = ApiError.KeyValueError(noteName, label)
             show(notification)
         }
     }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 
 class NotificationViewModel(private val notificationInteractor: NotificationBus) : ViewModel() {
 
-    private val notificationState: MutableStateFlow<Notification?> = MutableStateFlow(null)
-    val observeState: ReadOnlyStateFlow<Notification?>
+    private val notificationState: MutableStateFlow<Command?> = MutableStateFlow(null)
+    val observeState: ReadOnlyStateFlow<Command?>
         get() = notificationState.asReadOnly()
 
     private var notificationJob: Job? = null
@@ -25,7 +25,7 @@ class NotificationViewModel(private val notificationInteractor: NotificationBus)
         notificationJob = viewModelScope.launch {
             // first() takes one notification and ends the job, so each consume must restart
             // collection to receive the next.
-            notificationState.value = notificationInteractor.bus.first()
+            notificationState.value = notificationInteractor.getBus().first() as Command?
         }
     }
 
@@ -38,9 +38,9 @@ class NotificationViewModel(private val notificationInteractor: NotificationBus)
         startCollecting()
 
         when (previousNotification) {
-            is Notification.CommandImpl -> if (previousNotification.handler != null) {
+            is Command.CommandImpl -> if (previousNotification.handler() != null) {
                 // Runs in its own coroutine, so cancelling collection does not cancel the handler.
-                viewModelScope.launch { previousNotification.handler?.invoke() }
+                viewModelScope.launch { previousNotification.handler()?.invoke() }
             }
             null -> Unit
         }

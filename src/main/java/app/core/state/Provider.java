@@ -1,13 +1,14 @@
 package app.core.state;
 
-import vk.AppDeclaration;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies one AppDeclaration on each get call.
+ * Supplies one callback on each get call.
  */
 public interface Provider {
 
-    AppDeclaration get();
+    Function0<Unit> get();
 
 
 }

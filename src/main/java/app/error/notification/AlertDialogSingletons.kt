@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.DialogStrings
+import tk.welbezo.R
 
 /**
  * Lambdas live in an object so callers share one instance rather than building a new one each
@@ -12,7 +12,7 @@ import resources.DialogStrings
  */
 object AlertDialogSingletons {
     val textButtonContent: @Composable RowScope.() -> Unit = {
-        Text(stringResource(DialogStrings.buttonLabel))
+        Text(stringResource(R.string.ok))
     }
 
     val outdatedAppContent = @Composable {

@@ -6,18 +6,19 @@ import androidx.lifecycle.Lifecycle
 import app.core.state.Command
 import app.core.state.NotificationViewModel
 import app.ui.components.onLifecycleEvent
-import app.ui.theme.AppTheme
+import app.error.notification.AlertDialogNotificationView
 import org.koin.compose.koinInject
+import theme.AppTheme
 
 @Composable
 fun showScreen(
   viewModel: NotificationViewModel = koinInject(),
 ) {
   // Nothing is drawn while the state is null; dismissal goes to the view model.
-  viewModel.observeState().collectAsState().value?.run {
+  viewModel.observeState.collectAsState().value?.run {
     showNotification(
       this,
-      viewModel::onNotificationDismiss,
+      viewModel::consumeNotification,
     )
   }
   // Collection runs only while resumed: refreshed on resume, cancelled on pause.
@@ -34,7 +35,7 @@ fun showScreen(
 fun showNotification(notification: Command, onDismiss: () -> Unit = {}) {
   AppTheme {
     when (notification) {
-      is Command.Message -> NotificationContent(notification.title, notification.text, onDismiss)
+      is Command.CommandImpl -> AlertDialogNotificationView(notification.name(), notification.label(), onDismiss)
     }
   }
 }
