@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import theme.AppTheme
 
-private val columnPadding: Dp = 16.dp
+val columnPadding: Dp = 16.dp
 
-private val sectionSpacing: Dp = 16.dp
+val sectionSpacing: Dp = 16.dp
 
 /**
  * A [LazyColumn] of sections, padded at the top by default.
