@@ -91,12 +91,6 @@ public final class FragTakePictureBinding implements ViewBinding {
    * With no parent, the layout attributes on the root of frag_take_picture are not resolved
    * against any parent.
    */
-  @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static FragTakePictureBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
