@@ -2,16 +2,16 @@ package auth
 
 import app.network.ApiService
 import app.usecase.InsertUnifiedDtoUseCase
-import feedback.ConvertResponseToBadResponseUseCase
-import feedback.HttpEngineConfigurator
+import feedback.LoadLoggedUserUseCase
+import feedback.SetAuthTokenUseCase
 import models.entities.AccountAction
-import models.result.Result
+import result.Result
 import network.models.v1.SharedUnifiedDto
 
 class AuthRepository(
     private val api: ApiService,
-    private val setAuthTokenUseCase: HttpEngineConfigurator,
-    private val loadLoggedUserUseCase: ConvertResponseToBadResponseUseCase,
+    private val setAuthTokenUseCase: SetAuthTokenUseCase,
+    private val loadLoggedUserUseCase: LoadLoggedUserUseCase,
     private val insertUnifiedDtoUseCase: InsertUnifiedDtoUseCase
 ){
     companion object
@@ -20,22 +20,22 @@ class AuthRepository(
      * Asks the server to send a one-time code for login. This matches register except for the
      * action sent.
      */
-    suspend fun login(email: String): Result {
-        return api.getEmailAuthApi().requestOtp(
+    suspend fun login(email: String): Result<*> {
+        return api.emailAuthApi.requestOtp(
             email = email,
             action = AccountAction.LOGIN
         )
     }
 
-    suspend fun register(email: String): Result {
-        return api.getEmailAuthApi().requestOtp(
+    suspend fun register(email: String): Result<*> {
+        return api.emailAuthApi.requestOtp(
             email = email,
             action = AccountAction.REGISTER
         )
     }
 
-    suspend fun authenticateWithType(email: String, type: AccountAction, otpCode: String): Result {
-        val result = api.getEmailAuthApi().confirmOtp(
+    suspend fun authenticateWithType(email: String, type: AccountAction, otpCode: String): Result<*> {
+        val result = api.emailAuthApi.confirmOtp(
             email = email,
             action = type,
             otp = otpCode
@@ -52,18 +52,18 @@ class AuthRepository(
     }
 
     /**
-     * The code is sent as the id parameter.
+     * Asks the server to send a one-time code for adding this e-mail to the signed-in account.
      */
-    suspend fun confirmCode(code: String): Result {
-        return api.getEmailAuthApi().requestAddEmail(
-            id = code,
+    suspend fun requestAddEmail(email: String): Result<*> {
+        return api.emailAuthApi.requestAddEmail(
+            email = email,
         )
     }
 
-    suspend fun signInAndLoadUser(code: String, email: String): Result {
-        val res = api.getEmailAuthApi().confirmAddEmail(
-            id = code,
-            email = email
+    suspend fun signInAndLoadUser(code: String, email: String): Result<*> {
+        val res = api.emailAuthApi.confirmAddEmail(
+            email = email,
+            code = code
         )
         // The insert finishes before the user is loaded. Its return value is ignored, and the
         // caller gets the load result.

@@ -10,6 +10,6 @@ class LoginNavigator(private val context: Context) : NavigationTarget {
      * Starting an activity from a non-Activity context needs a new-task flag.
      */
     override fun navigateToLogin() {
-        context.startActivity(setNewTaskFlags(LoginActivity.createIntent(context)))
+        context.startActivity(LoginActivity.createIntent(context).setNewTaskFlags())
     }
 }

@@ -9,17 +9,17 @@ import androidx.compose.ui.unit.IntRect
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.EventSender
-import app.exif.readMetadata
-import app.imaging.crop
-import app.imaging.writeJpeg
-import app.metadata.ExifSource
-import app.orientation.Orientation
-import app.paths.pathOf
-import app.sync.GetImageBitmapUseCase
+import app.avatar.readMetadata
+import app.avatar.crop
+import app.avatar.writeJpeg
+import app.avatar.ExifSource
+import app.avatar.Orientation
+import app.avatar.pathOf
+import app.sync.ImageBitmapLoader
 import app.sync.UpdateUserAvatarUseCase
-import app.tags.ExifTags
-import app.uri.Uri
-import app.uri.parseUri
+import app.avatar.ExifTags
+import coil3.Uri
+import coil3.toUri
 import app.vibration.VibratorService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -36,7 +36,7 @@ import kotlin.math.roundToInt
 
 class AvatarEditViewModel(
     uri: Uri,
-    private val getImageBitmapUseCase: GetImageBitmapUseCase,
+    private val getImageBitmapUseCase: ImageBitmapLoader,
     private val vibratorService: VibratorService,
     private val updateUserAvatarUseCase: UpdateUserAvatarUseCase
 ) : ViewModel() {
@@ -65,14 +65,14 @@ class AvatarEditViewModel(
     // Loads the bitmap and redraws it upright according to its EXIF orientation.
     private fun decodeRotated(uri: Uri): ImageBitmap {
         val exif = ExifSource.readMetadata(
-            pathOf(uri.path()!!)
+            pathOf(uri.path!!)
         )
         val orientation = exif?.get(
             ExifTags.orientation
         )?.let {
             Orientation.fromValue(it.toShort().toInt())
         } ?: Orientation.STANDARD
-        val bitmap = getImageBitmapUseCase(uri)
+        val bitmap = getImageBitmapUseCase.load(uri)
 
         return when (orientation) {
             Orientation.STANDARD -> bitmap
@@ -181,7 +181,7 @@ class AvatarEditViewModel(
     private fun applyCrop(done: AvatarUpdaterIntent.DoneClicked) {
         // Until decoding finishes there is nothing to crop, so the click is ignored.
         val bitmap = uiState.value.imageBitmap ?: return
-        val bitmapSize = packSize(bitmap)
+        val bitmapSize = bitmap.packSize()
         val localSelection = done.selection.translate(
             -done.imageRect.left,
             -done.imageRect.top
@@ -222,8 +222,8 @@ class AvatarEditViewModel(
         val preview = uiState.value.preview ?: return
         viewModelScope.launch {
             uploadState.value = AvatarUpdateState.Updating
-            val uri = parseUri(preview)
-            val file = uri.path()!!.toPath()
+            val uri = preview.toUri()
+            val file = uri.path!!.toPath()
             val wasSuccessful = updateUserAvatarUseCase(file)
             if (!wasSuccessful) {
                 // Returning to Initial lets the user cancel the preview or confirm again.
@@ -236,7 +236,7 @@ class AvatarEditViewModel(
                 // finishes.
                 delay(1000L)
                 processedFile.value = null
-                eventChannel.send(AvatarFlow.FinishUpdateAvatar)
+                eventChannel.send(AvatarFlow.FinishUpdateAvatarFlow.INSTANCE)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.avatar;
 
-import nk.a_2;
-import nk.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AvatarUpdateState {
   /**
@@ -9,5 +9,5 @@ public enum AvatarUpdateState {
    */
   Initial, Updating, Updated;
 
-  private static final a_2 entries = b_2.a(values());
+  private static final EnumEntries<AvatarUpdateState> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,12 +1,12 @@
 package app.avatar
 
-import f4.p_2
+import androidx.compose.ui.unit.IntRect
 
 sealed interface AvatarUpdaterIntent {
     /**
      * DoneClicked carries the image rectangle and the selection together in one intent.
      */
-    data class DoneClicked(val imageRect: p_2, val selection: p_2) : AvatarUpdaterIntent
+    data class DoneClicked(val imageRect: IntRect, val selection: IntRect) : AvatarUpdaterIntent
     data object PreviewConfirmed : AvatarUpdaterIntent
     data object PreviewCancelled : AvatarUpdaterIntent
 }

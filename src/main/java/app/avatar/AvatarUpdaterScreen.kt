@@ -3,18 +3,19 @@ package app.avatar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import app.common.collectAsOneOff
-import d8.g0_2
+import coil3.toCoilUri
+import media.ImageUri
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-fun UpdateAvatarScreen(uri: g0_2, goBack: () -> Unit) {
+fun UpdateAvatarScreen(uri: ImageUri, goBack: () -> Unit) {
     // The uri is passed to the Koin view model factory as its parameter.
     val vm: AvatarEditViewModel = koinViewModel(parameters = { uriToSource(uri) })
-    collectAsOneOff(flow = vm.eventChannel) { event ->
+    vm.eventChannel.collectAsOneOff { event ->
         when (event) {
             // Finishing the avatar update leaves the screen through goBack.
-            AvatarFlow.FinishUpdateAvatar -> {
+            AvatarFlow.FinishUpdateAvatarFlow.INSTANCE -> {
                 goBack()
             }
         }
@@ -22,8 +23,17 @@ fun UpdateAvatarScreen(uri: g0_2, goBack: () -> Unit) {
 
     drawAvatarState(
         state = vm.uiState.collectAsState().value,
-        handlerSkip = vm::dispatch
+        handlerSkip = vm::handleIntent
     )
 }
 
-private fun uriToSource(uri: g0_2) = parametersOf(uri)
+private fun uriToSource(uri: ImageUri) = parametersOf(uri.toCoilUri())
+
+/**
+ * The crop step, and over it the preview of the cropped picture once Done has made one.
+ */
+@Composable
+private fun drawAvatarState(state: UpdateState, handlerSkip: (AvatarUpdaterIntent) -> Unit) {
+    AvatarCropper(state) { imageRect, selection -> handlerSkip(AvatarUpdaterIntent.DoneClicked(imageRect, selection)) }
+    AvatarPreviewOverlay(state, handlerSkip)
+}

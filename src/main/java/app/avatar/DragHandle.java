@@ -1,7 +1,7 @@
 package app.avatar;
 
-import nk.a_2;
-import nk.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 enum DragHandle {
     DragTopLeft,
@@ -14,5 +14,5 @@ enum DragHandle {
      * Built from values(), which is in declaration order, so reordering constants reorders its
      * input.
      */
-    private static final a_2 lookup = b_2.a(values());
+    private static final EnumEntries<DragHandle> lookup = EnumEntriesKt.enumEntries(values());
 }

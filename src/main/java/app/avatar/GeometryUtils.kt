@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.IntSize
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
-import u2.i4_2
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * Euclidean length, e.g. (3, 4) gives 5.0.
@@ -14,9 +14,9 @@ import u2.i4_2
 internal fun IntOffset.getVectorLength(): Double = sqrt(x.toDouble() * x + y * y)
 
 /**
- * IntSize takes width first, so b() is the width and a() the height.
+ * IntSize takes width first, then height.
  */
-internal fun i4_2.packSize(): IntSize = IntSize(b(), a())
+internal fun ImageBitmap.packSize(): IntSize = IntSize(width, height)
 
 /**
  * Clockwise edges, each one ending where the next begins.

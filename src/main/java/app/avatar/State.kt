@@ -1,13 +1,13 @@
 package app.avatar
 
-import u2.i4_2
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * Defaults describe a screen not yet initialized: no bitmap, no preview, Initial status.
  */
-data class State(
+data class UpdateState(
     val initialized: Boolean = false,
-    val imageBitmap: i4_2? = null,
+    val imageBitmap: ImageBitmap? = null,
     val preview: String? = null,
     val updateStatus: AvatarUpdateState = AvatarUpdateState.Initial,
 )

@@ -3,9 +3,9 @@ package app.emaillogin
 import androidx.compose.runtime.Composable
 import app.ui.components.AndroidBackHandler
 import auth.register.EmailLoginScreen
-import g7.Screen
-import l7.Navigator
-import o7.CurrentScreen
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.navigator.CurrentScreen
+import cafe.adriel.voyager.navigator.Navigator
 
 /**
  * Hosts its own step stack, starting at EmailLoginScreen with the given scenario. Leaving happens

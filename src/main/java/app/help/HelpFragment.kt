@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.view.View
 import android.widget.Toast
 import androidx.core.text.HtmlCompat
-import by.kirich1409.viewbindingdelegate.CreateMethod
+import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import telemetry.ErrorReporter
 import ru.welbezo.databinding.FragHelpBinding
@@ -16,8 +16,8 @@ import java.io.InputStream
 import java.io.InputStreamReader
 import javax.inject.Inject
 
-class HelpFragment : BaseFragment(R.layout.frag_help) {
-    private val binding by viewBinding<FragHelpBinding>(CreateMethod.BIND)
+class HelpFragment : Fragment(R.layout.frag_help) {
+    private val binding by viewBinding(FragHelpBinding::bind)
     private fun loadHelpHtml(): Spanned {
         // Stays empty, or holds the lines read so far, if reading the asset fails.
         var content = ""
@@ -35,7 +35,7 @@ class HelpFragment : BaseFragment(R.layout.frag_help) {
                 getString(R.string.unable_to_get_help),
                 Toast.LENGTH_LONG
             ).show()
-            errorReporter.report(e)
+            errorReporter.recordException(e)
         }
         val styledTextStringBuilder: Spanned = HtmlCompat.fromHtml(
             content,

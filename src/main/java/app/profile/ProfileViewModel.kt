@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.LocalProfileRepository
+import profile.LocalProfileRepository
 
 class ProfileViewModel(
         private val context: Context,
@@ -36,9 +36,9 @@ class ProfileViewModel(
         // changes to the local profile or donation config do not update them.
         stateFlow = MutableStateFlow(
                 State(
-                        myStatisticsVisible = profileRepository.hasLocalProfile(),
-                        postponedRoutesVisible = profileRepository.hasLocalProfile(),
-                        donationVisible = getDonationConfigUseCase.fetch().isEnabled
+                        myStatisticsVisible = profileRepository.isLoggedIn(),
+                        postponedRoutesVisible = profileRepository.isLoggedIn(),
+                        donationVisible = getDonationConfigUseCase.fetch().donationEnabled
                 )
         )
         uiState = stateFlow.asStateFlow()
@@ -53,7 +53,7 @@ class ProfileViewModel(
         this.viewModelScope.launch {
             // Runs until viewModelScope is cancelled. A null user clears userLogged, name and
             // photoUrl together, so a logout leaves no stale name or photo.
-            profileRepository.profileFlow().collect { user ->
+            profileRepository.getLoggedUserDetails().collect { user ->
                 stateFlow.update { state ->
                     state.copy(
                             userLogged = user != null,

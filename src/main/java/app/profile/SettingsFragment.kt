@@ -8,29 +8,28 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.net.toUri
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.lifecycle.lifecycleScope
 import app.composefragment.ComposeFragment
 import app.composefragment.Route
-import app.composefragment.pushRoute
 import app.drafts.DraftTopsFragment
 import app.help.HelpFragment
 import app.di2.TextUtils
 import ru.welbezo.databinding.FragSettingsBinding
 import ru.welbezo.ui.getColorCompat
 import app.nav.findNavStack
-import com.github.kirich1409.viewbindingdelegate.CreateMethod
-import com.github.kirich1409.viewbindingdelegate.viewBinding
+import androidx.fragment.app.Fragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import coil.load
 import coil.transform.CircleCropTransformation
 import dagger.hilt.android.AndroidEntryPoint
-import app.logout.LogoutUseCase
+import app.session.LogoutUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import tk.welbezo.R
-import app.localprofile.LocalProfileRepository
+import profile.LocalProfileRepository
 import app.costmap.CostMapFragment
 import app.di2.collectIn
 
@@ -40,8 +39,8 @@ import app.di2.collectIn
 private const val hiddenVisibility = View.GONE
 
 @AndroidEntryPoint
-class SettingsFragment : BaseFragment(R.layout.frag_settings) {
-    private val binding by viewBinding<FragSettingsBinding>(CreateMethod.BIND)
+class SettingsFragment : Fragment(R.layout.frag_settings) {
+    private val binding by viewBinding(FragSettingsBinding::bind)
 
     @Inject
     lateinit var firebaseAnalytics: FirebaseAnalytics
@@ -52,7 +51,7 @@ class SettingsFragment : BaseFragment(R.layout.frag_settings) {
     @Inject
     lateinit var logoutUseCase: LogoutUseCase
 
-    private val viewModel by viewModels<ProfileViewModel>()
+    private val viewModel by viewModel<ProfileViewModel>()
 
     override fun onViewCreated(
         view: View,
@@ -105,7 +104,7 @@ class SettingsFragment : BaseFragment(R.layout.frag_settings) {
     private fun setupClickListeners() {
         // The user id is read once, when the view is set up. With no id, the stats and account
         // rows get no listener, so taps on them do nothing.
-        val uid = localProfileRepository.getUserId()
+        val uid = localProfileRepository.getLoggedUserId()
 
         if (uid != null) {
             binding.myStatsRow.setOnClickListener { openProfile(uid) }
@@ -126,15 +125,15 @@ class SettingsFragment : BaseFragment(R.layout.frag_settings) {
 
     private fun openProfile(uid: Int) {
         // findNavStack() may return null, and then the navigation is skipped silently.
-        findNavStack()?.pushRoute(Route.User(uid))
+        findNavStack()?.pushFragment(ComposeFragment.newInstance(Route.User(uid)))
     }
 
     private fun openNavigationPage() {
-        findNavStack()?.pushFragment(ComposeFragment.create(Route.Account))
+        findNavStack()?.pushFragment(ComposeFragment.newInstance(Route.Account))
     }
 
     private fun openDonation() {
-        findNavStack()?.pushFragment(ComposeFragment.create(Route.Donation))
+        findNavStack()?.pushFragment(ComposeFragment.newInstance(Route.Donation))
 
         // Logged even when no navigation stack was found.
         firebaseAnalytics.logEvent("goto_donation_clicked", null)
@@ -145,7 +144,7 @@ class SettingsFragment : BaseFragment(R.layout.frag_settings) {
     }
 
     private fun openStats() {
-        findNavStack()?.pushFragment(CostMapFragment.newInstance())
+        findNavStack()?.pushFragment(CostMapFragment.create())
     }
 
     private fun openAbout() {
@@ -200,7 +199,7 @@ class SettingsFragment : BaseFragment(R.layout.frag_settings) {
         // Runs in the view's lifecycle scope, so the logout coroutine is cancelled if the view is
         // destroyed before execute() returns.
         viewLifecycleOwner.lifecycleScope.launch {
-            logoutUseCase.execute()
+            logoutUseCase.logout()
         }
     }
 }

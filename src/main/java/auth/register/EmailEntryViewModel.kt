@@ -2,9 +2,9 @@ package auth.register
 
 import app.common.EventSender
 import qv.NetworkError2
-import app.core.Result
-import app.core.ScreenModel
-import app.core.screenModelScope
+import result.Result
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
 import app.core.state.BadResponseHandler
 import app.emaillogin.EmailLoginFlowScreen
 import auth.AuthRepository
@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import models.entities.AccountAction
 
-class EmailEntryViewModel(
-    private val arg: Arg,
+class EmailLoginViewModel(
+    private val arg: ScenarioArg,
     private val otpCodesInteractor: AuthRepository,
     private val showBadResponseAsNotificationUseCase: BadResponseHandler,
 ) : ScreenModel {
@@ -66,7 +66,7 @@ class EmailEntryViewModel(
             // loading, so the field should still hold the address that was sent.
             if (r is Result.Success) effects.send(Effect.GotoCode(email = email.value, action = AccountAction.REGISTER))
             if (r is Result.ApiError)
-                when (val e = r.value) {
+                when (val e = r.error) {
                     is NetworkError2.GotCheckedError -> emailError.value = e.error.message
                     else -> showBadResponseAsNotificationUseCase.handleBadResponse(e)
                 }
@@ -93,7 +93,7 @@ class EmailEntryViewModel(
                         // Checked errors with code 1 open the registration dialog, other checked
                         // errors show under the field, and any other error goes to the
                         // notification handler.
-                        when (val e = r.value) {
+                        when (val e = r.error) {
                             is NetworkError2.GotCheckedError -> {
                                 if (e.error.code == 1) {
                                     // Error code 1: ask the user to confirm registration
@@ -111,11 +111,11 @@ class EmailEntryViewModel(
                 EmailLoginFlowScreen.LoginMode.Linking -> {
                     // Linking mode has no code-1 branch, so every checked error is shown under the
                     // field.
-                    val r = otpCodesInteractor.confirmCode(email.value)
+                    val r = otpCodesInteractor.requestAddEmail(email.value)
                     if (r is Result.Success) {
                         effects.send(Effect.GotoCode(email = email.value, action = AccountAction.ADD_TO_ACCOUNT))
                     }
-                    if (r is Result.ApiError) when (val e = r.value) {
+                    if (r is Result.ApiError) when (val e = r.error) {
                         is NetworkError2.GotCheckedError -> {
                             emailError.value = e.error.message
                         }
@@ -151,5 +151,5 @@ class EmailEntryViewModel(
         ) : Effect
     }
 
-    data class Arg(val scenario: EmailLoginFlowScreen.LoginMode)
+    data class ScenarioArg(val scenario: EmailLoginFlowScreen.LoginMode)
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.di2.LocalDispatchers
-import app.effects.LaunchedEffectForFocusRequester
+import app.ui.components.LaunchedEffectForFocusRequester
 import app.resources2.ComposeResources
 import app.resources2.confirm_register_message
 import app.resources2.confirm_register_title
@@ -122,17 +122,17 @@ private fun ConfirmRegisterAlert(
     state: EmailLoginViewModel.State,
     dispatch: (EmailLoginViewModel.Intent) -> Unit,
 ) {
-    if (state.showConfirmRegisterAlert) {
+    if (state.showConfirmRegister) {
         confirmDialog(
             stringResource(ComposeResources.SecondResourceGroup.confirm_register_title),
             EmailLoginComposables.confirmRegisterIcon,
             stringResource(ComposeResources.SecondResourceGroup.confirm_register_message),
             false,
             onConfirm = {
-                dispatch(EmailLoginViewModel.Intent.ConfirmRegisterClicked)
+                dispatch(EmailLoginViewModel.Intent.RegisterConfirmed)
             },
             onDismiss = {
-                dispatch(EmailLoginViewModel.Intent.ConfirmRegisterDismissed)
+                dispatch(EmailLoginViewModel.Intent.RegisterCancelled)
             },
         )
     }

@@ -2,11 +2,11 @@ package auth.register
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import app.common.ComposeUtils
+import app.common.collectAsOneOff
 import app.emailcode.ui.EmailCodeScreen
 import app.emaillogin.EmailLoginFlowScreen
 import cafe.adriel.voyager.core.screen.Screen
-import cafe.adriel.voyager.koin.koinScreenModel
+import app.emaillogin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import org.koin.core.parameter.parametersOf
@@ -24,9 +24,9 @@ class EmailLoginScreen(
         )
         // Navigation comes as an effect, not state, so no flag is left in state to reset after
         // returning from the code screen.
-        ComposeUtils.collectAsOneOff(vm.effects) { effect ->
+        vm.effects.collectAsOneOff { effect ->
             when (effect) {
-                is EmailLoginViewModel.Effect.NavigateToCode -> {
+                is EmailLoginViewModel.Effect.GotoCode -> {
                     navigator.push(
                         EmailCodeScreen(
                             email = effect.email,
@@ -39,6 +39,6 @@ class EmailLoginScreen(
 
         val state = vm.state.collectAsState().value
         // Every user action goes back through dispatch as an intent.
-        EmailLoginScreenStateView(state, vm::dispatch)
+        EmailLoginScreenStateView(state, vm::handleIntent)
     }
 }

@@ -35,23 +35,23 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
-import app.common.ComposeUtils
+import org.koin.androidx.compose.koinViewModel
+import app.common.collectAsOneOff
 import app.ui.FeatureDisabled
 import app.ui.components.ContentCard
 import app.ui.components.paddingWithFixMaterial3BottomPadding
-import es.AppTheme
-import es.ColorsProvider
+import theme.AppTheme
+import theme.ColorsProvider
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 import tk.welbezo.R
 
 @Composable
-fun DonationScreen(viewModel: DonationViewModel = hiltViewModel()) {
+internal fun DonationScreen(viewModel: DonationViewModel = koinViewModel()) {
     val context = LocalContext.current
     val state by viewModel.state.collectAsState()
 
-    ComposeUtils.collectAsOneOff(viewModel.effects) { effect ->
+    viewModel.effects.collectAsOneOff { effect ->
         when (effect) {
             is DonationViewModel.Effect.OpenUri -> {
                 // The system picks the handler for the URI. startActivity throws
@@ -80,7 +80,7 @@ private fun DonationContent(
                 TopAppBar(title = { Text(text = stringResource(R.string.donation)) })
             }
         ) { padding ->
-            if (state.isDonationFeatureEnabled) {
+            if (state.donationFeatureEnabled) {
                 LazyColumn(
                     modifier = Modifier
                         .paddingWithFixMaterial3BottomPadding(padding)
@@ -91,7 +91,7 @@ private fun DonationContent(
                 ) {
                     // Each payment method is its own optional item. If every flag is false, the
                     // list shows no items.
-                    if (state.isTransferByCardNumberEnabled) {
+                    if (state.transferByCardNumberEnabled) {
                         item {
                             ContentCard(
                                 title = stringResource(R.string.transfer_to_card_of_rus_bank)
@@ -110,7 +110,7 @@ private fun DonationContent(
                         }
                     }
 
-                    if (state.isCloudTipsEnabled) {
+                    if (state.cloudTipsEnabled) {
                         item {
                             ContentCard(
                                 title = stringResource(R.string.by_cloudtips_service)
@@ -129,7 +129,7 @@ private fun DonationContent(
                         }
                     }
 
-                    if (state.isUsdtEnabled) {
+                    if (state.usdtEnabled) {
                         item {
                             UsdtCard(
                                 address = state.usdtAddress,

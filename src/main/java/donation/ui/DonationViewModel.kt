@@ -66,7 +66,7 @@ internal class DonationViewModel(
     private fun copyCardNumber() {
         copyTextAndNotifyUseCase.copyText(
             text = donationConfig.value.cardNumber,
-            label = CopyLabel.cardNumber(),
+            message = CopyLabel.cardNumber(),
         )
         firebaseAnalytics.logEvent("donation_copy_card_number_clicked", null)
     }
@@ -81,7 +81,7 @@ internal class DonationViewModel(
     private fun copyUsdtAddress() {
         copyTextAndNotifyUseCase.copyText(
             text = donationConfig.value.usdtAddress,
-            label = CopyLabel.usdtAddress(),
+            message = CopyLabel.usdtAddress(),
         )
         firebaseAnalytics.logEvent("donation_copy_usdt_trc20_address_clicked", null)
     }

@@ -18,9 +18,11 @@ import app.emaillogin.EmailLoginFlowScreen
 import app.emaillogin.EmailLoginFlowScreen.LoginMode
 import com.firebase.ui.auth.AuthUI
 import com.firebase.ui.auth.IdpResponse
-import fg.h_2
-import gg.f_2
-import gg.g_2
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import com.vk.api.sdk.VK
+import com.vk.api.sdk.auth.VKAuthenticationResult
+import com.vk.api.sdk.auth.VKScope
 import models.entities.Provider
 
 /**
@@ -40,7 +42,7 @@ import models.entities.Provider
   val onNavigateToGoogleLogin = rememberGoogleAuthLauncher(onResult = onGoogleResult)
   val onNavigateToVkLogin = rememberVkAuthLauncher(onResult = onVkResult)
 
-  val navigator: l7.b_2 = l7.d_2.e(l7.d_2.f(), currentComposer, 0)
+  val navigator = LocalNavigator.currentOrThrow
 
   return { provider ->
     when (provider) {
@@ -49,10 +51,10 @@ import models.entities.Provider
       Provider.Vk -> onNavigateToVkLogin()
       Provider.Apple -> {}
       Provider.Email -> {
-        navigator.o(EmailLoginFlowScreen(
-          mode = LoginMode.Linking,
-          onSuccess = { navigator.n() },
-          onFailure = { navigator.n() }
+        navigator.push(EmailLoginFlowScreen(
+          scenario = LoginMode.Linking,
+          onComplete = { navigator.pop() },
+          onDismiss = { navigator.pop() }
         ))
       }
     }
@@ -92,12 +94,12 @@ private fun rememberGoogleAuthLauncher(onResult: (LoginResult) -> Unit): () -> U
 @Composable
 private fun rememberVkAuthLauncher(onResult: (LoginResult) -> Unit): () -> Unit {
 
-  val contract = h_2.p()
+  val contract = VK.getVKAuthActivityResultContract()
 
   val vkLoginLauncher = rememberLauncherForActivityResult(contract, onResult = { onResult(it.toVkAuthResult()) })
 
   return {
-    vkLoginLauncher.launch(listOf(g_2.OFFLINE))
+    vkLoginLauncher.launch(listOf(VKScope.OFFLINE))
   }
 }
 
@@ -117,9 +119,9 @@ private fun ActivityResult.toAuthResult(): LoginResult {
 }
 
 // An error with code 0 is treated as a cancelled login
-private fun f_2.toVkAuthResult(): LoginResult = when (this) {
-  is f_2.b_2 -> LoginResult.Message(a().b())
-  is f_2.a_2 -> if (a().a() != 0) LoginResult.Failure(a()) else LoginResult.Cancelled
+private fun VKAuthenticationResult.toVkAuthResult(): LoginResult = when (this) {
+  is VKAuthenticationResult.Success -> LoginResult.Message(token.accessToken)
+  is VKAuthenticationResult.Failed -> if (exception.webViewError != 0) LoginResult.Failure(exception) else LoginResult.Cancelled
 }
 
 private fun startPhoneAuth(context: Context, launcher: ActivityResultLauncher<Intent>, countryCode: String) {

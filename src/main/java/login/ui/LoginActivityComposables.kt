@@ -3,6 +3,7 @@ package login.ui
 import androidx.compose.runtime.Composable
 import app.error.ui.showNotification
 import app.theme.AppTheme
+import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
 
 /**
@@ -10,7 +11,7 @@ import cafe.adriel.voyager.navigator.Navigator
  */
 object LoginActivityComposables {
     val navigatorContent: @Composable (Navigator) -> Unit = { navigator ->
-        o7.b(navigator)
+        CurrentScreen(navigator)
     }
     val scaffoldContent: @Composable () -> Unit = {
         Navigator(LoginScreen(), content = navigatorContent)

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import s1.i_2
+import androidx.compose.material.icons.filled.Email
 
 object LoginButtonFormComposables {
     /**
@@ -23,13 +23,13 @@ object LoginButtonFormComposables {
         fun render(scope: ColumnScope) {
             // align is only available as a ColumnScope extension, so the modifier is built with
             // the scope as receiver.
-            val modifier = with(scope) { Modifier.padding(8.dp).align(Alignment.g()) }
+            val modifier = with(scope) { Modifier.padding(8.dp).align(Alignment.CenterHorizontally) }
 
             Icon(
-                imageVector = i_2.a(Icons.Default),
+                imageVector = Icons.Default.Email,
                 contentDescription = "email",
                 modifier = modifier,
-                tint = Color.f()
+                tint = Color.White
             )
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
-import androidx.hilt.navigation.compose.hiltViewModel
+import org.koin.androidx.compose.koinViewModel
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
@@ -17,7 +17,7 @@ class LoginScreen : Screen {
 
     @Composable
     override fun Content() {
-        val viewModel: LoginViewModel = hiltViewModel()
+        val viewModel: LoginViewModel = koinViewModel()
         val uiState by viewModel.state.collectAsState()
 
         val context = LocalContext.current
@@ -26,8 +26,8 @@ class LoginScreen : Screen {
         // Provider results go back to the view model as FinishAuth, tagged with the provider that
         // was launched.
         val authLauncher = rememberAuthLauncher { provider, result ->
-            viewModel.dispatch(
-                LoginViewModel.Intent.FinishAuth(provider = provider, result = result)
+            viewModel.onIntent(
+                LoginViewModel.LoginIntent.FinishAuth(provider = provider, result = result)
             )
         }
 
@@ -51,12 +51,12 @@ class LoginScreen : Screen {
                     LoginViewModel.LoginNavEvent.GotoEmailScreen -> {
                         navigator.push(
                             EmailLoginFlowScreen(
-                                initialMode = EmailLoginFlowScreen.LoginMode.LoginOrRegister,
-                                onFinished = {
+                                scenario = EmailLoginFlowScreen.LoginMode.LoginOrRegister,
+                                onComplete = {
                                     context.startActivity(MainActivity.createIntent(context))
                                     context.findComponentActivity()?.finish()
                                 },
-                                onBack = { navigator.pop() }
+                                onDismiss = { navigator.pop() }
                             )
                         )
                     }
@@ -65,8 +65,8 @@ class LoginScreen : Screen {
         }
 
         displayLoginScreen(
-            uiState = uiState,
-            onIntent = viewModel::dispatch
+            state = uiState,
+            onIntent = viewModel::onIntent
         )
     }
 }

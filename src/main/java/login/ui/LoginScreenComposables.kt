@@ -91,7 +91,7 @@ object LoginScreenComposables {
             // Renders the whole login screen with fixed status and error text and a no-op intent
             // handler, so any interaction does nothing.
             displayLoginScreen(
-                uiState = LoginScreenUiState(
+                state = LoginScreenUiState(
                     statusMessage = "Загрузка аккаунта...",
                     errorMessage = "Что-то пошло не так..."
                 ),
@@ -105,7 +105,7 @@ object LoginScreenComposables {
         fun render() {
             // Uses the default LoginScreenUiState with no fields set.
             displayLoginScreen(
-                uiState = LoginScreenUiState(),
+                state = LoginScreenUiState(),
                 onIntent = {}
             )
         }
@@ -117,7 +117,7 @@ object LoginScreenComposables {
             // Only the guest-mode alert flag differs from the default state, so this shows the
             // screen with that alert raised.
             displayLoginScreen(
-                uiState = LoginScreenUiState(showGuestModeAlert = true),
+                state = LoginScreenUiState(showGuestModeAlert = true),
                 onIntent = {}
             )
         }

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import login.ui.LoginViewModel.LoginIntent
 import ru.welbezo.ui.findComponentActivity
 import tk.welbezo.R
 
@@ -37,7 +38,7 @@ import tk.welbezo.R
  * shown comes from state.
  */
 @Composable
-fun LoginScreenStateView(
+fun displayLoginScreen(
     state: LoginScreenUiState,
     onIntent: (LoginIntent) -> Unit
 ) {
@@ -92,9 +93,9 @@ fun LoginScreenStateView(
             )
             // Arguments are positional, so their order must match LoginFormContent's parameters.
             // Bias 0.2 puts the form 60% down.
-            LoginFormContent(
+            LoginButtonForm(
                 Modifier.align(BiasAlignment(0f, 0.2f)),
-                state.googleLoading,
+                state.googleLoading || state.vkLoading,
                 state.vkLoading,
                 state.statusMessage,
                 state.errorMessage,
@@ -126,22 +127,22 @@ fun LoginScreenStateView(
                 onDismissRequest = { onIntent(LoginIntent.CreateAccountCancelled) },
                 // Both actions are placed in the confirm slot
                 confirmButton = {
-                    TextButton(onClick = { onIntent(LoginIntent.CreateAccountConfirmed) }) {}
-                    TextButton(onClick = { onIntent(LoginIntent.CreateAccountCancelled) }) {}
+                    TextButton(onClick = { onIntent(LoginIntent.CreateAccountConfirmed) }) { LoginScreenComposables.confirmCreateButton(this) }
+                    TextButton(onClick = { onIntent(LoginIntent.CreateAccountCancelled) }) { LoginScreenComposables.cancelButton(this) }
                 },
-                title = {},
-                text = {}
+                title = LoginScreenComposables.createNewAccountText,
+                text = LoginScreenComposables.noAccountText
             )
         }
         if (state.showGuestModeAlert) {
             AlertDialog(
                 onDismissRequest = { onIntent(LoginIntent.ContinueAsGuestCancelled) },
                 confirmButton = {
-                    TextButton(onClick = { onIntent(LoginIntent.ContinueAsGuestConfirmed) }) {}
-                    TextButton(onClick = { onIntent(LoginIntent.ContinueAsGuestCancelled) }) {}
+                    TextButton(onClick = { onIntent(LoginIntent.ContinueAsGuestConfirmed) }) { LoginScreenComposables.loginAsGuestButton(this) }
+                    TextButton(onClick = { onIntent(LoginIntent.ContinueAsGuestCancelled) }) { LoginScreenComposables.cancelButtonInForm(this) }
                 },
-                title = {},
-                text = {}
+                title = LoginScreenComposables.guestModeText,
+                text = LoginScreenComposables.guestModeDescriptionText
             )
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.EventSender
-import app.core.result.Result
+import result.Result
 import app.core.state.BadResponseHandler
 import app.core.state.NotificationBus
 import app.migration.AuthSessionManager
@@ -196,7 +196,7 @@ class LoginViewModel(
 
             is LoginResult.Failure -> {
                 mutableState.update { it.copy(googleLoading = false) }
-                errorReporter.report(result.error)
+                errorReporter.recordException(result.error)
                 showErrorAndReset()
             }
 
@@ -209,7 +209,7 @@ class LoginViewModel(
                     }
                     // When there is no token, the account check is skipped and control drops to
                     // the loading reset below.
-                    val jwt = token.data
+                    val jwt = (token as? Result.Success)?.data
                     if (jwt != null) {
                         val usersResult = firebaseAuthInteractor.checkUsersExist(jwt)
                         if (usersResult is Result.Success) {
@@ -237,7 +237,7 @@ class LoginViewModel(
         when (result) {
             LoginResult.Cancelled -> Unit
             is LoginResult.Failure -> {
-                errorReporter.report(result.error)
+                errorReporter.recordException(result.error)
                 showErrorAndReset()
                 mutableState.update { it.copy(vkLoading = false) }
             }

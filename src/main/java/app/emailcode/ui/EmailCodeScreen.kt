@@ -2,7 +2,7 @@ package app.emailcode.ui
 
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
-import cafe.adriel.voyager.koin.koinScreenModel
+import app.emaillogin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import app.emaillogin.EmailLoginFlowScreen
@@ -24,7 +24,7 @@ class EmailCodeScreen(
         val stateHolder = koinScreenModel<EmailCodeViewModel> { parametersOf(EmailCodeViewModel.Arg(email, action)) }
         stateHolder.effects.collectAsOneOff {
             when(it) {
-                EmailCodeViewModel.Effect.SuccessfulFinish -> {
+                EmailCodeViewModel.Effect.SuccessfullyFinishFlow -> {
                     // Completion belongs to the enclosing flow: this screen must sit in a nested
                     // navigator whose parent's top screen is EmailLoginFlowScreen, otherwise it
                     // throws.
@@ -35,11 +35,11 @@ class EmailCodeScreen(
                 }
             }
         }
-        val state by stateHolder.state.collectAsState()
+        val state by stateHolder.getState().collectAsState()
 
         EmailCodeScreen(
             state = state,
-            dispatch = stateHolder::dispatch,
+            onIntent = stateHolder::dispatch,
         )
     }
 }

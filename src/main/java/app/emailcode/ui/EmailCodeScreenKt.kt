@@ -56,7 +56,7 @@ private fun EmailCodeScreenStateView(state: State, onIntent: (Intent) -> Unit) {
     }
     // Remembered so LaunchedEffectForFocusRequester receives the same lambda instance on every
     // recomposition.
-    val onClear: () -> Unit = remember { { focusManager.f() } }
+    val onClear: () -> Unit = remember { { focusManager.requestFocus() } }
     LaunchedEffectForFocusRequester(onClear)
 
     Scaffold(topBar = {
@@ -66,15 +66,15 @@ private fun EmailCodeScreenStateView(state: State, onIntent: (Intent) -> Unit) {
             modifier = Modifier.padding(it)
                 .padding(horizontal = 20.dp)
                 .fillMaxWidth(),
-            horizontalAlignment = Alignment.g()
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
                 text = stringResource(Res.string.enter_the_confirmation_code),
-                style = MaterialTheme.typography.h()
+                style = MaterialTheme.typography.titleLarge
             )
             Text(
                 text = stringResource(Res.string.confirmation_code_hint),
-                style = MaterialTheme.typography.b()
+                style = MaterialTheme.typography.bodyLarge
             )
             // The shown value comes back from the view model, so the six-character cap is applied
             // there, not in this field.
@@ -91,13 +91,13 @@ private fun EmailCodeScreenStateView(state: State, onIntent: (Intent) -> Unit) {
                     .focusRequester(focusManager),
                 textStyle = TextStyle(
                     fontSize = 22.sp,
-                    fontFamily = FontFamily.b(),
+                    fontFamily = FontFamily.Monospace,
                     letterSpacing = 4.sp,
-                    textAlign = TextAlign.a()
+                    textAlign = TextAlign.Center
                 ),
                 keyboardOptions = KeyboardOptions(
-                    keyboardType = KeyboardType.d(),
-                    imeAction = ImeAction.b()
+                    keyboardType = KeyboardType.Number,
+                    imeAction = ImeAction.Done
                 ),
                 placeholder = {
                     Text(
@@ -106,9 +106,9 @@ private fun EmailCodeScreenStateView(state: State, onIntent: (Intent) -> Unit) {
                             .offset(y = (if (platform.needsPlaceholderOffset) 4 else 0).dp),
                         style = TextStyle(
                             fontSize = 22.sp,
-                            fontFamily = FontFamily.b(),
+                            fontFamily = FontFamily.Monospace,
                             letterSpacing = 4.sp,
-                            textAlign = TextAlign.a()
+                            textAlign = TextAlign.Center
                         )
                     )
                 }

@@ -1,7 +1,7 @@
 package app.emailcode.ui
 
-import e7.ScreenModel
-import e7.viewModelScope
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope as viewModelScope
 import models.entities.AccountAction
 import auth.AuthRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.common.EventSender
 import qv.NetworkError2
 import app.core.state.BadResponseHandler
-import w6.Result
+import result.Result
 
 /**
  * Drives the confirmation-code step for arg.email. arg.action decides which repository call checks
@@ -111,15 +111,15 @@ class EmailCodeViewModel(
 
                 AccountAction.ADD_TO_ACCOUNT -> {
                     otpCodesInteractor.signInAndLoadUser(
-                        arg.email,
-                        codeFlow.value
+                        codeFlow.value,
+                        arg.email
                     )
                 }
             }
             if (applyCode.isSuccess) {
                 effects.send(Effect.SuccessfullyFinishFlow)
             }
-            if (applyCode.isError) {
+            if (applyCode.isFailure) {
                 // A checked error's message is shown under the field. Any other error goes to the
                 // bad-response handler and leaves the field without an error.
                 val error = (applyCode as Result.ApiError).error

@@ -1,19 +1,19 @@
 package feature.account.ui
 
-import account.ProfileContract.NameError
-import account.ProfileContract.ProfileAction
-import account.ProfileContract.ProfileAction.ProviderAvatarChosen
-import account.ProfileContract.ProfileAction.ProviderSelected
-import account.ProfileContract.ProfileIntent
-import account.ProfileContract.ProfileIntent.AlertSuchAccountAlreadyExistsDismissed
-import account.ProfileContract.ProfileIntent.BottomSheetDismissed
-import account.ProfileContract.ProfileIntent.LinkAccountRequestedIntent
-import account.ProfileContract.ProfileIntent.ProviderClicked
-import account.ProfileContract.ProfileIntent.SaveClicked
-import account.ProfileContract.ProfileIntent.UnlinkAccountRequestedIntent
-import account.ProfileContract.ProfileIntent.UpdateAvatarWithProviderClicked
-import account.ProfileContract.ProfileIntent.UploadAvatarFromGalleryClicked
-import account.ProfileContract.ProfileState
+import feature.account.ui.EditProfileViewModel.NameError
+import feature.account.ui.EditProfileViewModel.ProfileAction
+import feature.account.ui.EditProfileViewModel.ProfileAction.LinkedProviderSelected
+import feature.account.ui.EditProfileViewModel.ProfileAction.ProviderSelected
+import feature.account.ui.EditProfileViewModel.ProfileIntent
+import feature.account.ui.EditProfileViewModel.ProfileIntent.AlertSuchAccountAlreadyExistsDismissed
+import feature.account.ui.EditProfileViewModel.ProfileIntent.BottomSheetDismissed
+import feature.account.ui.EditProfileViewModel.ProfileIntent.LinkAccountRequested as LinkAccountRequestedIntent
+import feature.account.ui.EditProfileViewModel.ProfileIntent.ProviderClicked
+import feature.account.ui.EditProfileViewModel.ProfileIntent.SaveClicked
+import feature.account.ui.EditProfileViewModel.ProfileIntent.UnlinkAccountRequested as UnlinkAccountRequestedIntent
+import feature.account.ui.EditProfileViewModel.ProfileIntent.UpdateAvatarWithProviderClicked
+import feature.account.ui.EditProfileViewModel.ProfileIntent.UploadAvatarFromGalleryClicked
+import feature.account.ui.EditProfileViewModel.State as ProfileState
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -54,7 +54,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import app.ui.components.AppBarSaveButton
 import app.ui.components.ContentCard
-import components.paddingWithFixMaterial3BottomPadding
+import app.ui.components.paddingWithFixMaterial3BottomPadding
 import app.ui.NotifyDialog
 import models.entities.Provider
 import app.item.FormError
@@ -70,7 +70,7 @@ import topappbar.MyTopAppBar
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun AccountScreen(
+internal fun AccountScreen(
     state: ProfileState,
     onIntent: (ProfileIntent) -> Unit = {},
 ) {
@@ -95,7 +95,7 @@ private fun AccountScreen(
                             }
                         )
                     },
-                    isLoading = state.isLoading || state.isPhoneLoading || state.isGoogleLoading || state.isVkLoading,
+                    isLoading = state.loading || state.phoneLoading || state.googleLoading || state.vkLoading,
                 )
             },
         ) { padding ->
@@ -152,7 +152,7 @@ private fun AccountScreen(
                             is NameError.MinSymbols -> {
                                 // symbolsNumbers fills the count placeholder in minimum_n_symbols.
                                 // For example, 3 shows the minimum as three symbols.
-                                FormError(text = stringResource(R.string.minimum_n_symbols, e.symbolsNumbers))
+                                FormError(text = stringResource(R.string.minimum_n_symbols, e.minCountAllowed))
                             }
                             // A null nameError means the name passed validation, so no error text
                             // is drawn.
@@ -175,7 +175,7 @@ private fun AccountScreen(
                                 onIntent(ProviderClicked(Provider.Phone))
                             },
                             isDivider = state.phone != null,
-                            isLoading = state.isPhoneLoading
+                            isLoading = state.phoneLoading
                         )
                         HorizontalDivider()
                         ProviderItem(
@@ -186,7 +186,7 @@ private fun AccountScreen(
                                 onIntent(ProviderClicked(Provider.Email))
                             },
                             isDivider = state.email != null,
-                            isLoading = state.isEmailLoading
+                            isLoading = state.emailLoading
                         )
                         HorizontalDivider()
                         ProviderItem(
@@ -197,7 +197,7 @@ private fun AccountScreen(
                                 onIntent(ProviderClicked(Provider.Google))
                             },
                             isDivider = state.googleAccount != null,
-                            isLoading = state.isGoogleLoading
+                            isLoading = state.googleLoading
                         )
                         HorizontalDivider()
                         ProviderItem(
@@ -208,7 +208,7 @@ private fun AccountScreen(
                                 onIntent(ProviderClicked(Provider.Vk))
                             },
                             isDivider = state.vkAccount != null,
-                            isLoading = state.isVkLoading,
+                            isLoading = state.vkLoading,
                         )
                         HorizontalDivider()
                         ProviderItem(
@@ -223,12 +223,12 @@ private fun AccountScreen(
             }
             // Shown whenever the state reports a duplicate account. It closes only after
             // AlertSuchAccountAlreadyExistsDismissed updates the state.
-            if (state.isAlertSuchAccountAlreadyExists()) {
+            if (state.showAlertSuchAccountAlreadyExists) {
                 NotifyDialog(
                     title = {
                         Text(stringResource(R.string.account_exists_title))
                     },
-                    subtitle = {
+                    text = {
                         Text(stringResource(R.string.link_failed_message))
                     },
                     onDismiss = {
@@ -278,7 +278,7 @@ private fun AccountScreen(
                                 }
                             )
                         }
-                        is ProviderAvatarChosen -> {
+                        is LinkedProviderSelected -> {
                             // Unlinks the provider carried by the sheet, not a provider read from
                             // the current state.
                             DropdownMenuItem(

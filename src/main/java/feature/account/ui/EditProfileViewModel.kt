@@ -17,7 +17,7 @@ import login.ui.LoginResult
 import models.entities.Provider
 import telemetry.ErrorReporter
 import profile.LocalProfileRepository
-import results.Result
+import result.Result
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,7 +68,7 @@ class EditProfileViewModel(
 
     sealed interface ProfileEffect {
         class LinkAccountRequested(val provider: Provider) : ProfileEffect
-        class UnlinkAccountRequested(val provider: Provider) : ProfileEffect
+        class UpdateAvatarWithProviderRequested(val provider: Provider) : ProfileEffect
         data object SelectPhotoFromGallery: ProfileEffect
         data class GotoUpdateAvatar(val uri: Uri): ProfileEffect
     }
@@ -89,7 +89,7 @@ class EditProfileViewModel(
 
     sealed interface ProfileAction {
         class ProviderSelected(val provider: Provider) : ProfileAction
-        class ProviderAvatarChosen(val provider: Provider) : ProfileAction
+        class LinkedProviderSelected(val provider: Provider) : ProfileAction
         data object ChangeAvatar : ProfileAction
     }
 
@@ -123,7 +123,7 @@ class EditProfileViewModel(
                     Provider.Email -> error("Email - not supported provider")
                 }
             }
-            is LoginResult.Failure -> errorReporter.report(result.error)
+            is LoginResult.Failure -> errorReporter.recordException(result.error)
             LoginResult.Cancelled -> { }
         }
     }
@@ -133,7 +133,7 @@ class EditProfileViewModel(
         // lose concurrent changes.
         viewModelScope.launch(Dispatchers.IO) {
             when (val firebaseIdToken = firebaseAuthInteractor.fetchIdToken()) {
-                is Result.ApiError -> notificationInteractor.postMessage(firebaseIdToken.value)
+                is Result.ApiError -> notificationInteractor.postMessage(firebaseIdToken.error)
                 is Result.Success -> {
                     val idToken = firebaseIdToken.value
                     setProviderLoading(provider, true)
@@ -172,31 +172,31 @@ class EditProfileViewModel(
         }
     }
 
-    fun onLinkResult(provider: Provider, result: LoginResult) {
+    fun onAvatarFromProviderResult(provider: Provider, result: LoginResult) {
         when (result) {
             is LoginResult.Message -> {
                 when (provider) {
-                    // Only Google and Vk link results trigger any work. Phone, Apple and Email
+                    // Only Google and Vk avatar results trigger any work. Phone, Apple and Email
                     // results are ignored.
                     Provider.Phone -> { }
                     Provider.Google -> {
-                        // linkProvider starts its own coroutine and sets and clears loading on its
+                        // updateAvatarFromProvider starts its own coroutine and sets and clears loading on its
                         // own.
                         viewModelScope.launch {
                             state.update { it.copy(loading = true) }
                             when (val token = firebaseAuthInteractor.fetchIdToken()) {
-                                is Result.ApiError -> notificationInteractor.postMessage(token.value)
-                                is Result.Success -> linkProvider(provider, token.value)
+                                is Result.ApiError -> notificationInteractor.postMessage(token.error)
+                                is Result.Success -> updateAvatarFromProvider(provider, token.value)
                             }
                             state.update { it.copy(loading = false) }
                         }
                     }
-                    Provider.Vk -> linkProvider(provider, result.text!!)
+                    Provider.Vk -> updateAvatarFromProvider(provider, result.text!!)
                     Provider.Apple -> { }
                     Provider.Email -> { }
                 }
             }
-            is LoginResult.Failure -> errorReporter.report(result.error)
+            is LoginResult.Failure -> errorReporter.recordException(result.error)
             LoginResult.Cancelled -> { }
         }
     }
@@ -206,7 +206,7 @@ class EditProfileViewModel(
             vkAuthInteractor.setToken(token)
             setProviderLoading(Provider.Vk, true)
             when (val hasUsers = vkAuthInteractor.hasUsers()) {
-                is Result.ApiError -> showBadResponseAsNotificationUseCase.handleBadResponse(hasUsers.value)
+                is Result.ApiError -> showBadResponseAsNotificationUseCase.handleBadResponse(hasUsers.error)
                 is Result.Success -> {
                     if (hasUsers.value) {
                         // The return below skips the shared reset at the end of the coroutine, so
@@ -236,11 +236,11 @@ class EditProfileViewModel(
         viewModelScope.launch(Dispatchers.IO) {
         // This assumes a user id is already stored locally. A null here throws
         // NullPointerException inside this coroutine.
-        val user = localProfileRepository.getUserId()!!
+        val user = localProfileRepository.getLoggedUserId()!!
         // This collect never completes on its own. Every emission rewrites all five account
         // fields, so a provider missing from the latest list becomes null in state. If the list
         // holds two entries for one provider, associateBy keeps the last one.
-        db.associatedAccountDao().getByUserId(user).collect { list ->
+        db.associatedAccountDao().observeByUserId(user.toLong()).collect { list ->
             val accountsByProvider = list.associateBy { it.provider }
             state.update { state ->
                 state.copy(
@@ -262,11 +262,11 @@ class EditProfileViewModel(
             is ProfileIntent.NameChanged -> setName(intent.newValue)
             is ProfileIntent.LinkAccountRequested -> requestProviderUpdate(intent.provider)
             is ProfileIntent.UnlinkAccountRequested -> unlinkProvider(intent.provider)
-            is ProfileIntent.UpdateAvatarWithProviderClicked -> requestUnlinkProvider(intent.provider)
+            is ProfileIntent.UpdateAvatarWithProviderClicked -> requestAvatarFromProvider(intent.provider)
             ProfileIntent.AlertSuchAccountAlreadyExistsDismissed -> resetStateFlags()
             is ProfileIntent.ProviderClicked -> requestProviderAction(intent.provider)
             ProfileIntent.BottomSheetDismissed -> clearTransientState()
-            ProfileIntent.AvatarClicked -> clearAvatarChange()
+            ProfileIntent.AvatarClicked -> showAvatarSheet()
             ProfileIntent.UploadAvatarFromGalleryClicked -> pickPhotoFromGallery()
             is ProfileIntent.PhotoForAvatarFromGallerySelected -> openAvatarUpdate(intent.uri)
         }
@@ -306,7 +306,7 @@ class EditProfileViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Null users are skipped, so name and avatar keep their last values while no user is
             // present. A missing fullName is shown as an empty name.
-            localProfileRepository.userFlow().filterNotNull().collect { user ->
+            localProfileRepository.getLoggedUserDetails().filterNotNull().collect { user ->
                 state.update { state ->
                     state.copy(
                         name = user.fullName ?: "",
@@ -317,7 +317,7 @@ class EditProfileViewModel(
         }
     }
 
-    private fun linkProvider(provider: Provider, accountData: String) {
+    private fun updateAvatarFromProvider(provider: Provider, accountData: String) {
         viewModelScope.launch {
             state.update { it.copy(loading = true) }
             try {
@@ -381,15 +381,15 @@ class EditProfileViewModel(
     }
 
     /**
-     * This intent sends the UnlinkAccountRequested effect and then closes the bottom sheet.
+     * This intent sends the UpdateAvatarWithProviderRequested effect and then closes the bottom sheet.
      */
-    private fun requestUnlinkProvider(provider: Provider) {
-        events.send(ProfileEffect.UnlinkAccountRequested(provider))
+    private fun requestAvatarFromProvider(provider: Provider) {
+        events.send(ProfileEffect.UpdateAvatarWithProviderRequested(provider))
         clearTransientState()
     }
 
     /**
-     * A provider that is already linked opens the ProviderAvatarChosen sheet, and an unlinked one
+     * A provider that is already linked opens the LinkedProviderSelected sheet, and an unlinked one
      * opens ProviderSelected. For Email, linked means the accountId is present.
      */
     private fun requestProviderAction(provider: Provider) {
@@ -403,7 +403,7 @@ class EditProfileViewModel(
             }
             currentState.copy(
                 bottomSheet = if (hasLinkedAccount) {
-                    ProfileAction.ProviderAvatarChosen(provider)
+                    ProfileAction.LinkedProviderSelected(provider)
                 } else {
                     ProfileAction.ProviderSelected(provider)
                 }
@@ -426,7 +426,7 @@ class EditProfileViewModel(
         events.send(ProfileEffect.SelectPhotoFromGallery)
     }
 
-    private fun clearAvatarChange() {
+    private fun showAvatarSheet() {
         // This sets the ChangeAvatar sheet; later choices in that sheet close it through
         // bottomSheet = null.
         state.update { it.copy(bottomSheet = ProfileAction.ChangeAvatar) }
