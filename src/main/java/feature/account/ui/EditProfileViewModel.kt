@@ -149,8 +149,8 @@ class EditProfileViewModel(
                             } else {
                                 try {
                                     associatedAccountsInteractor.fetchAndStoreById(
-                                        accountType = provider,
-                                        idToken = idToken,
+                                        provider = provider,
+                                        token = idToken,
                                     )
                                 } catch (cancellation: CancellationException) {
                                     // Rethrowing keeps coroutine cancellation working when
@@ -217,8 +217,8 @@ class EditProfileViewModel(
                     } else {
                         try {
                             associatedAccountsInteractor.fetchAndStoreById(
-                                accountType = Provider.Vk,
-                                idToken = token,
+                                provider = Provider.Vk,
+                                token = token,
                             )
                         } catch (cancellation: CancellationException) {
                             throw  cancellation
