@@ -21,7 +21,7 @@ import app.resources2.ComposeResources
 import app.resources2.StringResources
 import app.ui.EmptyAlertDialog
 import app.ui.progress.ProgressIndicator
-import app.ui.progress.ProgressIndicatorSize
+import app.ui.progress.ProgressStyle
 import coil3.compose.rememberAsyncImagePainter
 import org.jetbrains.compose.resources.stringResource
 
@@ -31,7 +31,7 @@ import org.jetbrains.compose.resources.stringResource
 @Composable
 internal fun AvatarPreviewOverlay(state: UpdateState, dispatch: (AvatarUpdaterIntent) -> Unit) {
     state.preview?.let { bitmap ->
-        EmptyAlertDialog(onDismiss = { dispatch(AvatarUpdaterIntent.PreviewCancelled) }) {
+        EmptyAlertDialog(onDismissRequest = { dispatch(AvatarUpdaterIntent.PreviewCancelled) }) {
             // The same bitmap is shown twice: square here, then clipped to a circle below.
             Image(
                 modifier = Modifier
@@ -64,7 +64,7 @@ internal fun AvatarPreviewOverlay(state: UpdateState, dispatch: (AvatarUpdaterIn
                 when (state.updateStatus) {
                     AvatarUpdateState.Initial -> Text(text = stringResource(StringResources.getUploadAvatar(ComposeResources.SecondResourceGroup)))
                     AvatarUpdateState.Updating -> Row {
-                        ProgressIndicator(size = ProgressIndicatorSize.Small)
+                        ProgressIndicator(style = ProgressStyle.Small)
                         Spacer(modifier = Modifier.size(8.dp))
                         Text(text = stringResource(StringResources.getUploadAvatar(ComposeResources.SecondResourceGroup)))
                     }

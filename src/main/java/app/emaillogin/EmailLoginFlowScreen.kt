@@ -28,7 +28,7 @@ class EmailLoginFlowScreen(private val scenario: LoginMode, private val onComple
                     onDismiss.invoke()
                 }
             }
-            CurrentScreen(navigator)
+            CurrentScreen()
         }
     }
 

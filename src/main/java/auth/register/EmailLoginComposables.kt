@@ -65,19 +65,18 @@ object EmailLoginComposables  {
     }
 
     /**
-     * Fixed sample state with showError set, rendering the field in its error form.
+     * Fixed sample state with an e-mail error set, rendering the field in its error form.
      */
     val emailFieldWithError: @Composable () -> Unit = {
-        EmailEntryChangeScreen(
-            state = EmailEntryViewModel.State(
+        EmailLoginScreenStateView(
+            state = EmailLoginViewModel.State(
                 email = "tester@mail.example",
-                errorText = "Такой email уже зарегистрирован",
-                showError = true,
+                emailError = "Такой email уже зарегистрирован",
             ),
             {},
         )
     }
     val emailFieldEmpty: @Composable () -> Unit = {
-        EmailEntryChangeScreen(state = EmailEntryViewModel.State(shouldHavePasswordHintText = true),{})
+        EmailLoginScreenStateView(state = EmailLoginViewModel.State(),{})
     }
 }

@@ -11,7 +11,7 @@ import cafe.adriel.voyager.navigator.Navigator
  */
 object LoginActivityComposables {
     val navigatorContent: @Composable (Navigator) -> Unit = { navigator ->
-        CurrentScreen(navigator)
+        CurrentScreen()
     }
     val scaffoldContent: @Composable () -> Unit = {
         Navigator(LoginScreen(), content = navigatorContent)
