@@ -1,17 +1,17 @@
 package auth
 
 import app.network.ApiService
-import app.usecase.InsertUnifiedDtoUseCase
-import feedback.LoadLoggedUserUseCase
-import feedback.SetAuthTokenUseCase
+import usecase.InsertUnifiedDtoUseCase
+import feedback.ConvertResponseToBadResponseUseCase
+import feedback.HttpEngineConfigurator
 import models.entities.AccountAction
 import result.Result
 import network.models.v1.SharedUnifiedDto
 
 class AuthRepository(
     private val api: ApiService,
-    private val setAuthTokenUseCase: SetAuthTokenUseCase,
-    private val loadLoggedUserUseCase: LoadLoggedUserUseCase,
+    private val setAuthTokenUseCase: HttpEngineConfigurator,
+    private val loadLoggedUserUseCase: ConvertResponseToBadResponseUseCase,
     private val insertUnifiedDtoUseCase: InsertUnifiedDtoUseCase
 ){
     companion object

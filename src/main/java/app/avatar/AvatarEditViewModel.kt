@@ -49,7 +49,7 @@ class AvatarEditViewModel(
     val uiState = combine(bitmapLoaded, bitmap, processedFile, uploadState) { isLoaded, bitmap, file, state ->
         UpdateState(isLoaded, bitmap, file?.toString(), state)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, UpdateState())
-    val eventChannel: EventSender<AvatarFlow> = EventSender(viewModelScope)
+    val eventChannel = EventSender(viewModelScope)
 
     init {
         viewModelScope.launch {

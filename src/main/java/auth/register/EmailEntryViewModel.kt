@@ -21,7 +21,7 @@ class EmailLoginViewModel(
     private val showBadResponseAsNotificationUseCase: BadResponseHandler,
 ) : ScreenModel {
 
-    val effects = EventSender<Effect>(this.screenModelScope)
+    val effects = EventSender(this.screenModelScope)
 
     private val email = MutableStateFlow("")
     private val emailError = MutableStateFlow("")

@@ -41,7 +41,7 @@ internal class DonationViewModel(
         )
     }.stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = State())
 
-    val effects = EventSender<Effect>(viewModelScope)
+    val effects = EventSender(viewModelScope)
 
     sealed interface Intent {
         data object CardNumberClicked : Intent

@@ -53,7 +53,7 @@ class LoginViewModel(
      * Navigation is sent as one-off events rather than state, so a screen recreated after a config
      * change does not replay it.
      */
-    private val scope = EventSender<LoginNavEvent>(viewModelScope)
+    private val scope = EventSender(viewModelScope)
 
     /**
      * Stream of one-off navigation events.

@@ -98,7 +98,7 @@ class EditProfileViewModel(
      * One-off effects such as navigation go through this sender instead of state, so they are not
      * replayed when state is re-collected.
      */
-    val events = EventSender<ProfileEffect>(viewModelScope)
+    val events = EventSender(viewModelScope)
 
     /**
      * These start three independent coroutines. They write disjoint fields of state (loading, the
