@@ -2,8 +2,7 @@ package api.requests
 
 import app.city.CityApi
 import app.network.dto.CreateCityForm
-import app.network.dto.NameCheckResult
-import qv.NetworkError2
+import result.Result
 import ru.welbezo.network.common.MakeNetworkRequestUseCase
 
 class ApiCallRunner(
@@ -12,8 +11,8 @@ class ApiCallRunner(
 ) {
 
     /**
-     * A failure becomes NameAlreadyExists only for an ErrorMapError with code 102 on "name". Every
-     * other failure becomes BadResponse with the original error.
+     * A failure is passed on with the server's error as it is: the callers read it as result.Result,
+     * and a taken name comes back as the server's field error on "name".
      */
     suspend fun send(form: CreateCityForm) =
         when (
@@ -21,38 +20,17 @@ class ApiCallRunner(
                 api.postCity(form)
             }
         ) {
-            is w6.a_2.c_2 -> {
-                w6.a_2.c_2(r.d())
+            is Result.Success -> {
+                Result.Success(r.value)
             }
 
-            is w6.a_2.b_2 -> {
-                // This cast throws ClassCastException if the failure payload is not a
-                // NetworkError2.
-                val backendError = r.d() as NetworkError2
-
-                w6.a_2.b_2(
-                    // Error code 102 on the "name" field means the name is already taken.
-                    when (backendError) {
-                        is NetworkError2.ApiError.ErrorMapError -> {
-                            val name = backendError.errorMap.hasError("name", 102)
-                            if (name) {
-                                NameCheckResult.NameAlreadyExists
-                            } else {
-                                NameCheckResult.BadResponse(backendError)
-                            }
-                        }
-
-                        else -> {
-                            NameCheckResult.BadResponse(backendError)
-                        }
-                    },
-                )
+            is Result.Failure -> {
+                Result.ApiError(r.error)
             }
         }
 
     /**
-     * The result of makeNetworkRequest is returned as is, without the error mapping that send
-     * applies.
+     * The result of makeNetworkRequest is returned as is.
      */
     suspend fun loadHalls(cityId: Int) = makeNetworkRequest { api.getCities(cityId) }
 }

@@ -23,7 +23,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import models.entities.AccountAction
 import models.entities.User
-import models.entities.UserAction
+import models.entities.Event as UserAction
 import network.models.v1.CheckedError
 import network.models.v1.SharedUnifiedDto
 import okio.FileSystem

@@ -1,7 +1,7 @@
 package app.network
 
 import app.config.AppConfig
-import com.facebook.flipper.android.a_2
+import com.facebook.flipper.android.AndroidFlipperClient
 import io.ktor.client.engine.HttpClientEngineConfig
 import io.ktor.client.engine.okhttp.OkHttpConfig
 
@@ -11,7 +11,7 @@ class FlipperConfigurer(private val appConfig: AppConfig) : HttpEngineConfigurat
         // Throws IllegalStateException unless the engine config is an OkHttpConfig.
         check(engineConfig is OkHttpConfig)
         if (appConfig.debug)
-            a_2.f()
+            AndroidFlipperClient.getInstanceIfInitialized()
     }
 
 }
