@@ -59,6 +59,6 @@ class LocalityRepositoryImpl(
     }
 
     override fun observeLocalities(countryId: Int): Flow<List<City>> {
-        return database.cityDao().localitiesByHall(countryId)
+        return database.cityDao().listByCountry(countryId)
     }
 }
