@@ -2,40 +2,40 @@ package auth
 
 import app.network.ApiService
 import usecase.InsertUnifiedDtoUseCase
-import feedback.ConvertResponseToBadResponseUseCase
-import feedback.HttpEngineConfigurator
+import feedback.LoadLoggedUserUseCase
+import feedback.SetAuthTokenUseCase
 import models.entities.AccountAction
-import models.result.Result
+import result.Result
 import network.models.v1.SharedUnifiedDto
 
 class AuthRepository(
     private val api: ApiService,
-    private val setAuthTokenUseCase: HttpEngineConfigurator,
-    private val loadLoggedUserUseCase: ConvertResponseToBadResponseUseCase,
+    private val setAuthTokenUseCase: SetAuthTokenUseCase,
+    private val loadLoggedUserUseCase: LoadLoggedUserUseCase,
     private val insertUnifiedDtoUseCase: InsertUnifiedDtoUseCase
 ){
-    companion object
+    companion object;
 
     /**
      * Asks the server to send a one-time code for login. This matches register except for the
      * action sent.
      */
-    suspend fun login(email: String): Result {
-        return api.getEmailAuthApi().requestOtp(
+    suspend fun login(email: String): Result<Unit> {
+        return api.emailAuthApi.requestOtp(
             email = email,
             action = AccountAction.LOGIN
         )
     }
 
-    suspend fun register(email: String): Result {
-        return api.getEmailAuthApi().requestOtp(
+    suspend fun register(email: String): Result<Unit> {
+        return api.emailAuthApi.requestOtp(
             email = email,
             action = AccountAction.REGISTER
         )
     }
 
-    suspend fun authenticateWithType(email: String, type: AccountAction, otpCode: String): Result {
-        val result = api.getEmailAuthApi().confirmOtp(
+    suspend fun authenticateWithType(email: String, type: AccountAction, otpCode: String): Result<Any> {
+        val result = api.emailAuthApi.confirmOtp(
             email = email,
             action = type,
             otp = otpCode
@@ -45,24 +45,24 @@ class AuthRepository(
         // throws here. The caller gets the token setter's result, not the confirm response.
         if (result is Result.Success<*>) {
             val authToken = result.data as String
-            return setAuthTokenUseCase.execute(authToken)
+            return setAuthTokenUseCase.syncLoggedUser(authToken)
         }
         // Failures come back unchanged and no token is set.
         return result
     }
 
     /**
-     * The code is sent as the id parameter.
+     * Asks the server to send a code for adding this email to the account.
      */
-    suspend fun confirmCode(code: String): Result {
-        return api.getEmailAuthApi().requestAddEmail(
-            id = code,
+    suspend fun confirmCode(email: String): Result<Unit> {
+        return api.emailAuthApi.requestAddEmail(
+            email = email,
         )
     }
 
-    suspend fun signInAndLoadUser(code: String, email: String): Result {
-        val res = api.getEmailAuthApi().confirmAddEmail(
-            id = code,
+    suspend fun signInAndLoadUser(email: String, code: String): Result<Any> {
+        val res = api.emailAuthApi.confirmAddEmail(
+            code = code,
             email = email
         )
         // The insert finishes before the user is loaded. Its return value is ignored, and the
@@ -70,7 +70,7 @@ class AuthRepository(
         if (res is Result.Success<*>) {
             val unifiedDto = res.data as SharedUnifiedDto
             insertUnifiedDtoUseCase.execute(unifiedDto)
-            return loadLoggedUserUseCase.execute()
+            return loadLoggedUserUseCase.sync()
         }
         return res
     }
