@@ -111,8 +111,8 @@ class EmailCodeViewModel(
 
                 AccountAction.ADD_TO_ACCOUNT -> {
                     otpCodesInteractor.signInAndLoadUser(
-                        codeFlow.value,
-                        arg.email
+                        arg.email,
+                        codeFlow.value
                     )
                 }
             }
