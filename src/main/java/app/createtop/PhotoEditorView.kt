@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import ru.welbezo.databinding.CreateTopPhotoItemBinding
 
-class PhotoItemView(context: Context) : FrameLayout(context) {
+class PhotoEditorView(context: Context) : FrameLayout(context) {
 
     private val binding = CreateTopPhotoItemBinding.inflate(LayoutInflater.from(context), this, true)
     private var imageUrl: String? = null
@@ -30,7 +30,7 @@ class PhotoItemView(context: Context) : FrameLayout(context) {
         })
     }
 
-    fun bind(state: State) {
+    fun bind(state: Model) {
         // Reloads the image only when the url changes, so rebinding the same item does not reload
         // it.
         if (imageUrl != state.url) {
@@ -48,7 +48,7 @@ class PhotoItemView(context: Context) : FrameLayout(context) {
         onChangeDescription = state.onChangeDescription
     }
 
-    data class State(
+    data class Model(
         val url: String,
         val description: String,
         val onChangeDescription: (String) -> Unit
