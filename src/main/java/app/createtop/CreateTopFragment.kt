@@ -27,11 +27,11 @@ import androidx.fragment.app.Fragment
 import app.camera.TakePictureFragment
 import climb.grades.GradeTable
 import app.nav.findRootNavStack
-import app.navigation.NavigatorType
+import cafe.adriel.voyager.navigator.Navigator as NavigatorType
 import app.gallery.FlatPhotoPickerScreen
 import app.ui2.CameraGalleryDialog
-import app.util.launchInLifecycle
-import by.kirich1409.viewbindingdelegate.CreateMethod
+import app.di2.collectIn as launchInLifecycle
+import app.createtop.RoutePhotosViewModel.RouteArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import torledex.TorleDexScreen
 import kotlinx.coroutines.flow.onEach
@@ -54,7 +54,7 @@ class CreateTopFragment : Fragment(R.layout.frag_create_top) {
         const val ITEM_ID_MOVE_DOWN: Int = 4
     }
 
-    private val binding: FragCreateTopBinding by viewBinding(CreateMethod.BIND)
+    private val binding: FragCreateTopBinding by viewBinding(FragCreateTopBinding::bind)
     /**
      * Scoped to the parent CreateTopScreenFragment, so this fragment must be hosted as its child
      * or the cast throws, and the view model is shared with that parent's scope.
@@ -114,7 +114,7 @@ class CreateTopFragment : Fragment(R.layout.frag_create_top) {
         setupAddPhotoButton()
         setupIconFont()
         observeState()
-        viewModel.topTitleFlow
+        viewModel.topTitle
             .onEach { title ->
                 if (binding.topTitle.text.toString() != title) {
                     binding.topTitle.setText(title)
@@ -148,33 +148,33 @@ class CreateTopFragment : Fragment(R.layout.frag_create_top) {
         // A click listener rather than a checked-change listener, so setting isChecked from
         // isDraftFlow does not send the value back to the view model.
         binding.deferredPublishing.setOnClickListener { 
-            viewModel.setDeferredPublishing(binding.deferredPublishing.isChecked)
+            viewModel.setIsDraft(binding.deferredPublishing.isChecked)
         }
-        viewModel.isDraftFlow
+        viewModel.isDraft
             .onEach { 
                 binding.deferredPublishing.isChecked = it
             }
             .launchInLifecycle(this)
-        viewModel.canDeferPublishingFlow
+        viewModel.isPublished
             .onEach {
                 binding.deferredPublishing.isEnabled = it
             }.launchInLifecycle(this)
 
-        var previousPhotos: List<RoutePhotosViewModel.PhotoItem>? = null
-        viewModel.photoDescriptionFlow.onEach { photos ->
+        var previousPhotos: List<RoutePhotosViewModel.PhotoState>? = null
+        viewModel.photos.onEach { photos ->
             // Existing views are rebound when the photo ids are unchanged; otherwise the list is rebuilt.
             val sameIds =
                 photos.isNotEmpty() &&
                     previousPhotos?.size == photos.size &&
                     photos.withIndex().all { (index, photo) ->
-                        previousPhotos?.getOrNull(index)?.id == photo.id
+                        previousPhotos?.getOrNull(index)?.url == photo.url
                     }
             if (sameIds) {
                 photos.forEachIndexed { index, photo ->
                     val photoView = binding.layoutContent[index] as PhotoEditorView
                     photoView.bind(
-                        PhotoEditorView.Model(photo.id, photo.description) { text ->
-                            viewModel.onPhotoAction(RoutePhotosViewModel.PhotoAction.ChangeDescription(photo.id, text))
+                        PhotoEditorView.Model(photo.url, photo.description) { text ->
+                            viewModel.onIntent(RoutePhotosViewModel.RouteIntent.PhotoDescriptionChanged(photo.url, text))
                         },
                     )
                 }
@@ -185,8 +185,8 @@ class CreateTopFragment : Fragment(R.layout.frag_create_top) {
                 photos.forEach { photo ->
                     val photoView = PhotoEditorView(requireContext())
                     photoView.bind(
-                        PhotoEditorView.Model(photo.id, photo.description) { text ->
-                            viewModel.onPhotoAction(RoutePhotosViewModel.PhotoAction.ChangeDescription(photo.id, text))
+                        PhotoEditorView.Model(photo.url, photo.description) { text ->
+                            viewModel.onIntent(RoutePhotosViewModel.RouteIntent.PhotoDescriptionChanged(photo.url, text))
                         },
                     )
                     binding.layoutContent.addView(photoView)
@@ -199,7 +199,7 @@ class CreateTopFragment : Fragment(R.layout.frag_create_top) {
         }.launchInLifecycle(this)
 
         var dialog: Dialog? = null
-        viewModel.isSendingFlow.onEach { sending ->
+        viewModel.isSending.onEach { sending ->
             binding.toolbar.setLoading(sending)
             // Only one progress dialog is kept; any emission with sending false dismisses it and
             // clears the reference.
@@ -253,7 +253,7 @@ class CreateTopFragment : Fragment(R.layout.frag_create_top) {
 
     private fun onBackPressed(callback: OnBackPressedCallback) {
         // Confirmation is asked only while there are photos; with none, back leaves at once.
-        if (viewModel.photoDescriptionFlow.value.isNotEmpty()) {
+        if (viewModel.photos.value.isNotEmpty()) {
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.confirm_exit)
                 .setMessage(R.string.confirm_exit_desc)
@@ -270,7 +270,7 @@ class CreateTopFragment : Fragment(R.layout.frag_create_top) {
     }
 
     private fun observeEditMode() {
-        viewModel.photoCountFlow.onEach { isEditMode ->
+        viewModel.hasTop.onEach { isEditMode ->
             val titleRes = when (isEditMode) {
                 true -> R.string.route_edition
                 else -> R.string.route_creation
@@ -340,13 +340,13 @@ class CreateTopFragment : Fragment(R.layout.frag_create_top) {
     private fun onPhotoSourceSelected(it: CameraGalleryDialog.PhotoSource) {
         when (it) {
             CameraGalleryDialog.PhotoSource.CAMERA -> {
-                findRootNavStack()?.push(TakePictureFragment())
+                findRootNavStack()?.pushFragment(TakePictureFragment())
             }
 
             // Gallery and file explorer go through router and do nothing while it is null; the
             // camera is pushed on the root stack instead.
-            CameraGalleryDialog.PhotoSource.GALLERY -> router?.navigate(FlatPhotoPickerScreen.create())
-            CameraGalleryDialog.PhotoSource.FILE_EXPLORER -> router?.navigate(
+            CameraGalleryDialog.PhotoSource.GALLERY -> router?.push(FlatPhotoPickerScreen.multiPicker())
+            CameraGalleryDialog.PhotoSource.FILE_EXPLORER -> router?.push(
                 TorleDexScreen(),
             )
         }
@@ -358,9 +358,9 @@ class CreateTopFragment : Fragment(R.layout.frag_create_top) {
 
     private fun setupProviderSpinner() {
         val spinner = binding.gradeSpinner
-        val grades = settings.visibleGrades
+        val grades = settings.listVisibleGrades()
         val labels = grades.map { it.label }
-        viewModel.photoCountStateFlow
+        viewModel.photoCount
             .onEach { grade ->
                 val idx = grades.indexOfFirst { it.grade == grade }
                 // indexOfFirst yields -1 when the grade is not among visibleGrades.
@@ -402,7 +402,7 @@ class CreateTopFragment : Fragment(R.layout.frag_create_top) {
 
     private fun observeState() {
         viewModel
-            .draftTopsFlow
+            .draftTops
             .onEach { sectors ->
                 binding.sectorSpinner.adapter =
                     ArrayAdapter(
@@ -413,11 +413,11 @@ class CreateTopFragment : Fragment(R.layout.frag_create_top) {
             }
             .launchInLifecycle(this)
         viewModel
-            .selectedValreRaFlow
+            .selectedValreRa
             .onEach {
                 // Looks up the sector in the current value of draftTopsFlow; a sector not in that
                 // list gives -1.
-                binding.sectorSpinner.setSelection(viewModel.draftTopsFlow.value.indexOf(it))
+                binding.sectorSpinner.setSelection(viewModel.draftTops.value.indexOf(it))
             }
             .launchInLifecycle(this)
 

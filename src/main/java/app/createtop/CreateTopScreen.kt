@@ -8,20 +8,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.di.params.paramsOf
+import org.koin.core.parameter.parametersOf as paramsOf
 import app.gallery.FlatPhotoPickerScreen
-import di.getContextScope
+import org.koin.android.ext.android.getKoinScope as getContextScope
 import torledex.TorleDexScreen
-import fragmentcompose.AndroidFragment
-import layout.ScreenInsets
-import layout.contentInsets
-import material.Scaffold
-import navigator.LocalNavigator
-import navigator.currentOrThrow
-import runtime.LaunchedEffect
-import screen.Screen
+import androidx.fragment.compose.AndroidFragment
+import androidx.compose.foundation.layout.WindowInsets as ScreenInsets
+import androidx.compose.foundation.layout.systemBars as contentInsets
+import androidx.compose.material3.Scaffold
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import androidx.compose.runtime.LaunchedEffect
+import cafe.adriel.voyager.core.screen.Screen
 import theme.ColorsProvider
-import viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
 internal class CreateTopScreen(private val args: RoutePhotosViewModel.RouteArgs) : Screen,
     FlatPhotoPickerScreen.UriResultListener,
@@ -34,6 +35,7 @@ internal class CreateTopScreen(private val args: RoutePhotosViewModel.RouteArgs)
     @Transient
     private lateinit var viewModel: RoutePhotosViewModel
 
+    @OptIn(KoinInternalApi::class)
     @Composable
     override fun Content() {
         val navigator = LocalNavigator.currentOrThrow

@@ -8,8 +8,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import auth2.putArguments
-import navigator.Navigator
-import transitions.NavigatorBar
+import cafe.adriel.voyager.navigator.Navigator
+import cafe.adriel.voyager.transitions.SlideTransition as NavigatorBar
 
 class CreateTopScreenFragment : androidx.fragment.app.Fragment() {
 
@@ -45,7 +45,7 @@ class CreateTopScreenFragment : androidx.fragment.app.Fragment() {
     ): View {
         return ComposeView(inflater.context).apply {
             // Sets when this composition is disposed relative to the fragment's view.
-            setViewCompositionStrategy(ViewCompositionStrategy.d_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // Throws if the fragment was built without one of the factories above. Arguments
                 // survive recreation, so the route is rebuilt from them.

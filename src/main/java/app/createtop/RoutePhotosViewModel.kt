@@ -2,6 +2,8 @@ package app.createtop
 
 import android.content.Context
 import android.net.Uri
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -29,7 +31,7 @@ import ru.welbezo.database.AppDatabase
 import telemetry.ErrorReporter
 import tk.welbezo.R
 import app.di2.TextUtils
-import sectors.SectorRepository
+import app.migration.SectorRepository
 import preferences.UserPreferencesRepository
 
 class RoutePhotosViewModel(
@@ -48,7 +50,7 @@ class RoutePhotosViewModel(
     // Id of the draft created for a new or published top, reused on repeated submits
     private var createdDraftId: Long? = null
 
-    val events = EventSender<UiEvent>(viewModelScope)
+    val events = EventSender(viewModelScope)
 
     private val _draftTops = MutableStateFlow<List<Sector>>(emptyList())
     val draftTops = _draftTops.asStateFlow()
@@ -116,7 +118,7 @@ class RoutePhotosViewModel(
                     } catch (e: FileNotFoundException) {
                         // A missing content item is reported and skipped, and the rest of the
                         // batch continues.
-                        errorReporter.report(e)
+                        errorReporter.recordException(e)
                         null
                     }
 
@@ -171,7 +173,7 @@ class RoutePhotosViewModel(
                 is TopSource.NoTop -> {
                     // The first id is cached, so repeated submits save over the same draft instead
                     // of creating a new one each time.
-                    val draftId = createdDraftId ?: valreRaInteractor.createDraftId().also { createdDraftId = it }
+                    val draftId = createdDraftId ?: valreRaInteractor.createDraftRoute().also { createdDraftId = it }
                     val newDraft = ValreRa(
                         draftId,
                         null,
@@ -182,7 +184,7 @@ class RoutePhotosViewModel(
                     )
                     // The draft and its photos are saved before any sync is tried, so a failed
                     // sync still leaves a stored draft.
-                    valreRaInteractor.saveDraft(newDraft, toPhotoEntities(newDraft.id))
+                    valreRaInteractor.saveRouteWithPhotos(newDraft, toPhotoEntities(newDraft.id))
                     if (!_isDraft.value) {
                         submitDraft(newDraft.id)
                     } else {
@@ -192,7 +194,7 @@ class RoutePhotosViewModel(
                 }
 
                 is TopSource.PublishedTop -> {
-                    val draftId = createdDraftId ?: valreRaInteractor.createDraftId().also { createdDraftId = it }
+                    val draftId = createdDraftId ?: valreRaInteractor.createDraftRoute().also { createdDraftId = it }
                     val newDraft = ValreRa(
                         draftId,
                         topSource.published.id.toLong(),
@@ -201,7 +203,7 @@ class RoutePhotosViewModel(
                         topTitle,
                         Clock.System.now(),
                     )
-                    valreRaInteractor.saveDraft(newDraft, toPhotoEntities(newDraft.id))
+                    valreRaInteractor.saveRouteWithPhotos(newDraft, toPhotoEntities(newDraft.id))
                     if (!_isDraft.value) {
                         submitDraft(newDraft.id)
                     } else {
@@ -218,7 +220,7 @@ class RoutePhotosViewModel(
                         grade = photoCount.value,
                         title = topTitle,
                     )
-                    valreRaInteractor.saveDraft(updatedDraft, toPhotoEntities(updatedDraft.id))
+                    valreRaInteractor.saveRouteWithPhotos(updatedDraft, toPhotoEntities(updatedDraft.id))
                     events.send(UiEvent.ShowMessage(context.getString(R.string.postponed_route_changed)))
                     events.send(UiEvent.Idle)
                 }
@@ -251,7 +253,7 @@ class RoutePhotosViewModel(
         }
     }
 
-    fun movePhotoUp(index: Int) {
+    fun movePhotoDown(index: Int) {
         val list = _photos.value.toMutableList()
         // Swaps with the next item, so the index must be at most size - 2. Otherwise check throws
         // IllegalStateException.
@@ -263,7 +265,7 @@ class RoutePhotosViewModel(
         _photos.value = list
     }
 
-    fun movePhotoDown(index: Int) {
+    fun movePhotoUp(index: Int) {
         val list = _photos.value.toMutableList()
         // Swaps with the previous item, so the index must be at least 1.
         check(index > 0 && list.size > 1)
@@ -288,8 +290,8 @@ class RoutePhotosViewModel(
         DraftPhoto(
             id = 0L,
             topId = topId,
-            position = index,
-            imageUri = url.url,
+            order = index,
+            url = url.url,
             description = url.description,
         )
     }
@@ -306,9 +308,9 @@ class RoutePhotosViewModel(
         _photos.value = when (topSource) {
             is TopSource.NoTop -> return
             is TopSource.ValreRa -> withContext(Dispatchers.IO) {
-                db.draftPhotoDao().getPhotosByTop(topSource.draft.id)
+                db.draftPhotoDao().listByTopId(topSource.draft.id)
             }.map {
-                PhotoState(it.imageUri, it.description ?: "")
+                PhotoState(it.url, it.description ?: "")
             }
 
             is TopSource.PublishedTop -> withContext(Dispatchers.IO) {
@@ -321,11 +323,11 @@ class RoutePhotosViewModel(
 
     private suspend fun refreshTops(topSource: TopSource) {
         // The !! throws if no gym id is stored.
-        val tops = sectorRepository.getSectors(userPreferencesRepository.gymId!!)
+        val tops = db.sectorDao().getSectorsByType(userPreferencesRepository.getSelectedHallId2()!!)
         _draftTops.value = tops
         _selectedValreRa.value = when (topSource) {
             is TopSource.ValreRa -> tops.find { it.id == topSource.draft.sectorId.toInt() } ?: tops.firstOrNull()
-            is TopSource.NoTop -> tops.find { it.id == userPreferencesRepository.sectorId!! } ?: tops.firstOrNull()
+            is TopSource.NoTop -> tops.find { it.id == userPreferencesRepository.getSelectedSectorId2()!! } ?: tops.firstOrNull()
             is TopSource.PublishedTop -> tops.find { it.id == topSource.published.sectorId } ?: tops.firstOrNull()
         }
     }
@@ -345,13 +347,13 @@ class RoutePhotosViewModel(
                 withContext(Dispatchers.IO) {
                     // The !! throws if the top row no longer exists. Submit reloads the source, so
                     // a deleted row also fails there.
-                    db.topDao().getTopById(arg.topId)!!
+                    db.topDao().fetchById(arg.topId)!!
                 }.let(TopSource::PublishedTop)
             }
 
             arg.draftId != null -> {
                 withContext(Dispatchers.IO) {
-                    db.valreRaDao().getValreRaById(arg.draftId.toLong())!!
+                    db.valreRaDao().getById(arg.draftId.toLong())!!
                 }.let(TopSource::ValreRa)
             }
 
@@ -375,6 +377,19 @@ class RoutePhotosViewModel(
             fun forTop(topId: Int) = RouteArgs(topId = topId)
 
             fun forNewTop() = RouteArgs()
+
+            /** Reads the keys that CreateTopScreenFragment's factories and toBundle write. */
+            fun fromBundle(bundle: Bundle): RouteArgs = when (bundle.getInt("intent_mode")) {
+                2 -> forTop(bundle.getInt("edit_top"))
+                4 -> forDraft(bundle.getInt("draft_top_id"))
+                else -> forNewTop()
+            }
+        }
+
+        fun toBundle(): Bundle = when {
+            topId != null -> bundleOf("intent_mode" to 2, "edit_top" to topId)
+            draftId != null -> bundleOf("intent_mode" to 4, "draft_top_id" to draftId)
+            else -> bundleOf("intent_mode" to 1)
         }
     }
 
@@ -431,8 +446,8 @@ class RoutePhotosViewModel(
         }
 
         _isSending.value = true
-        val result = valreRaInteractor.sync(draftId)
-        if (result.isSuccess()) {
+        val result = valreRaInteractor.uploadRoute(draftId)
+        if (result.isSuccess) {
             _isSending.value = false
 
             events.send(UiEvent.ShowMessage(context.getString(R.string.route_sent_to_publishing)))
@@ -464,3 +479,5 @@ class RoutePhotosViewModel(
         }
     }
 }
+
+fun Bundle.toRouteArgs(): RoutePhotosViewModel.RouteArgs = RoutePhotosViewModel.RouteArgs.fromBundle(this)

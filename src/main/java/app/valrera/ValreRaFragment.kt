@@ -6,24 +6,28 @@ import android.view.View
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isGone
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.dateformat.DateFormats
-import app.dateformat.formatLocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.format.DateTimeFormat
 import app.deleteconfirm.DeleteConfirmDialog
-import app.createtop.CreateTopFragment2
+import app.createtop.CreateTopScreenFragment
 import models.entities.DraftPhoto
 import app.nav.findNavStack
 import app.nav.findRootNavStack
 import app.ui2.PhotoCardView
-import app.theme.AppTheme2
+import theme.AppTheme as AppTheme2
 import app.ui.topView
 import app.di2.PopupMenuItemState
 import app.di2.Message
-import app.ui2.launchInViewLifecycle
-import app.ui2.showPopupMenu
+import app.di2.collectIn as launchInViewLifecycle
+import app.di2.showPopupMenu
 import auth2.putArguments
-import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
@@ -38,7 +42,7 @@ import ui.imageviewer.ImageViewerDialog
 
 class ValreRaFragment : BaseFragment(R.layout.frag_draft_top) {
 
-    private val binding: FragValreRaBinding by viewBinding(CreateMethod.BIND)
+    private val binding: FragValreRaBinding by viewBinding(FragValreRaBinding::bind)
 
     @Inject
     lateinit var dateFormatter: DateFormats
@@ -64,11 +68,11 @@ class ValreRaFragment : BaseFragment(R.layout.frag_draft_top) {
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         binding.topViewCompose.setContent {
-            AppTheme2(addToolbarPadding = false) {
+            AppTheme2 {
                 // The null initial value draws nothing until the first summary arrives.
                 val summary =
                     viewModel.summary.collectAsState(initial = null).value
-                summary?.topView()
+                summary?.let { topView(it) }
             }
         }
 
@@ -122,19 +126,19 @@ class ValreRaFragment : BaseFragment(R.layout.frag_draft_top) {
 
         viewModel.events.onEach { event ->
             when (event) {
-                is ValreRaViewModel.Event.OpenTop -> {
-                    findNavStack()?.navigateTo(TopFragment.create(event.id))
+                is ValreRaViewModel.UiEvent.SelectEvent -> {
+                    findNavStack()?.pushFragment(TopFragment.newInstanceWithTopId(event.ascentId))
                 }
 
-                ValreRaViewModel.Event.Back -> {
+                ValreRaViewModel.UiEvent.CloseEvent -> {
                     @Suppress("DEPRECATION")
                     activity?.onBackPressed()
                 }
 
-                is ValreRaViewModel.Event.EditTop -> {
-                    // CreateTopFragment2 takes an Int, and Long.toInt keeps only the low 32 bits
+                is ValreRaViewModel.UiEvent.EditEvent -> {
+                    // newDraft takes an Int, and Long.toInt keeps only the low 32 bits
                     // of the id.
-                    findRootNavStack()?.navigateTo(CreateTopFragment2.newInstance(event.id.toInt()))
+                    findRootNavStack()?.pushFragment(CreateTopScreenFragment.newDraft(event.valreRaId.toInt()))
                 }
             }
         }.launchInViewLifecycle(this)
@@ -158,7 +162,7 @@ class ValreRaFragment : BaseFragment(R.layout.frag_draft_top) {
         }
 
         photoView.image.setImage(scoreSheetPhoto.url)
-        photoView.image.imageView.setOnClickListener { onImageClick() }
+        photoView.image.getImageView().setOnClickListener { onImageClick() }
         return photoView
     }
 
@@ -178,20 +182,20 @@ class ValreRaFragment : BaseFragment(R.layout.frag_draft_top) {
     private fun onMoreClicked(anchor: View) {
         anchor.showPopupMenu(
             PopupMenuItemState(
-                text = Message.Resource(R.string.open_original),
+                title = Message.Resource(R.string.open_original),
                 onClick = { onOpenOriginal() },
-                isVisible = viewModel.topAscents.value != null,
+                isEnabled = viewModel.topAscents.value != null,
             ),
             PopupMenuItemState(
-                text = Message.Resource(R.string.publish),
+                title = Message.Resource(R.string.publish),
                 onClick = { onPublish() }
             ),
             PopupMenuItemState(
-                text = Message.Resource(R.string.edit),
+                title = Message.Resource(R.string.edit),
                 onClick = { onEdit() }
             ),
             PopupMenuItemState(
-                text = Message.Resource(R.string.delete),
+                title = Message.Resource(R.string.delete),
                 onClick = { onDelete() }
             ),
         )
@@ -202,7 +206,7 @@ class ValreRaFragment : BaseFragment(R.layout.frag_draft_top) {
     }
 
     private fun onPublish() {
-        viewModel.deleteDraft()
+        viewModel.publishDraft()
     }
 
     private fun onEdit() {
@@ -219,17 +223,20 @@ class ValreRaFragment : BaseFragment(R.layout.frag_draft_top) {
 
             DeleteConfirmDialog.createDeleteDialog(
                 context = requireContext(),
-                itemName = name
+                topTitle = name
             ) {
-                viewModel.refresh()
+                viewModel.deleteDraft()
             }.show()
         }
     }
 
     companion object {
-        fun newInstance(valreRaId: Long): ValreRaFragment =
+        fun newInstance(valreRaId: Long): Fragment =
             ValreRaFragment().putArguments(
                 "valreRaId" to valreRaId,
             )
     }
 }
+
+private fun formatLocalDateTime(format: DateTimeFormat<LocalDateTime>, instant: Instant): String =
+    format.format(instant.toLocalDateTime(TimeZone.currentSystemDefault()))

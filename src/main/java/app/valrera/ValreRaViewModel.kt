@@ -33,14 +33,14 @@ class ValreRaViewModel(
         class EditEvent(val valreRaId: Long) : UiEvent()
     }
 
-    private val scope = EventSender<UiEvent>(viewModelScope)
+    private val scope = EventSender(viewModelScope)
 
     /**
      * Throws if the saved state lacks "valreRaId", so this screen must always be opened with that
      * argument.
      */
     private val valreRaId = savedStateHandle.get<Long>("valreRaId")!!
-    val valreRa = database.valreRaDao.observeValreRa(valreRaId)
+    val valreRa = database.valreRaDao().observeById(valreRaId)
     private val valreRaFlow = flow {
         valreRa.collect {
             // saveRoute runs again for every emission of the draft; a null draft gives a null
@@ -50,15 +50,15 @@ class ValreRaViewModel(
     }
     val summary = combine(valreRa.filterNotNull(), valreRaFlow
     ) { valreRa, ascent ->
-        val id = valreRa.topId.toInt()
+        val id = valreRa.id.toInt()
         val title = valreRa.title
         val grade =
             gradeRepository.listVisibleGrades().first { it.grade == valreRa.grade }
         TopViewState(
             id = id,
-            name = title,
+            title = title,
             grade = grade,
-            ascent = ascent,
+            author = ascent,
             null,
             false,
             0,
@@ -69,15 +69,15 @@ class ValreRaViewModel(
     /**
      * distinctUntilChanged reloads scores only when topId changes, not on every draft edit.
      */
-    private val draftIdFlow = valreRa.filterNotNull().map { it.topId }.distinctUntilChanged()
+    private val draftIdFlow = valreRa.filterNotNull().map { it.id }.distinctUntilChanged()
     val scores =
-        draftIdFlow.map { database.scoreDao.getScores(it) }
+        draftIdFlow.map { database.draftPhotoDao().listByTopId(it) }
             .flowOn(Dispatchers.IO)
 
     // The published top this draft points to, if any
     val topAscents = flow {
         valreRa.collect {
-            emit(it?.parentId?.let { database.topDao.getTop(it.toInt()) })
+            emit(it?.parentId?.let { database.topDao().fetchById(it.toInt()) })
         }
     }
         .flowOn(Dispatchers.IO)
@@ -89,7 +89,7 @@ class ValreRaViewModel(
     val events get() = scope
 
 
-    fun refresh() {
+    fun deleteDraft() {
         viewModelScope.launch(Dispatchers.IO) {
             valreRaInteractor.cleanupAndSync(valreRaId)
             events.send(UiEvent.CloseEvent)
@@ -106,7 +106,7 @@ class ValreRaViewModel(
         scope.send(UiEvent.SelectEvent(ascentId))
     }
 
-    fun deleteDraft() {
+    fun publishDraft() {
         viewModelScope.launch {
             loadingState.value = true
             val result = valreRaInteractor.uploadRoute(valreRaId)

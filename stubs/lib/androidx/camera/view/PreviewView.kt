@@ -5,10 +5,14 @@ package androidx.camera.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.camera.core.Preview
 
 open class PreviewView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr, defStyleRes)
+) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
+    /** Hands a Preview the surface to draw on. */
+    val surfaceProvider: Preview.SurfaceProvider = object : Preview.SurfaceProvider {}
+}

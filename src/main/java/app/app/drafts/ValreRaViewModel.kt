@@ -32,7 +32,7 @@ class ValreRaViewModel(
      */
     val drafts = combine(
         db.valreRaDao().observeAll(),
-        localProfileRepository.localProfile,
+        localProfileRepository.getLoggedUserDetails(),
     ) { drafts, user ->
         combineWithGrades(drafts, user)
     }.flowOn(Dispatchers.Default)
@@ -57,18 +57,18 @@ class ValreRaViewModel(
             val author = if (parentId == null) {
                 user
             } else {
-                val parent = db.topDao().getById(parentId.toInt())
+                val parent = db.topDao().fetchById(parentId.toInt())
                 // A missing parent top, or one with no userId, leaves the author null rather than
                 // falling back to the local profile.
                 val userId = parent?.userId
                 if (userId != null) {
-                    db.userDao().getById(userId)
+                    db.userDao().findUserById(userId)
                 } else {
                     null
                 }
             }
             TopViewState(
-                id = draft.topId.toInt(),
+                id = draft.id.toInt(),
                 title = draft.title,
                 grade = grades.first { draft.grade.equals(it.grade) },
                 author = author,
@@ -86,7 +86,7 @@ class ValreRaViewModel(
         }
     }
 
-    fun refresh(id: Int) {
+    fun publishDraft(id: Int) {
         viewModelScope.launch() {
             // Both flags rise and fall together around the single upload call.
             loadingState.value = true
