@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.createtop.CreateTopFragment2
+import app.createtop.CreateTopScreenFragment
 import app.deleteconfirm.DeleteConfirmDialog
 import app.valrera.ValreRaFragment
-import app.flow.collectWithLifecycle
+import app.di2.collectIn as collectWithLifecycle
 import app.nav.findNavStack
-import app.nav.navStack
-import app.theme.AppTheme
-import app.theme.ColorsProvider
-import app.ui.TopView
+import app.nav.findRootNavStack
+import theme.AppTheme
+import theme.ColorsProvider
+import app.ui.topView
 import app.ui.TopViewState
 import app.swipe.SwipeButton
 import app.swipe.SwipeButtonHelper
@@ -37,9 +37,7 @@ import ru.welbezo.ui.swipes.SwipeAdapter.FastActionType
 import ru.welbezo.ui.swipes.SwipeAdapter.SwipeConfig
 import ru.welbezo.ui.swipes.SwipeAdapter.SwipeViewHolder
 import tk.welbezo.R
-import y6.c_2
-import y6.l_2
-import z6.e_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * DiffUtil callback that matches old and new draft rows by their id.
@@ -64,7 +62,7 @@ class TopsDiffCallback(
  * Fragment showing the list of draft tops. */
 class DraftTopsFragment : InjectableFragment(R.layout.frag_draft_tops) {
 
-    private val binding: FragDraftTopsBinding by l_2.a(this, FragDraftTopsBinding::class.java, c_2.BIND, e_2.a())
+    private val binding: FragDraftTopsBinding by viewBinding(FragDraftTopsBinding::bind)
     private val viewModel: ValreRaViewModel by viewModels()
     private lateinit var adapter: DraftTopsAdapter
 
@@ -132,7 +130,7 @@ class DraftTopsFragment : InjectableFragment(R.layout.frag_draft_tops) {
         when (menuId) {
             "edit" -> {
                 viewHolder.close()
-                navStack()?.navigate(CreateTopFragment2.newInstance(top.id))
+                findRootNavStack()?.pushFragment(CreateTopScreenFragment.newDraft(top.id))
             }
 
             "delete" -> {
@@ -157,7 +155,7 @@ class DraftTopsFragment : InjectableFragment(R.layout.frag_draft_tops) {
     }
 
     private fun openTopDetails(id: Long) {
-        findNavStack()?.navigate(ValreRaFragment.newInstance(id))
+        findNavStack()?.pushFragment(ValreRaFragment.newInstance(id))
     }
 
     /** Отображает сообщение о помощи */
@@ -178,29 +176,29 @@ class DraftTopsFragment : InjectableFragment(R.layout.frag_draft_tops) {
             // Every row is a ComposeView, and onBindViewHolder casts containerView back to it.
             val view = ComposeView(parent.context)
             // The edit icon padding is 4 dp converted to pixels, e.g. density 2.75 gives 11 px.
-            return createViewHolderWith(
+            return createViewHolder(
                 parent = parent,
-                view = view,
-                leftButtonsView = SwipeButtonHelper.createButtonRow(
+                container = view,
+                leftMenuView = SwipeButtonHelper.createButtonRow(
                     parent.context,
-                    arrayOf<View>(
+                    *arrayOf<View>(
                         SwipeButton(
                             context = parent.context,
                             id = "publish",
                             title = parent.context.getString(R.string.publish),
-                            color = getColorCompat(R.color.green_700),
-                            textSize = 100,
+                            backgroundColor = getColorCompat(R.color.green_700),
+                            width = 100,
                         )
                     )
                 ),
-                rightButtonsView = SwipeButtonHelper.createButtonRow(
+                rightMenuView = SwipeButtonHelper.createButtonRow(
                     parent.context,
-                    arrayOf<View>(
+                    *arrayOf<View>(
                         SwipeButton(
                             context = parent.context,
                             id = "edit",
                             title = parent.context.getString(R.string.edit_short),
-                            color = getColorCompat(R.color.top_submenu_edit),
+                            backgroundColor = getColorCompat(R.color.top_submenu_edit),
                             iconPadding = (4 * parent.context.resources.displayMetrics.density).roundToInt(),
                             icon = ContextCompat.getDrawable(parent.context, R.drawable.ic_edit)
                         ),
@@ -208,7 +206,7 @@ class DraftTopsFragment : InjectableFragment(R.layout.frag_draft_tops) {
                             context = parent.context,
                             id = "delete",
                             title = parent.context.getString(R.string.delete),
-                            color = getColorCompat(R.color.red_700),
+                            backgroundColor = getColorCompat(R.color.red_700),
                             icon = ContextCompat.getDrawable(parent.context, R.drawable.ic_trash)
                         ),
                     )
@@ -220,24 +218,24 @@ class DraftTopsFragment : InjectableFragment(R.layout.frag_draft_tops) {
             vh: SwipeViewHolder,
             position: Int
         ) {
-            super.onBindViewHolder(
+            setupViewHolder(
                 vh,
                 position
             )
             // The row's state is captured at bind time, so a click reports the id of the item
             // bound here.
             val top = topViewStates[position]
-            val view = vh.containerView as ComposeView
+            val view = vh.container as ComposeView
             view.setContent {
                 AppTheme(false) {
-                    TopView(
+                    topView(
                         modifier = Modifier.background(ColorsProvider.colors.surface).clickable {
                             // Ignore clicks while the row is swiped aside
                             if (view.translationX == 0f) {
-                                onClickTop(top.id)
+                                onClickTop(top.id.toLong())
                             }
                         },
-                        top = top
+                        state = top
                     )
                 }
             }
@@ -278,13 +276,11 @@ class DraftTopsFragment : InjectableFragment(R.layout.frag_draft_tops) {
         override fun onRemoveHighlightAfterFastaction(vh: SwipeViewHolder) {
         }
 
-        override fun getConfig(): SwipeConfig {
+        override val config: SwipeConfig get() {
             return swipeConfig
         }
 
         private var swipeConfig = SwipeConfig(
-            disableHorizontalPadding = true,
-            decreaseFastActionOffsetAfterRelease = true
         )
     }
 }

@@ -9,17 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ch.b_2;
-import ch.c_2;
-import ch.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import wg.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectableFragment extends Fragment implements b_2 {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManagerHolder {
     // Hilt Override Methods
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /** Constructor for subclasses to call. */
@@ -43,28 +45,28 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
     private  void ensureContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper =
-                    ah.f_2.c(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // getContext reads this flag before it is set here; until then it is false, so a
             // missing host context yields null.
-            this.disableGetContext = a_2.a(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /** Returns a LayoutInflater bound to the Hilt context wrapper. */
     @Override
-    public LayoutInflater D0(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.D0(savedInstanceState);
-        return layoutInflater.cloneInContext(ah.f_2.d(layoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     // Hilt component manager
-    private volatile ah.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     // Lock used for the component
     private final Object componentLock = new Object();
 
     /** Returns the component manager, creating it lazily. */
-    public final ah.f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field lets readers skip the lock once it is set, and the recheck under the
         // lock keeps createComponentManager to one call.
         if (componentManager == null) {
@@ -80,13 +82,13 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
     /**
      * Creates the component manager; subclasses may override it.
      */
-    protected ah.f_2 createComponentManager() {
-        return new ah.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object b() {
-        return this.getComponentManager().b();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     /** Inject the fragment. */
@@ -95,7 +97,7 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
         // injection is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) b()).injectFragment((DraftTopsFragment) d_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment(UnsafeCasts.<DraftTopsFragment>unsafeCast(this));
         }
     }
 
@@ -110,7 +112,7 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
         ContextWrapper wrapper = this.contextWrapper;
         // Passes on the first attach, when there is no wrapper yet, or when the existing wrapper
         // maps back to this same context.
-        c_2.c(wrapper == null || ah.f_2.e(wrapper) == context,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == context,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
