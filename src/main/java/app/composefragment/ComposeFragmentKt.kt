@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.compositionLocalOf
 import androidx.core.os.bundleOf
 import app.nav.NavStackFragment
-import d8.g
+import androidx.core.net.toUri
 
 /**
  * There is no default, so a read outside any provider fails at once instead of yielding null.
@@ -17,7 +17,8 @@ val LocalRouter = compositionLocalOf<NavStackFragment?> {
 
 fun NavStackFragment.pushVariant(variant: Route) {
     // The route is carried as fragment arguments, so it survives fragment recreation.
-    pushFragment(ComposeFragment.newInstance(variant))
+    // ComposeFragment is made by its class name, as restoreFragments does: it hosts the screens that call this.
+    pushFragment(childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.composefragment.ComposeFragment").apply { arguments = variant.toBundle() })
 }
 
 /**
@@ -29,7 +30,7 @@ fun Bundle.fromBundle(): Route = when (val type = getString("type")) {
     "donation" -> Route.Donation
     "events" -> Route.Events
     "account" -> Route.Account
-    "update_avatar" -> Route.UpdateAvatar(uri = getString("uri")!!.g())
+    "update_avatar" -> Route.UpdateAvatar(uri = getString("uri")!!.toUri())
     "moderation_center" -> Route.ModerationCenter(getInt("hallId"))
     "moderators" -> Route.Moderators(getInt("hallId"))
     "add_moderator" -> Route.AddModerator(getInt("hallId"))

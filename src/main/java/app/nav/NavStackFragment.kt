@@ -27,7 +27,7 @@ class NavStackFragment : Fragment() {
             childFragmentManager.popBackStackImmediate()
         } catch (e: IllegalStateException) {
             if (::errorReporter.isInitialized) {
-                errorReporter.report(e)
+                errorReporter.recordException(e)
             }
             return
         }
