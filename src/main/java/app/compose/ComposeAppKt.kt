@@ -1,15 +1,16 @@
 package app.compose
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.y1_2
-import app.theme.ApplicationTheme
+import androidx.compose.ui.platform.LocalInspectionMode
+import app.toast.consumeToastService
+import theme.AppTheme
 
 @Composable
 fun ComposeApp(content: @Composable () -> Unit) {
-    ApplicationTheme {
+    AppTheme {
         // Skipped when rendering in inspection mode
-        if (!y1_2.a().current) {
-            RuntimeSetup()
+        if (!LocalInspectionMode.current) {
+            consumeToastService()
         }
         // Content renders whether or not the runtime setup above ran.
         content()

@@ -33,10 +33,12 @@ import app.moderators.ModeratorsListScreen
 import app.nav.findNavStack
 import app.scrolltop.LocalScrollTopInteractor
 import app.scrolltop.ScrollTopInteractor
-import app.ui.ComposeApp
+import app.compose.ComposeApp
 import profile.UserScreen
 import app.userinfo.drawUserInfoScreen
-import app.viewmodel.useFragmentViewModelStore
+import app.di2.useFragmentViewModelStore
+import cafe.adriel.voyager.navigator.Navigator
+import cafe.adriel.voyager.transitions.SlideTransition
 import javax.inject.Inject
 
 /**
@@ -84,8 +86,8 @@ class ComposeFragment : BaseComposeFragment() {
             Route.Events -> CompositionLocalProvider(LocalScrollTopInteractor provides scrollTopInteractor) {
                 EventsScreen()
             }
-            Route.Account -> l7.b(AccountScreen()) {
-                o7.b(it)
+            Route.Account -> Navigator(AccountScreen()) {
+                SlideTransition(it)
             }
             is Route.UpdateAvatar -> {
                 // Keyed on the fragment, so recompositions pass the same lambda instance.
@@ -99,16 +101,16 @@ class ComposeFragment : BaseComposeFragment() {
             is Route.SearchUserForBan -> SearchUserForBanScreen()
             is Route.UserInfo -> drawUserInfoScreen()
             is Route.AddBan -> AddBanScreen()
-            is Route.Hall -> l7.b(HallScreen(variant.hallId))
+            is Route.Hall -> Navigator(HallScreen(variant.hallId))
             is Route.CitiesList -> CitiesListScreen(variant.countryId).Content()
             Route.DordaZa -> DordaZaScreen().Content()
-            is Route.CreateHall -> l7.b(CreateHallScreen(variant.cityId), content = useFragmentViewModelStore())
+            is Route.CreateHall -> Navigator(CreateHallScreen(variant.cityId), content = useFragmentViewModelStore())
             is Route.EditHall -> CreateHallScreen(variant.cityId, variant.hallId).Content()
-            Route.CountriesList -> l7.b(CountriesListScreen()) {
-                o7.b(it)
+            Route.CountriesList -> Navigator(CountriesListScreen()) {
+                SlideTransition(it)
             }
             // Never reached: the branch above already handles this route
-            Route.CountriesList -> l7.b(CountriesListScreen())
+            Route.CountriesList -> Navigator(CountriesListScreen())
             is Route.HallsList -> HallsListScreen(variant.cityId).Content()
             is Route.User -> UserScreen(variant.userId).Content()
             is Route.Finishes -> FinishesScreen()
