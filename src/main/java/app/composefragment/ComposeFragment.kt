@@ -119,6 +119,8 @@ class ComposeFragment : BaseComposeFragment() {
 
     companion object {
 
+        fun create(variant: Route): ComposeFragment = newInstance(variant)
+
         fun newInstance(variant: Route): ComposeFragment {
             // The route must come back unchanged through toBundle and fromBundle for the screen to
             // be restored.

@@ -135,6 +135,8 @@ class NavStackFragment : Fragment() {
 
         fun ofFragment(fragment: Fragment) = ofFragments(listOf(fragment))
 
+        fun newInstance(fragment: Fragment) = ofFragment(fragment)
+
         /**
          * @param fragments the first element becomes the root of the stack, the following ones are pushed on top of it
          */

@@ -13,13 +13,12 @@ import app.composefragment.Route
 import profile.LocalProfileRepository
 import app.nav.IndexedStackFragment
 import app.nav.NavStackFragment
-import app.preferences.UserPreferencesRepository
+import preferences.UserPreferencesRepository
 import app.profile.SettingsFragment
 import app.scrolltop.ScrollTopInteractor
 import app.renvonex.TopsListFragment
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
-import citieslist.CitiesListFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import rankings.ui.RankingsScreenFragment
@@ -177,16 +176,16 @@ class TabBarFragment : Fragment(R.layout.frag_tab_bar) {
         // only on lastHallId, and the sector list only on a saved hall.
         val topsSwitchFragments = mutableListOf<Fragment>().apply {
             add(ComposeFragment.create(Route.CountriesList))
-            userPreferencesRepository.lastCountryId()?.toInt()?.let { countryId ->
-                add(CitiesListFragment.create(countryId))
-                userPreferencesRepository.lastCityId()?.toInt()?.let { cityId ->
+            userPreferencesRepository.getSelectedCountryId2()?.let { countryId ->
+                add(ComposeFragment.create(Route.CitiesList(countryId)))
+                userPreferencesRepository.getSelectedCityId2()?.let { cityId ->
                     add(ComposeFragment.create(Route.HallsList(cityId)))
                 }
             }
-            userPreferencesRepository.lastHallId()?.toInt()?.let { cityId ->
+            userPreferencesRepository.getSelectedHallId2()?.let { cityId ->
                 add(ComposeFragment.create(Route.Hall(cityId)))
-                userPreferencesRepository.lastSectorId()?.toInt()?.let { hallId ->
-                    add(TopsListFragment.create(hallId))
+                userPreferencesRepository.getSelectedSectorId2()?.let { hallId ->
+                    add(TopsListFragment.newInstance(hallId))
                 }
             }
         }
@@ -194,7 +193,7 @@ class TabBarFragment : Fragment(R.layout.frag_tab_bar) {
         navigationSwitchFragment = IndexedStackFragment.create(
             listOf(
                 NavStackFragment.ofFragments(topsSwitchFragments),
-                NavStackFragment.ofFragment(RankingsScreenFragment.create()),
+                NavStackFragment.ofFragment(RankingsScreenFragment.newInstance()),
                 NavStackFragment.ofFragment(ComposeFragment.create(Route.Events)),
                 NavStackFragment.ofFragment(SettingsFragment())
             )

@@ -9,11 +9,11 @@ import android.widget.FrameLayout
 import app.composefragment.ComposeFragment
 import app.composefragment.Route
 import app.deeplink.DeepLinkRouter
-import deeplink.DeeplinkAction
+import app.deeplink.DeepLink
 import javax.inject.Inject
 import app.nav.NavStackFragment
 import app.error.ui.NotificationFragment
-import tabbar.TabBarFragment
+import app.tabs.TabBarFragment
 import quanolor.TopFragment
 
 class MainActivity : BaseActivity() {
@@ -58,44 +58,44 @@ class MainActivity : BaseActivity() {
         if (savedInstanceState == null) {
             // Every fresh start puts NotificationFragment into the root container, ahead of
             // whichever content follows.
-            supportFragmentManager.q()
-                .b(ROOT_VIEW_ID, NotificationFragment())
-                .j()
+            supportFragmentManager.beginTransaction()
+                .add(ROOT_VIEW_ID, NotificationFragment())
+                .commit()
 
             val deeplink = getDeeplink()
             if (deeplink == null) {
-                supportFragmentManager.q()
-                    .c(ROOT_VIEW_ID, NavStackFragment.newInstance(TabBarFragment()), "ROOT_NAVIGATION_STACK_FRAGMENT")
-                    .j()
+                supportFragmentManager.beginTransaction()
+                    .add(ROOT_VIEW_ID, NavStackFragment.newInstance(TabBarFragment()), "ROOT_NAVIGATION_STACK_FRAGMENT")
+                    .commit()
             } else {
                 when (val action = parseDeeplinkAction.resolve(deeplink)) {
                     // A deeplink that resolves to nothing closes the activity without showing any
                     // content.
                     null -> finish()
 
-                    is DeeplinkAction.User -> {
+                    is DeepLink.Route -> {
                         // A deeplink opens a stack rooted at the target screen instead of the tab
                         // bar.
                         val fragment = NavStackFragment.newInstance(
-                            TopFragment.newInstance(action.userId),
+                            TopFragment.newInstanceWithTopId(action.topId),
                         )
 
-                        supportFragmentManager.q()
-                            .b(ROOT_VIEW_ID, fragment)
-                            .j()
+                        supportFragmentManager.beginTransaction()
+                            .add(ROOT_VIEW_ID, fragment, "ROOT_NAVIGATION_STACK_FRAGMENT")
+                            .commit()
                     }
 
-                    is DeeplinkAction.Hall -> {
+                    is DeepLink.ClimbingGym -> {
                         val fragment = NavStackFragment.newInstance(
                             ComposeFragment
                                 .newInstance(
-                                    route = Route.Hall(hallId = action.hallId),
+                                    variant = Route.Hall(hallId = action.hallId),
                                 ),
                         )
 
-                        supportFragmentManager.q()
-                            .b(ROOT_VIEW_ID, fragment)
-                            .j()
+                        supportFragmentManager.beginTransaction()
+                            .add(ROOT_VIEW_ID, fragment, "ROOT_NAVIGATION_STACK_FRAGMENT")
+                            .commit()
                     }
                 }
             }

@@ -63,7 +63,7 @@ class SplashActivity : BaseActivity() {
                         .onEach { effect ->
                             when (effect) {
                                 SplashViewModel.SplashEffect.GoToMain -> {
-                                    startActivity(MainActivity.launcher.createIntent(this@SplashActivity))
+                                    startActivity(MainActivity.createIntent(this@SplashActivity))
                                     // Finish so that back does not return to the splash screen.
                                     finish()
                                 }
@@ -81,7 +81,7 @@ class SplashActivity : BaseActivity() {
             // A deep link goes straight to main with the URI as a string, skipping the view
             // model's choice.
             startActivity(
-                MainActivity.launcher.createDeeplinkIntent(
+                MainActivity.createDeeplinkIntent(
                     this,
                     uri.toString()
                 )
