@@ -17,7 +17,6 @@ import preferences.UserPreferencesRepository
 import app.profile.SettingsFragment
 import app.scrolltop.ScrollTopInteractor
 import app.renvonex.TopsListFragment
-import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -28,7 +27,7 @@ import tk.welbezo.R
 
 @AndroidEntryPoint
 class TabBarFragment : Fragment(R.layout.frag_tab_bar) {
-    private val binding by viewBinding<FragTabBarBinding>(CreateMethod.BIND)
+    private val binding by viewBinding(FragTabBarBinding::bind)
 
     @Inject
     lateinit var featureFlags: LocalProfileRepository

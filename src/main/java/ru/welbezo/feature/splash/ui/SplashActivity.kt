@@ -8,7 +8,6 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import coil3.load
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -24,7 +23,7 @@ import tk.welbezo.R
 
 class SplashActivity : BaseActivity() {
 
-    private val binding: ActivityInitBinding by viewBinding(CreateMethod.BIND)
+    private val binding: ActivityInitBinding by viewBinding(ActivityInitBinding::bind)
 
     private val viewModel: SplashViewModel by viewModels()
     @Inject
