@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.common.EventSender
 import app.core.state.BadResponseHandler
 import app.migration.DataSyncRepository
-import app.network.NetworkErrorMapper
+import app.network.toNetworkError
 import qv.NetworkError2
-import app.preferences.UserPreferencesRepository
-import app.result.Result
+import preferences.UserPreferencesRepository
+import result.Result
 import app.session.AppStartupInitializer
 import app.session.LocalProfileReporter
 import app.session.NetworkErrorHandler
@@ -32,7 +32,7 @@ class SplashViewModel(
     private val showBadResponseAsNotificationUseCase: BadResponseHandler,
 ) : ViewModel() {
 
-    val effects = EventSender<SplashEffect>(viewModelScope)
+    val effects = EventSender(viewModelScope)
 
     /**
      * initialize finishes before the session check starts, because checkSession is only launched
@@ -40,7 +40,7 @@ class SplashViewModel(
      */
     init {
         viewModelScope.launch(Dispatchers.Default) {
-            initializeApplicationUseCase.initialize()
+            initializeApplicationUseCase()
 
             checkSession()
         }
@@ -51,8 +51,8 @@ class SplashViewModel(
             try {
                 // With a local profile the user is reloaded. Success loads sectors, reports the
                 // profile and opens main. Any other result goes to handleApiError.
-                if (localProfileRepository.hasLocalProfile()) {
-                    val result = loadLoggedUserUseCase()
+                if (localProfileRepository.isLoggedIn()) {
+                    val result = loadLoggedUserUseCase.sync()
 
                     if (result is Result.Success) {
                         loadHallSectors()
@@ -67,15 +67,15 @@ class SplashViewModel(
 
                 // This point is reached only without a local profile, so a logged-in flag alone
                 // still opens main. Otherwise login is shown.
-                if (!localProfileRepository.hasLocalProfile() && userPreferencesRepository.isLoggedIn.value) {
+                if (!localProfileRepository.isLoggedIn() && userPreferencesRepository.getUserChoosedGuestFlow().value) {
                     loadHallSectors()
                     effects.send(SplashEffect.GoToMain)
                 } else {
                     effects.send(SplashEffect.GoToLogin)
                 }
             } catch (e: Throwable) {
-                showNetworkErrorAsNotificationUseCase.handleError(NetworkErrorMapper.toNetworkError(e))
-                errorReporter.report(e)
+                showNetworkErrorAsNotificationUseCase.handleError(e.toNetworkError())
+                errorReporter.recordException(e)
             }
         }
     }
@@ -104,9 +104,9 @@ class SplashViewModel(
      * network sync for that hall.
      */
     private suspend fun loadHallSectors() {
-        if (userPreferencesRepository.getUserId() == null) return
+        if (userPreferencesRepository.getLoggedUserId() == null) return
 
-        val hallId = userPreferencesRepository.getHallId() ?: return
+        val hallId = userPreferencesRepository.getSelectedHallId2() ?: return
 
         val sectors = sectorsRepository.loadSectors(hallId)
         if (sectors.isEmpty()) {
