@@ -19,7 +19,7 @@ import app.cities.CitiesListScreen
 import countries.list.CountriesListScreen
 import app.hall.edit.CreateHallScreen
 import app.dateformat.DateFormats
-import app.dateformat.LocalDateFormatter
+import app.dateformat.LocalDateFormats
 import donation.ui.DonationScreen
 import app.environment.LocalScreenEnvironment
 import app.environment.ScreenEnvironment
@@ -64,7 +64,7 @@ class ComposeFragment : BaseComposeFragment() {
                     CompositionLocalProvider(
                             LocalRouter provides findNavStack(),
                             LocalScreenEnvironment provides ScreenEnvironment(),
-                            LocalDateFormatter provides dateFormatter
+                            LocalDateFormats provides dateFormatter
                     ) {
                         ScreenContent(variant)
                     }
