@@ -7,15 +7,14 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import components.paddingWithFixMaterial3BottomPadding
+import app.ui.components.paddingWithFixMaterial3BottomPadding
 import app.config.Platform
 import confirm.ConfirmDialog
 import confirm.ConfirmViewModel
 import locals.LocalPlatform
 import models.entities.Country
 import org.jetbrains.compose.resources.stringResource
-import resources.Res
-import resources.make_country_visible_confirm_text
+import app.resources2.add_this_country
 import screen.ScreenContainer
 import app.sectioncolumn.LazySectionColumn
 import sectioncolumn.section
@@ -23,13 +22,13 @@ import topappbar.TopBar
 
 @Composable
 private fun MakeCountryVisibleConfirmDialog(
-    state: AddCountryViewModel.AddCountryState,
+    state: AddCountryViewModel.State,
     onIntent: (AddCountryViewModel.AddCountryIntent) -> Unit
 ) {
     ConfirmDialog(
         state.confirmAddCountryDialogState,
         { forwardDialogEvent(onIntent, it) },
-        stringResource(Res.string.make_country_visible_confirm_text),
+        stringResource(add_this_country()),
         AddCountryComposables.countryItemLambda
     )
 }
@@ -40,12 +39,12 @@ private fun forwardDialogEvent(
 ) {
     // Every dialog event is wrapped in AddCountryResultIntent, so the view model receives confirm
     // results through the screen's single onIntent.
-    onIntent(AddCountryViewModel.AddCountryIntent.AddCountryResultIntent(it))
+    onIntent(AddCountryViewModel.AddCountryIntent.AddCountryIntentResult(it))
 }
 
 @Composable
-private fun CreateCountryStateView(
-    state: AddCountryViewModel.AddCountryState,
+internal fun CreateCountryStateView(
+    state: AddCountryViewModel.State,
     onIntent: (AddCountryViewModel.AddCountryIntent) -> Unit
 ) {
     ScreenContainer {
@@ -57,8 +56,8 @@ private fun CreateCountryStateView(
                     // platforms get no indicator here.
                     TopBar(
                         AddCountryComposables.titleTextLambda,
-                        navigationIcon = AddCountryComposables.navigationIconLambda,
-                        isLoading = state.isLoading
+                        navigationIcon = AddCountryComposables.backButtonLambda,
+                        isLoading = state.loading
                     )
                 }
             },
@@ -75,7 +74,7 @@ private fun CreateCountryStateView(
 }
 
 private fun buildCountryList(
-    state: AddCountryViewModel.AddCountryState,
+    state: AddCountryViewModel.State,
     onIntent: (AddCountryViewModel.AddCountryIntent) -> Unit,
     lazySectionColumn: LazyListScope
 ) {
@@ -84,10 +83,10 @@ private fun buildCountryList(
     if (state.suggestedCountries.isNotEmpty()) {
         lazySectionColumn.section(
             state.suggestedCountries,
-            AddCountryComposables.suggestedHeaderLambda
+            AddCountryComposables.suggestedCountriesTitleLambda
         ) { country ->
             CountryCard(country, onClick = {
-                onIntent(AddCountryViewModel.AddCountryIntent.CountryClickedIntent(country))
+                onIntent(AddCountryViewModel.AddCountryIntent.CountryClicked(country))
             })
         }
     }
@@ -96,10 +95,10 @@ private fun buildCountryList(
     // whichever list it was tapped in.
     lazySectionColumn.section(
         state.countries,
-        AddCountryComposables.countriesHeaderLambda
+        AddCountryComposables.allCountriesTitleLambda
     ) { country ->
         CountryCard(country, onClick = {
-            onIntent(AddCountryViewModel.AddCountryIntent.CountryClickedIntent(country))
+            onIntent(AddCountryViewModel.AddCountryIntent.CountryClicked(country))
         })
     }
 }
