@@ -4,32 +4,32 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import button.ButtonState
-import button.LoadingButton
+import app.resources2.ComposeResources
+import app.resources2.getSlot04
+import app.resources2.getSlot08
+import app.ui.buttons.ButtonState
+import app.ui.buttons.LoadingButton
 import org.jetbrains.compose.resources.stringResource
-import resources.Res
-import resources.confirm
-import resources.dismiss
 import theme.ColorsProvider
 
 @Composable
-fun ConfirmDialog(
-  state: ConfirmViewModel.State,
-  dispatch: (ConfirmViewModel.Action) -> Unit,
-  title: String, content: @Composable (ConfirmViewModel.Data?) -> Unit,
-  confirmButtonText: String = stringResource(Res.string.confirm),
+fun <T> ConfirmDialog(
+  state: ConfirmViewModel.State<T>,
+  dispatch: (ConfirmViewModel.ConfirmIntent) -> Unit,
+  title: String, content: @Composable (T?) -> Unit,
+  confirmButtonText: String = stringResource(ComposeResources.SecondResourceGroup.getSlot08),
 ) {
-  // The dialog is shown only while the state carries data.
-  if (state.data != null) {
-    // Button clicks become Confirm and Dismiss actions, and content receives the state's data.
+  // The dialog is shown only while the state carries a payload.
+  if (state.payload != null) {
+    // Button clicks become Confirmed and Dismissed intents, and content receives the payload.
     ConfirmDialog(
       title = title,
-      content = { content(state.data) },
+      content = { content(state.payload) },
       confirmButtonText = confirmButtonText,
       loading = state.loading,
-      done = state.done,
-      onConfirm = { dispatch(ConfirmViewModel.Action.Confirm) },
-      onDismiss = { dispatch(ConfirmViewModel.Action.Dismiss) },
+      done = state.showConfirmationCheck,
+      onConfirm = { dispatch(ConfirmViewModel.ConfirmIntent.Confirmed) },
+      onDismiss = { dispatch(ConfirmViewModel.ConfirmIntent.Dismissed) },
     )
   }
 }
@@ -60,7 +60,7 @@ fun ConfirmDialog(
     TextButton(
       onClick = onDismiss,
       enabled = !loading && !done,
-      content = { Text(stringResource(Res.string.dismiss)) }
+      content = { Text(stringResource(ComposeResources.SecondResourceGroup.getSlot04)) }
     )
   },
   title = { Text(title) },

@@ -3,10 +3,10 @@ package confirm
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.resources2.ComposeResources
+import app.resources2.getSlot04
+import app.resources2.getSlot08
 import org.jetbrains.compose.resources.stringResource
-import resources.Res
-import resources.confirm
-import resources.dismiss
 
 // Shared composable lambdas, including sample dialogs for previews.
 private object ConfirmDialogSingletons {
@@ -14,7 +14,7 @@ private object ConfirmDialogSingletons {
      * Dismiss label for a row-scoped button slot, resolved from string resources at composition.
      */
     val textButtonLambda: @Composable (RowScope.() -> Unit) = {
-        Text(stringResource(Res.string.dismiss))
+        Text(stringResource(ComposeResources.SecondResourceGroup.getSlot04))
     }
     val contentLambda: @Composable (() -> Unit) = {
         Text("Content")
@@ -26,7 +26,7 @@ private object ConfirmDialogSingletons {
         ConfirmDialog(
             title = "Title",
             content = contentLambda,
-            confirmButtonText = stringResource(Res.string.confirm),
+            confirmButtonText = stringResource(ComposeResources.SecondResourceGroup.getSlot08),
             loading = false,
             done = false,
             onConfirm = { },
@@ -43,7 +43,7 @@ private object ConfirmDialogSingletons {
         ConfirmDialog(
             title = "Title",
             content = secondContentLambda,
-            confirmButtonText = stringResource(Res.string.confirm),
+            confirmButtonText = stringResource(ComposeResources.SecondResourceGroup.getSlot08),
             loading = false,
             done = true,
             onConfirm = { },

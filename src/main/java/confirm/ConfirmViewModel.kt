@@ -1,11 +1,11 @@
 package confirm
 
-import app.ui.ScrollUtils
+import app.ui.waitOneSecond
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import vibration.VibratorService
+import app.vibration.VibratorService
 
 class ConfirmViewModel<T>(
     private val viewModelScope: CoroutineScope,
@@ -50,7 +50,7 @@ class ConfirmViewModel<T>(
                     vibratorService.vibrate()
                     if (confirmationEnabled) {
                         showConfirmationCheckFlow.value = true
-                        ScrollUtils.waitOneSecond()
+                        waitOneSecond()
                     }
                     // The payload is cleared last, so it stays in the state through the
                     // confirmation check and its one-second wait.
