@@ -6,12 +6,11 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bin.BinFragment
-import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.collectWhileStarted
+import app.di2.collectIn
 import kotlinx.coroutines.flow.onEach
 import models.entities.Sector
-import nav.findNavStack
+import app.nav.findNavStack
 import ru.welbezo.databinding.FragBinSectorsBinding
 import ru.welbezo.ui.applyDiffAsync
 import tk.welbezo.R
@@ -19,10 +18,10 @@ import tk.welbezo.R
 class SectorsFragment: BaseFragment(R.layout.frag_bin_sectors) {
 
     companion object Factory {
-        fun create() = SectorsFragment()
+        fun newInstance() = SectorsFragment()
     }
 
-    private val binding: FragBinSectorsBinding by viewBinding(CreateMethod.BIND)
+    private val binding: FragBinSectorsBinding by viewBinding(FragBinSectorsBinding::bind)
     private val viewModel: SectorsViewModel by viewModels()
 
     private lateinit var adapter: SectorAdapter
@@ -51,13 +50,13 @@ class SectorsFragment: BaseFragment(R.layout.frag_bin_sectors) {
                     // lands.
                     binding.emptyStatus.setVisibility(if (it.isEmpty()) View.VISIBLE else View.GONE)
                 }
-                .collectWhileStarted(this)
+                .collectIn(this)
 
     }
 
     private fun navigateToTops(sectorId: Int) {
         // Without a nav stack the tap does nothing.
-        findNavStack()?.pushFragment(BinFragment.create(sectorId))
+        findNavStack()?.pushFragment(BinFragment.newInstance(sectorId))
     }
 
     data class RowState(

@@ -9,7 +9,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.nav.findNavStack
-import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.onEach
@@ -17,7 +16,7 @@ import ru.welbezo.databinding.FragBinBinding
 import ru.welbezo.ui.applyDiffAsync
 import tk.welbezo.R
 import quanolor.TopFragment
-import util.collectIn
+import app.di2.collectIn
 
 @AndroidEntryPoint
 class BinFragment : Fragment(R.layout.frag_bin) {
@@ -34,7 +33,7 @@ class BinFragment : Fragment(R.layout.frag_bin) {
      * BIND attaches to the view the Fragment constructor inflates from frag_bin, so no inflation
      * happens here.
      */
-    private val binding by viewBinding(FragBinBinding::class.java, CreateMethod.BIND)
+    private val binding by viewBinding(FragBinBinding::bind)
     private val viewModel: SectorViewModel by viewModels()
     private lateinit var adapter: BinListAdapter
 
@@ -60,15 +59,15 @@ class BinFragment : Fragment(R.layout.frag_bin) {
         viewModel.items.onEach {
             // The old list is taken before the diff starts, and the new one is stored only once
             // the diff callback runs.
-            val oldList = adapter.getItems()
+            val oldList = adapter.items
             adapter.applyDiffAsync(oldList, it) {
-                adapter.setItems(it)
+                adapter.items = it
             }
             // This follows the emitted list at once, without waiting for the diff.
             binding.emptyStatus.isVisible = it.isEmpty()
         }.collectIn(this)
 
-        viewModel.isLoading.onEach {
+        viewModel.isLoadingFlow().onEach {
             binding.toolbar.setLoading(it)
             // The spinner also shows for loads not started by a swipe.
             binding.refresh.isRefreshing = it
@@ -77,7 +76,7 @@ class BinFragment : Fragment(R.layout.frag_bin) {
 
     private fun navigateToSector(sectorId: Int) {
         // Without a nav stack, the tap does nothing.
-        findNavStack(this)?.pushFragment(TopFragment.newInstance(sectorId))
+        findNavStack()?.pushFragment(TopFragment.newInstanceWithTopId(sectorId))
     }
 
     private fun selectSector(pageId: Int) {

@@ -24,15 +24,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
-import app.resources2.Res
-import app.resources2.estimated_grade
-import app.theme.ColorsProvider
-import app.ui.scrollToIndex
+import app.resources2.ComposeResources
+import app.resources2.getSlot65
+import theme.ColorsProvider
+import app.ui.scrollToItemCentered
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import org.jetbrains.compose.resources.stringResource
 import ui.state.GradeLabel
-import x1.i_2
+import androidx.compose.material3.ButtonDefaults
 
 @Composable
 fun EstimatedGradeSelector(
@@ -66,7 +66,7 @@ fun EstimatedGradeSelector(
         // indexOfFirst gives -1 when no label carries selectedGrade; the row then stays at its
         // start.
         if (index != -1) {
-            listState.scrollToIndex(index)
+            listState.scrollToItemCentered(index)
         }
 
     }
@@ -77,7 +77,7 @@ fun EstimatedGradeSelector(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = stringResource(Res.string.estimated_grade),
+            text = stringResource(ComposeResources.SecondResourceGroup.getSlot65),
             style = MaterialTheme.typography.labelLarge,
         )
         // Keys must be unique, so two labels with the same grade value would clash; contentType
@@ -150,7 +150,7 @@ fun GradeItem(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val height = i_2.k
+    val height = ButtonDefaults.MinHeight
     Column(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

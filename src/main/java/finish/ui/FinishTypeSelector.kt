@@ -1,6 +1,9 @@
 package finish.ui
 
 import androidx.compose.animation.animateContentSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SegmentedButton
 import androidx.compose.material3.SegmentedButtonColors
@@ -15,8 +18,8 @@ import androidx.compose.ui.graphics.Color
 import kotlinx.collections.immutable.persistentListOf
 import models.entities.TopType
 import org.jetbrains.compose.resources.painterResource
-import resources.Res
-import resources.ic_zone_outline
+import app.resources2.ComposeResources
+import app.resources2.ic_circle_dashed
 import theme.AppTheme
 
 /**
@@ -96,15 +99,15 @@ private fun finishIcon(topType: TopType): @Composable () -> Unit {
     return {
         when (topType) {
             TopType.Zone -> Icon(
-                painter            = painterResource(Res.drawable.ic_zone_outline),
+                painter            = painterResource(ComposeResources.ReservedResourceGroup.ic_circle_dashed),
                 contentDescription = "zone"
             )
             TopType.Top -> Icon(
-                imageVector        = s1.b_2.a(p1.a_2.a.a()),
+                imageVector        = Icons.Filled.Check,
                 contentDescription = "top"
             )
             TopType.Flash -> Icon(
-                imageVector        = s1.t_2.a(p1.a_2.a.a()),
+                imageVector        = Icons.Filled.Star,
                 contentDescription = "flash"
             )
         }

@@ -81,16 +81,16 @@ public final class FragTakePictureBinding implements ViewBinding {
     this.takePictureButton = takePictureButton;
   }
 
-  /**
-   * With no parent, the layout attributes on the root of frag_take_picture are not resolved
-   * against any parent.
-   */
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
+  /**
+   * With no parent, the layout attributes on the root of frag_take_picture are not resolved
+   * against any parent.
+   */
   @NonNull
   public static FragTakePictureBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
