@@ -2152,3 +2152,19 @@ internal fun month_mar_short(): StringResource {
         files,
     )
 }
+
+@OptIn(ExperimentalResourceApi::class)
+val ComposeResources.SecondResourceGroup.getSlot68: StringResource
+    get() = ResourceSlots.INSTANCE.getSlot68()
+
+@OptIn(ExperimentalResourceApi::class)
+val ComposeResources.SecondResourceGroup.getSlot69: StringResource
+    get() = ResourceSlots.INSTANCE.getSlot69()
+
+@OptIn(ExperimentalResourceApi::class)
+val ComposeResources.SecondResourceGroup.getSlot70: StringResource
+    get() = ResourceSlots.INSTANCE.getSlot70()
+
+@OptIn(ExperimentalResourceApi::class)
+val ComposeResources.SecondResourceGroup.getSlot71: StringResource
+    get() = ResourceSlots.INSTANCE.getSlot71()
