@@ -2,39 +2,39 @@ package auth
 
 import app.network.ApiService
 import usecase.InsertUnifiedDtoUseCase
-import feedback.ConvertResponseToBadResponseUseCase
-import feedback.HttpEngineConfigurator
+import feedback.LoadLoggedUserUseCase
+import feedback.SetAuthTokenUseCase
 import models.entities.AccountAction
 import result.Result
 import network.models.v1.SharedUnifiedDto
 
 class AuthRepository(
     private val api: ApiService,
-    private val setAuthTokenUseCase: HttpEngineConfigurator,
-    private val loadLoggedUserUseCase: ConvertResponseToBadResponseUseCase,
+    private val setAuthTokenUseCase: SetAuthTokenUseCase,
+    private val loadLoggedUserUseCase: LoadLoggedUserUseCase,
     private val insertUnifiedDtoUseCase: InsertUnifiedDtoUseCase
 ){
-    companion object
+    companion object;
 
     /**
      * Asks the server to send a one-time code for login. This matches register except for the
      * action sent.
      */
-    suspend fun login(email: String): Result<*> {
+    suspend fun login(email: String): Result<Unit> {
         return api.emailAuthApi.requestOtp(
             email = email,
             action = AccountAction.LOGIN
         )
     }
 
-    suspend fun register(email: String): Result<*> {
+    suspend fun register(email: String): Result<Unit> {
         return api.emailAuthApi.requestOtp(
             email = email,
             action = AccountAction.REGISTER
         )
     }
 
-    suspend fun authenticateWithType(email: String, type: AccountAction, otpCode: String): Result<*> {
+    suspend fun authenticateWithType(email: String, type: AccountAction, otpCode: String): Result<Any> {
         val result = api.emailAuthApi.confirmOtp(
             email = email,
             action = type,
@@ -45,32 +45,32 @@ class AuthRepository(
         // throws here. The caller gets the token setter's result, not the confirm response.
         if (result is Result.Success<*>) {
             val authToken = result.data as String
-            return setAuthTokenUseCase.execute(authToken)
+            return setAuthTokenUseCase.syncLoggedUser(authToken)
         }
         // Failures come back unchanged and no token is set.
         return result
     }
 
     /**
-     * Asks the server to send a one-time code for adding this e-mail to the signed-in account.
+     * Asks the server to send a code for adding this email to the account.
      */
-    suspend fun requestAddEmail(email: String): Result<*> {
+    suspend fun confirmCode(email: String): Result<Unit> {
         return api.emailAuthApi.requestAddEmail(
             email = email,
         )
     }
 
-    suspend fun signInAndLoadUser(code: String, email: String): Result<*> {
+    suspend fun signInAndLoadUser(email: String, code: String): Result<Any> {
         val res = api.emailAuthApi.confirmAddEmail(
-            email = email,
-            code = code
+            code = code,
+            email = email
         )
         // The insert finishes before the user is loaded. Its return value is ignored, and the
         // caller gets the load result.
         if (res is Result.Success<*>) {
             val unifiedDto = res.data as SharedUnifiedDto
             insertUnifiedDtoUseCase.execute(unifiedDto)
-            return loadLoggedUserUseCase.execute()
+            return loadLoggedUserUseCase.sync()
         }
         return res
     }

@@ -27,7 +27,7 @@ class NavStackFragment : Fragment() {
             childFragmentManager.popBackStackImmediate()
         } catch (e: IllegalStateException) {
             if (::errorReporter.isInitialized) {
-                errorReporter.report(e)
+                errorReporter.recordException(e)
             }
             return
         }
@@ -134,6 +134,8 @@ class NavStackFragment : Fragment() {
         private val containerId = View.generateViewId()
 
         fun ofFragment(fragment: Fragment) = ofFragments(listOf(fragment))
+
+        fun newInstance(fragment: Fragment) = ofFragment(fragment)
 
         /**
          * @param fragments the first element becomes the root of the stack, the following ones are pushed on top of it

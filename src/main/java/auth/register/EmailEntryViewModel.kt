@@ -111,7 +111,7 @@ class EmailLoginViewModel(
                 EmailLoginFlowScreen.LoginMode.Linking -> {
                     // Linking mode has no code-1 branch, so every checked error is shown under the
                     // field.
-                    val r = otpCodesInteractor.requestAddEmail(email.value)
+                    val r = otpCodesInteractor.confirmCode(email.value)
                     if (r is Result.Success) {
                         effects.send(Effect.GotoCode(email = email.value, action = AccountAction.ADD_TO_ACCOUNT))
                     }
