@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.CircleAvatar
-import app.ui.utils.withAlpha
+import app.util.withAlpha
 import models.entities.User
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Comment
