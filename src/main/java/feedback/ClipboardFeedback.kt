@@ -2,7 +2,7 @@ package feedback
 
 import app.clipboard.ClipboardService
 import app.common.DefaultFeedbackText
-import app.text.TextResource
+import org.jetbrains.compose.resources.StringResource as TextResource
 import app.toast.ToastService
 import app.vibration.VibratorService
 

@@ -29,9 +29,8 @@ class LocalProfileSyncer(
             api.deleteFinish(topId)
         }) {
             is Result.Success -> {
-                db.topDao.markDeleted(topId, profileId)
                 db.finishDao().deleteByTopAndUser(topId, profileId)
-                // Marked synced last, so an exception in either database step skips it.
+                // Marked synced last, so an exception in the database step skips it.
                 userPreferencesRepository.markFinishTimeNow()
             }
 

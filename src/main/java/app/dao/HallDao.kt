@@ -15,4 +15,6 @@ abstract class HallDao {
     abstract fun observeHall(hallId: Int): Flow<Hall?>
 
     abstract fun observeHallsByCity(cityId: Int): Flow<List<HallWithStats>>
+
+    abstract suspend fun deleteByCity(cityId: Int)
 }

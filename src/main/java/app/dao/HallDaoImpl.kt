@@ -85,6 +85,20 @@ public class HallDaoImpl constructor(
     }
   }
 
+  /**
+   * Removes every hall of the city; a city with no halls deletes nothing.
+   */
+  public override suspend fun deleteByCity(cityId: Int): Unit = performSuspending(this.__db, false, true) { _connection ->
+    val _stmt = _connection.prepare("DELETE FROM hall WHERE city_id=?")
+    try {
+      var _argIndex = 1
+      _stmt.bindLong(_argIndex, cityId.toLong())
+      _stmt.step()
+    } finally {
+      _stmt.close()
+    }
+  }
+
   private fun fillStatsUnit(_connection: SQLiteConnection, map: LongSparseArray<HallStats?>) {
     fillStats(_connection, map)
   }

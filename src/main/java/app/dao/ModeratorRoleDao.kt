@@ -17,6 +17,8 @@ abstract class ModeratorRoleDao {
 
     abstract suspend fun deleteByUser(userId: Int)
 
+    abstract suspend fun deleteByHallAndUser(hallId: Int, userId: Int)
+
     abstract fun observeByHall(hallId: Int): Flow<List<ModeratorRole>>
 
     abstract suspend fun findByHallAndUser(hallId: Int, userId: Int): ModeratorRole?

@@ -141,6 +141,25 @@ public class ModeratorRoleDaoImpl(
   }
 
   /**
+   * Removes this user's row for one hall only; the user's roles in other halls stay.
+   */
+  public override suspend fun deleteByHallAndUser(hallId: Int, userId: Int) {
+    performSuspending(__db, false, true) { _connection ->
+      val _sql: String = "DELETE FROM moderator_role WHERE hall_id=? AND user_id=?"
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, hallId.toLong())
+        _argIndex = 2
+        _stmt.bindLong(_argIndex, userId.toLong())
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  /**
    * Returns an empty list when the hall has no rows.
    */
   public override fun observeByHall(hallId: Int): Flow<List<ModeratorRole>> {

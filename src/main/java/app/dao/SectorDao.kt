@@ -13,6 +13,8 @@ abstract class SectorDao {
 
     abstract suspend fun deleteByHallId(hallId: Int)
 
+    abstract suspend fun delete(entity: Sector)
+
     abstract suspend fun insertAll(entities: List<Sector>)
 
     abstract suspend fun insertIgnore(entity: Sector)

@@ -154,6 +154,13 @@ class SectorDaoImpl(
     }
   }
 
+  /**
+   * Deletes the row with the entity's id; an unknown id deletes nothing.
+   */
+  override suspend fun delete(entity: Sector): Unit = performSuspending(database, false, true) { connection ->
+    deleteAdapter.handle(connection, entity)
+  }
+
   override suspend fun insertAll(entities: List<Sector>): Unit = performSuspending(database, false, true) { connection ->
     writeSectors(connection, entities)
   }

@@ -106,7 +106,7 @@ class ModeratorViewModel(
             // On success the local role row is removed and the dialog closes. On an API error the
             // dialog stays open. Any other result only clears the loading flag.
             if (result is Result.Success) {
-                db.moderatorRoleDao().deleteByUser(role.userId)
+                db.moderatorRoleDao().deleteByHallAndUser(role.hallId, role.userId)
                 userToRemove.value = null
             }
             if (result is Result.ApiError) {
