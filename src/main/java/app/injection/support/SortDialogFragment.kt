@@ -78,7 +78,7 @@ class SortDialogFragment : InjectableSupportFragment() {
 
             // Without a profile the box is only disabled. Its stored state is still shown and is
             // still sent on Apply.
-            if (!localProfileRepository.hasProfile()) {
+            if (!localProfileRepository.isLoggedIn()) {
                 isEnabled = false
             }
         }
