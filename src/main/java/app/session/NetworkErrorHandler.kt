@@ -23,6 +23,6 @@ class NetworkErrorHandler(
             is NetworkError.UnreconizableResponse -> ApiError.UnrecognizableResponseError
         }
 
-        notificationInteractor.show(error = error)
+        notificationInteractor.show(error)
     }
 }
