@@ -15,6 +15,8 @@ class LogoutUseCase internal constructor(
     private val logoutFirebaseAuthUiUseCase: LogoutFirebaseAuthUiUseCase,
     private val syncAnalyticsUserUseCase: LocalProfileReporter,
 ) : Logout {
+    suspend operator fun invoke() = logout()
+
     override suspend fun logout() {
         // These run before the database and preferences are cleared.
         logoutFirebaseAuthUiUseCase()

@@ -1,6 +1,6 @@
 package app.core.state
 
-import app.common.AppScopes
+import common.AppScopes
 import app.session.LogoutUseCase
 import app.resources.resolveString
 import kotlinx.coroutines.launch
