@@ -41,3 +41,43 @@ fun <T> List<Result<T>>.combineResults(): Result<List<T>> {
     }
     return Result.Success(values)
 }
+
+/**
+ * Success with transform's value, else the same error.
+ */
+inline fun <T, R> Result<T>.map(transform: (T) -> R): Result<R> = when (this) {
+    is Result.Success -> Result.Success(transform(value))
+    is Result.Failure -> this
+}
+
+/**
+ * The result of transform when this succeeded (a call that needs the first one's success), else the same error.
+ */
+inline fun <T, R> Result<T>.andThen(transform: (T) -> Result<R>): Result<R> = when (this) {
+    is Result.Success -> transform(value)
+    is Result.Failure -> this
+}
+
+/**
+ * Hands the error to transform. There is one error type, so the result keeps its error.
+ */
+inline fun <T> Result<T>.mapError(transform: (NetworkError2) -> Unit): Result<T> {
+    if (this is Result.Failure) transform(error)
+    return this
+}
+
+/**
+ * Runs action with the value when this succeeded; returns this.
+ */
+inline fun <T> Result<T>.onSuccess(action: (T) -> Unit): Result<T> {
+    if (this is Result.Success) action(value)
+    return this
+}
+
+/**
+ * Runs action with the error when this failed; returns this.
+ */
+inline fun <T> Result<T>.onFailure(action: (NetworkError2) -> Unit): Result<T> {
+    if (this is Result.Failure) action(error)
+    return this
+}

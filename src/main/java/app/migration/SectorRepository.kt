@@ -8,7 +8,12 @@ import app.core.state.NotificationBus
 import app.network.dto.CreateSectorForm
 import app.network.dto.UpdateSectorForm
 import app.network.error.ErrorCode
-import app.network.error.NetworkError
+import qv.NetworkError2
+import result.andThen
+import result.map
+import result.mapError
+import result.onFailure
+import result.onSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import models.entities.Sector
@@ -53,8 +58,8 @@ class SectorRepository(
             }
             .onFailure { error ->
                 // A sector that still contains halls cannot be deleted
-                if (error is NetworkError.Server.Validation) {
-                    error.errors.handle("id", ErrorCode.SECTOR_CONTAIN_HALLS) {
+                if (error is NetworkError2.ApiError.ErrorMapError) {
+                    error.errorMap.consumeError("id", ErrorCode.SECTOR_CONTAIN_HALLS) {
                         showDeleteError(it)
                     }
                 }
