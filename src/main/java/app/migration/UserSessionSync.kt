@@ -7,6 +7,7 @@ import app.network.dto.FbToken
 import app.network.result.Result
 import app.network.result.errorOf
 import app.network.result.successOf
+import app.network.result.toResult
 import preferences.UserPreferencesRepository
 import app.session.LocalProfileReporter
 import feedback.LoadLoggedUserUseCase
@@ -35,7 +36,7 @@ class UserSessionSync(
      * false. Any request error is shown to the user and reduced to Unit.
      */
     suspend fun checkUsersExist(idToken: String): Result<Boolean, Unit> {
-        val usersResult = when (val response = makeNetworkRequestUseCase { api.getUserByFbToken(idToken) }) {
+        val usersResult = when (val response = makeNetworkRequestUseCase { api.getUserByFbToken(idToken) }.toResult()) {
             is Result.Success -> Result.Success(response.value.users?.isNotEmpty() ?: false)
             is Result.Error -> response
         }
@@ -61,7 +62,7 @@ class UserSessionSync(
 
         return withContext(Dispatchers.IO) {
             // The server token is saved before the logged user is loaded.
-            val response = makeNetworkRequestUseCase { api.postFbToken(FbToken(fbToken)) }
+            val response = makeNetworkRequestUseCase { api.postFbToken(FbToken(fbToken)) }.toResult()
             if (response.isSuccess()) {
                 userPreferencesRepository.setToken((response as Result.Success).value.token)
             }
@@ -73,7 +74,7 @@ class UserSessionSync(
                 is Result.Error -> return@withContext response.isSuccess()
             }
 
-            val loggedUserResult = loadLoggedUserUseCase.sync()
+            val loggedUserResult = loadLoggedUserUseCase.sync().toResult()
             if (loggedUserResult.isSuccess()) {
                 // The profile is reported only after the logged user loads.
                 syncAnalyticsUserUseCase.reportProfile()
