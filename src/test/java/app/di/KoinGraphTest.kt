@@ -1,6 +1,7 @@
 package app.di
 
 import android.app.Application
+import app.di.modules.appModule
 import app.network.ApiService
 import app.network.createNetworkModule
 import org.junit.After
@@ -48,7 +49,7 @@ class KoinGraphTest {
         val app = RuntimeEnvironment.getApplication()
         val koin = startKoin {
             androidContext(app)
-            modules(createCoreModule(), telemetry.createModule(), createNetworkModule(), reporterStandIn)
+            modules(createCoreModule(), appModule(), telemetry.createModule(), createNetworkModule(), reporterStandIn)
         }.koin
 
         val database = koin.get<AppDatabase>()
@@ -57,6 +58,7 @@ class KoinGraphTest {
         val preferences = koin.get<UserPreferencesRepository>()
         assertSame(preferences, koin.get<UserPreferencesRepository>())
         assertNotNull(koin.get<ApiService>())
+        assertNotNull(koin.get<app.deeplink.DeepLinkRouter>())
         database.close()
     }
 }
