@@ -28,7 +28,7 @@ import ru.welbezo.database.AppDatabase
 
 import result.Result
 
-import vibration.VibratorService
+import app.vibration.VibratorService
 
 import kotlinx.coroutines.launch
 
