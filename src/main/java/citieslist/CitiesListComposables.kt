@@ -11,7 +11,7 @@ object CitiesListComposables {
 
     val lambda2 = @Composable {
         // Ten copies of one sample city show a full, scrolling list.
-        val cities = List(10) { SampleData.city }
+        val cities = List(10) { SampleData.INSTANCE.city }
         val state = CitiesListViewModel.State(
             countryName = "🇷🇺 Russia",
             loading = false,

@@ -18,6 +18,7 @@ import app.ui.components.MyPullToRefreshBox
 import app.ui.components.paddingWithFixMaterial3BottomPadding
 import topappbar.AddButton
 import topappbar.MyTopAppBar
+import topappbar.TopAppBarNavigation
 import tk.welbezo.R
 
 /**
