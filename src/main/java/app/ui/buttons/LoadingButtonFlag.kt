@@ -19,3 +19,14 @@ fun LoadingButton(
         content = content,
     )
 }
+
+/** [LoadingButton] with its content given as [label]. */
+@Composable
+fun LoadingButton(
+    label: @Composable RowScope.() -> Unit,
+    isLoading: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    LoadingButton(isLoading = isLoading, onClick = onClick, modifier = modifier, content = label)
+}
