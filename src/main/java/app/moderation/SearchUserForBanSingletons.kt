@@ -3,7 +3,7 @@ package app.moderation
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.sectioncolumn.EmptyState
+import app.sectioncolumn.SectionColumnPlaceholder
 import app.ui.components.AppBarBackButton
 import app.ui.components.BottomSpacer
 import tk.welbezo.R
@@ -23,7 +23,7 @@ internal object SearchUserForBanComposables {
 
     val userNameOrIdLabel: @Composable () -> Unit = { Text(stringResource(R.string.user_name_or_id)) }
 
-    val emptyState: @Composable () -> Unit = { EmptyState() }
+    val emptyState: @Composable () -> Unit = { SectionColumnPlaceholder() }
 
     val bottomSpacer: @Composable () -> Unit = { BottomSpacer() }
 }
