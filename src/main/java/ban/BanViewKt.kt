@@ -37,7 +37,7 @@ fun BanView(state: BanViewState) {
                 // Weight 1 lets the date fill the free space, pushing the moderator to the right
                 // edge.
                 Text(
-                    formatDate(LocalDateFormats.current.dateFormat, state.date),
+                    formatDate(LocalDateFormats.current.shortFormat, state.date),
                     Modifier.weight(1f),
                     color = AppTheme.colors.textSecondary,
                     style = MaterialTheme.typography.bodySmall,
