@@ -14,7 +14,7 @@ object HallAnnotationComposables {
      */
     val HallAnnotationNames: @Composable () -> Unit = {
         Column {
-            HallAnnotation(SampleData.country.name) { }
+            HallAnnotation(SampleData.INSTANCE.country.name) { }
             HallAnnotation("Small name") { }
             HallAnnotation("Some very long long long name climbing gym super puper") { }
         }
