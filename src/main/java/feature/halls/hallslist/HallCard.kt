@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.FlatCard
 import theme.ColorsProvider
-import app.ui.utils.withAlpha
+import app.util.withAlpha
 import tk.welbezo.R
 
 /**
