@@ -101,7 +101,7 @@ private fun UserInfoStateView(
               ListItem(
                 headlineContent = { Text(stringResource(R.string.registration_date)) },
                 trailingContent = {
-                  showTrailingText(formatDate(LocalDateFormats.current.date, state.user.createTime))
+                  showTrailingText(formatDate(LocalDateFormats.current.shortFormat, state.user.createTime))
                 }
               )
             }
