@@ -1,7 +1,9 @@
 package locals
 
-import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.runtime.ProvidableCompositionLocal
 import app.config.Platform
+import app.di2.AndroidDispatchers
 
-/** The platform of the current composition; Platform.Android when nothing provides one. */
-val LocalPlatform = staticCompositionLocalOf { Platform.Android }
+/** The platform of the current composition: the one composition local that AndroidDispatchers holds. */
+val LocalPlatform: ProvidableCompositionLocal<Platform>
+    get() = AndroidDispatchers.getDispatcher()
