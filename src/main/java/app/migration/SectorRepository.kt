@@ -100,4 +100,8 @@ class SectorRepository(
         )
     }
 
+    /** The stored sectors of a hall (SplashViewModel syncs the hall when there are none). */
+    suspend fun loadSectors(hallId: Int): List<Sector> = withContext(Dispatchers.IO) {
+        database.sectorDao().getSectorsByType(hallId)
+    }
 }

@@ -26,7 +26,7 @@ import telemetry.ErrorReporter
 import tk.welbezo.R
 
 @AndroidEntryPoint
-class TabBarFragment : Fragment(R.layout.frag_tab_bar) {
+class TabBarFragment : BaseFragment(R.layout.frag_tab_bar) {
     private val binding by viewBinding(FragTabBarBinding::bind)
 
     @Inject

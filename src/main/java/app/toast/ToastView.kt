@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.ColorsProvider
+import theme.ColorsProvider
 import app.ui.components.FlatCard
 import org.jetbrains.compose.resources.stringResource
 
@@ -22,7 +22,7 @@ fun render(
         modifier = modifier,
         content = {
             Box(
-                modifier = Modifier.background(ColorsProvider.colors().toastBackground()).padding(horizontal = 16.dp, vertical = 8.dp),
+                modifier = Modifier.background(ColorsProvider.colors.toastBackground).padding(horizontal = 16.dp, vertical = 8.dp),
                 contentAlignment = Alignment.Center
             ) {
                 Text(

@@ -23,14 +23,16 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.common.DensityUtils
+import app.common.dpToPx
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.di2.PopupItems
 import app.core.state.ApiError
+import app.core.state.NotificationBus
+import org.koin.core.context.GlobalContext
 
 fun postMessage(header: String, message: String) {
-    App.instance.errors.post(ApiError.KeyValueError(header, message))
+    GlobalContext.get().get<NotificationBus>().show(ApiError.KeyValueError(header, message))
 }
 
 /**
@@ -92,7 +94,7 @@ fun Bitmap.rotateBitmap(degrees: Float): Bitmap {
 fun TextView.setTextColor(@ColorInt color: Int) = this.setTextColor(color)
 
 fun View.setPaddingDp(padding: Int) {
-    val px = DensityUtils.dpToPx(context, padding)
+    val px = context.dpToPx(padding.toFloat())
     // Only top and bottom get padding; left and right are forced to 0.
     setPadding(0, px, 0, px)
 }
@@ -120,7 +122,7 @@ fun View.showPopupMenu(block: PopupItems.() -> Unit) {
     popup.show()
 }
 
-fun getColorCompat(@ColorRes colorResId: Int): Int = ContextCompat.getColor(App.appContext, colorResId)
+fun getColorCompat(@ColorRes colorResId: Int): Int = ContextCompat.getColor(GlobalContext.get().get<Context>(), colorResId)
 
 fun Fragment.showToast(@StringRes title: Int) {
     Toast.makeText(requireContext(), getString(title), Toast.LENGTH_SHORT).show()
@@ -164,3 +166,7 @@ fun EditText.showKeyboard() {
     val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
+
+/** withStyledAttributes with the TypedArray as the receiver of [cb], as the custom views call it. */
+inline fun handleAttrs(view: View, attrs: AttributeSet?, styleableRes: IntArray, cb: TypedArray.() -> Unit) =
+    view.withStyledAttributes(attrs, styleableRes) { it.cb() }

@@ -13,7 +13,7 @@ import app.session.AppStartupInitializer
 import app.session.LocalProfileReporter
 import app.session.NetworkErrorHandler
 import profile.LocalProfileRepository
-import app.storage.SectorRepository
+import app.migration.SectorRepository
 import feedback.LoadLoggedUserUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import ru.welbezo.databinding.ViewTextInputBinding
 import ru.welbezo.ui.getColorCompat
 import ru.welbezo.ui.handleAttrs
 import ru.welbezo.ui.setTextColor
-import startup.Styleable
+import tk.welbezo.R.styleable as Styleable
 import tk.welbezo.R
 
 class TextInput(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
