@@ -15,4 +15,10 @@ interface LocalProfileRepository {
     fun isLoggedIn(): Boolean
 
     fun canAccess(top: Top): Boolean
+
+    /**
+     * The logged-in user's role as the stored data gives it: 1 when they administer a hall, 2
+     * when they only moderate one, null when they do neither or nobody is logged in.
+     */
+    suspend fun role(): Int?
 }

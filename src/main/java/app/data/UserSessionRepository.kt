@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import preferences.UserPreferencesRepository
 import profile.LocalProfileRepository
+import androidx.room.util.performSuspending
 import ru.welbezo.database.AppDatabase
 
 /**
@@ -42,5 +43,21 @@ class UserSessionRepository(
         // Tops with a deleteTime are visible only to logged-in users. Tops without one are open to
         // everyone.
         return isLoggedIn() || top.deleteTime == null
+    }
+
+    override suspend fun role(): Int? {
+        val userId = getLoggedUserId() ?: return null
+        return performSuspending(db, true, false) { connection ->
+            // A hall's administrator is its user_id; a moderator has a moderator_role row.
+            fun anyRow(sql: String): Boolean = connection.prepare(sql).use { statement ->
+                statement.bindLong(1, userId.toLong())
+                statement.step()
+            }
+            when {
+                anyRow("SELECT 1 FROM hall WHERE user_id = ? LIMIT 1") -> 1
+                anyRow("SELECT 1 FROM moderator_role WHERE user_id = ? LIMIT 1") -> 2
+                else -> null
+            }
+        }
     }
 }

@@ -1,7 +1,7 @@
 package app.fragments;
 
 import preferences.UserPreferencesRepository;
-import sectors.SectorRepository;
+import app.migration.SectorRepository;
 
 /**
  * Writes the fragment's repository fields directly, with no null check, so a null argument is

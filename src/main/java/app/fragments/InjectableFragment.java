@@ -43,7 +43,9 @@ abstract class InjectableFragment extends Fragment implements GeneratedComponent
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      // No @DisableFragmentGetContextFix flag is bound here (the app has no Hilt application
+      // component to ask), so Hilt's answer for an empty flag set, true, is taken.
+      contextAvailable = true;
     }
   }
 

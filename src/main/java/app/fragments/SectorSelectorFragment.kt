@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.lifecycle.lifecycleScope
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import models.entities.Sector
 import preferences.UserPreferencesRepository
 import ru.welbezo.databinding.FragRankingsSectorSelectorBinding
-import sectors.SectorRepository
+import app.migration.SectorRepository
 import tk.welbezo.R
 
 internal class SectorSelectorFragment : InjectableFragment(R.layout.frag_rankings_sector_selector) {
@@ -24,6 +25,8 @@ internal class SectorSelectorFragment : InjectableFragment(R.layout.frag_ranking
 
     @Inject
     lateinit var sectorsRepository: SectorRepository
+
+    override fun createComponentManager(): FragmentComponentManager = KoinFragmentComponentManager(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -100,4 +100,11 @@ class SectorRepository(
         )
     }
 
+    /**
+     * The hall's stored sectors of type 0, by name: the sectors that the hall's sector count
+     * counts (updateHallSectors) and that the ratings can be filtered by.
+     */
+    suspend fun getSectors(hallId: Int): List<Sector> = withContext(Dispatchers.IO) {
+        database.sectorDao().getSectorsByType(hallId)
+    }
 }
