@@ -3,7 +3,7 @@ package profile
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.sectioncolumn.SectionColumnSample
+import app.sectioncolumn.SectionColumnPlaceholder as SectionColumnSample
 import app.ui.SampleData
 import app.ui.components.AppBarBackButton
 import tk.welbezo.R

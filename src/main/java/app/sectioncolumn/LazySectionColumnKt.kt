@@ -221,3 +221,9 @@ public fun LazyListScope.addItemsBuilder(
     (contents[index] as @Composable (Any?) -> Unit).invoke(this)
   }
 }
+
+/**
+ * Padding of a row that shares one section item with other rows (a Column of ListItems in
+ * addSection): the same 4.dp vertical gap that a section header has, so the rows do not touch.
+ */
+fun Modifier.sectionItemPadding(): Modifier = padding(vertical = 4.dp)
