@@ -101,7 +101,8 @@ class SectorRepository(
     }
 
     /** The stored sectors of a hall (SplashViewModel syncs the hall when there are none). */
-    suspend fun loadSectors(hallId: Int): List<Sector> = withContext(Dispatchers.IO) {
+    suspend fun loadSectors(hallId: Int): List<Sector> = getSectors(hallId)
+
     /**
      * The hall's stored sectors of type 0, by name: the sectors that the hall's sector count
      * counts (updateHallSectors) and that the ratings can be filtered by.
