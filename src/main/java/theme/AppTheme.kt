@@ -82,6 +82,7 @@ class ColorPalette(
     val textColor: Color get() = text
     val secondaryText: Color get() = textSecondary
     val backgroundPrimary: Color get() = background
+    val backgroundSecondary: Color get() = surfaceVariant
 }
 
 /** The palette in the current composition; the default palette where no theme provides one. */

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import app.common.collectAsOneOff
-import app.composefragment.ComposeFragment
 import app.composefragment.LocalRouter
 import app.composefragment.Route
+import app.composefragment.pushVariant
 import cafe.adriel.voyager.core.screen.Screen
 import feature.account.ui.EditProfileViewModel
 import feature.account.ui.EditProfileViewModel.ProfileEffect
@@ -45,7 +45,7 @@ class AccountScreen : Screen {
                 ProfileEffect.SelectPhotoFromGallery ->
                     pickPhoto.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                 is ProfileEffect.GotoUpdateAvatar ->
-                    router?.pushFragment(ComposeFragment.newInstance(Route.UpdateAvatar(effect.uri)))
+                    router?.pushVariant(Route.UpdateAvatar(effect.uri))
             }
         }
 

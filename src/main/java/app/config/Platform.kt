@@ -6,4 +6,11 @@ package app.config
 enum class Platform(val id: String) {
     Android("android"),
     Ios("ios"),
+    ;
+
+    /** Android and iOS are both phone platforms. */
+    val isMobile: Boolean get() = true
+
+    /** Whether a centred placeholder needs a small downward nudge to line up with the text (iOS). */
+    val needsPlaceholderOffset: Boolean get() = this == Ios
 }

@@ -31,7 +31,7 @@ class AuthSessionManager(
     private var token: String? = null
 
     // Succeeds with true when any user is bound to the stored token
-    suspend fun hasUsers(): Result<*> {
+    suspend fun hasUsers(): Result<Boolean> {
         val token = checkNotNull(this.token)
         val result = makeNetworkRequestUseCase {
             api.getUserByVkToken(token = token)

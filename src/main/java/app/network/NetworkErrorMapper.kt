@@ -33,3 +33,10 @@ internal fun Throwable.toNetworkError(): NetworkError =
 
         else -> NetworkError.UnknownNetworkError(cause = this)
     }
+
+/**
+ * [toNetworkError] under the object form some callers use.
+ */
+object NetworkErrorMapper {
+    fun toNetworkError(throwable: Throwable): NetworkError = throwable.toNetworkError()
+}

@@ -37,4 +37,9 @@ class PageSyncer(
     }
     return resp.isSuccess
   }
+
+  /**
+   * The upload called as a use case: updateUserAvatarUseCase(file).
+   */
+  suspend operator fun invoke(page: Path): Boolean = sync(page)
 }

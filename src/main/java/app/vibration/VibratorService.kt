@@ -5,4 +5,10 @@ package app.vibration
  */
 interface VibratorService {
     fun vibrate()
+
+    /** The signal after a failed action. */
+    fun vibrateError() = vibrate()
+
+    /** The signal after a successful action. */
+    fun vibrateSuccess() = vibrate()
 }

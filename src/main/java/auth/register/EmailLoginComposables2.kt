@@ -19,7 +19,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.di2.LocalDispatchers
+import locals.LocalPlatform as LocalDispatchers
 import app.ui.components.LaunchedEffectForFocusRequester
 import app.resources2.ComposeResources
 import app.resources2.confirm_register_message
@@ -83,7 +83,7 @@ internal fun EmailLoginScreenStateView(
                         .padding(top = 12.dp)
                         .focusRequester(emailFocusRequester),
                 headline = EmailLoginComposables.emailHeadline,
-                label = EmailLoginComposables.emailLabel,
+                label = EmailLoginComposables.emailIcon,
                 error = state.emailError.isNotEmpty(),
                 enabled = state.changeEmailEnabled,
                 keyboardActions =
@@ -125,7 +125,7 @@ private fun ConfirmRegisterAlert(
     if (state.showConfirmRegister) {
         confirmDialog(
             stringResource(ComposeResources.SecondResourceGroup.confirm_register_title),
-            EmailLoginComposables.confirmRegisterIcon,
+            EmailLoginComposables.emailIcon,
             stringResource(ComposeResources.SecondResourceGroup.confirm_register_message),
             false,
             onConfirm = {

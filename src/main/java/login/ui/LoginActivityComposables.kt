@@ -1,8 +1,8 @@
 package login.ui
 
 import androidx.compose.runtime.Composable
-import app.error.ui.showNotification
-import app.theme.AppTheme
+import app.error.ui.showScreen
+import theme.AppTheme
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
 
@@ -15,7 +15,7 @@ object LoginActivityComposables {
     }
     val scaffoldContent: @Composable () -> Unit = {
         Navigator(LoginScreen(), content = navigatorContent)
-        showNotification()
+        showScreen()
     }
     /**
      * Outermost layer: the theme wraps the navigator and the notification.

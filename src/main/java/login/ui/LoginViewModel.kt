@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.EventSender
 import result.Result
+import app.network.result.Result as SessionResult
 import app.core.state.BadResponseHandler
 import app.core.state.NotificationBus
 import app.migration.AuthSessionManager
@@ -136,10 +137,10 @@ class LoginViewModel(
                 Provider.Apple,
                 -> {
                     val token = firebaseAuthInteractor.fetchIdToken()
-                    if (token is Result.ApiError) {
+                    if (token is SessionResult.ApiError) {
                         notificationInteractor.postMessage(token.error)
                     }
-                    if (token is Result.Success) {
+                    if (token is SessionResult.Success) {
                         val loggedIn = firebaseAuthInteractor.syncUserToken()
                         // A false result leaves the user on this screen with no message shown.
                         if (loggedIn) {
@@ -204,15 +205,15 @@ class LoginViewModel(
                 viewModelScope.launch {
                     mutableState.update { it.copy(statusMessage = context.getString(R.string.loading_account)) }
                     val token = firebaseAuthInteractor.fetchIdToken()
-                    if (token is Result.ApiError) {
+                    if (token is SessionResult.ApiError) {
                         notificationInteractor.postMessage(token.error)
                     }
                     // When there is no token, the account check is skipped and control drops to
                     // the loading reset below.
-                    val jwt = (token as? Result.Success)?.data
+                    val jwt = (token as? SessionResult.Success)?.data
                     if (jwt != null) {
                         val usersResult = firebaseAuthInteractor.checkUsersExist(jwt)
-                        if (usersResult is Result.Success) {
+                        if (usersResult is SessionResult.Success) {
                             if (!usersResult.data) {
                                 // Remembered so that CreateAccountConfirmed, which reaches
                                 // loginWithEmail, knows which sign-in flow to finish.

@@ -30,7 +30,7 @@ import app.emailcode.ui.EmailCodeViewModel.State
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import app.ui.components.LaunchedEffectForFocusRequester
-import app.di2.LocalPlatform
+import locals.LocalPlatform
 import app.resources2.Res
 import app.resources2.confirmation_code_hint
 import app.resources2.enter_the_confirmation_code

@@ -87,7 +87,6 @@ internal fun AccountScreen(
                     title = {
                         Text(stringResource(R.string.my_profile))
                     },
-                    navigationIcon = {},
                     actions = {
                         AppBarSaveButton(
                             onClick = {

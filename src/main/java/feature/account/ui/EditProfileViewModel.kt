@@ -18,6 +18,7 @@ import models.entities.Provider
 import telemetry.ErrorReporter
 import profile.LocalProfileRepository
 import result.Result
+import app.network.result.Result as SessionResult
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -133,15 +134,15 @@ class EditProfileViewModel(
         // lose concurrent changes.
         viewModelScope.launch(Dispatchers.IO) {
             when (val firebaseIdToken = firebaseAuthInteractor.fetchIdToken()) {
-                is Result.ApiError -> notificationInteractor.postMessage(firebaseIdToken.error)
-                is Result.Success -> {
+                is SessionResult.ApiError -> notificationInteractor.postMessage(firebaseIdToken.error)
+                is SessionResult.Success -> {
                     val idToken = firebaseIdToken.value
                     setProviderLoading(provider, true)
                     // An ApiError here posts no message. Only the loading flag is reset
                     // afterwards.
                     when (val hasUsers = firebaseAuthInteractor.checkUsersExist(idToken)) {
-                        is Result.ApiError -> { }
-                        is Result.Success -> {
+                        is SessionResult.ApiError -> { }
+                        is SessionResult.Success -> {
                             if (hasUsers.value) {
                                 // When an account already exists for this token, the alert is
                                 // shown and the account is not linked.
@@ -185,8 +186,8 @@ class EditProfileViewModel(
                         viewModelScope.launch {
                             state.update { it.copy(loading = true) }
                             when (val token = firebaseAuthInteractor.fetchIdToken()) {
-                                is Result.ApiError -> notificationInteractor.postMessage(token.error)
-                                is Result.Success -> updateAvatarFromProvider(provider, token.value)
+                                is SessionResult.ApiError -> notificationInteractor.postMessage(token.error)
+                                is SessionResult.Success -> updateAvatarFromProvider(provider, token.value)
                             }
                             state.update { it.copy(loading = false) }
                         }

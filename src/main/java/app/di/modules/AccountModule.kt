@@ -1,0 +1,29 @@
+package app.di.modules
+
+import app.migration.AuthSessionManager
+import app.migration.PreferenceFlagUpdater
+import app.migration.UnifiedDtoRepository
+import app.migration.UserSessionSync
+import donation.DonationConfigProvider
+import donation.ui.DonationViewModel
+import feature.account.ui.EditProfileViewModel
+import login.ui.LoginViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The account area's view models and sign-in services that the first commit registers nowhere:
+ * the login screen, the account screen (Route.Account), the donation page (Route.Donation).
+ */
+val accountModule = module {
+    factory { UserSessionSync(get(), get(), get(), get(), get(), get(), get()) }
+    factory { AuthSessionManager(get(), get(), get(), get(), get(), get(), get()) }
+    factory { PreferenceFlagUpdater(get()) }
+    factory { UnifiedDtoRepository(get(), get()) }
+    factory { DonationConfigProvider(get()) }
+
+    viewModel { LoginViewModel(androidContext(), get(), get(), get(), get(), get(), get()) }
+    viewModel { EditProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { DonationViewModel(get(), get(), get()) }
+}
