@@ -15,4 +15,13 @@ interface LocalProfileRepository {
     fun isLoggedIn(): Boolean
 
     fun canAccess(top: Top): Boolean
+
+    /** The logged-in user's id, or null for a guest (= getLoggedUserId). */
+    fun currentUserId(): Int? = getLoggedUserId()
+
+    /** Whether a user is logged in (= isLoggedIn); gates the actions that need a profile. */
+    fun currentProfile(): Boolean = isLoggedIn()
+
+    /** Whether the user may change [top] (= canAccess). */
+    fun canEdit(top: Top): Boolean = canAccess(top)
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import ru.welbezo.ui.swipes.SwipeAdapter
 import ru.welbezo.ui.swipes.SwipeAdapter.SwipeConfig
 import ru.welbezo.ui.swipes.SwipeAdapter.SwipeViewHolder
-import ru.welbezo.ui.view.RowView
+import app.ui2.ChangeRowView as RowView
 import tk.welbezo.R
 
 /**

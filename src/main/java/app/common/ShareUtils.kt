@@ -13,3 +13,8 @@ fun shareLink(context: Context, url: String) {
     }
     context.startActivity(Intent.createChooser(intent, null))
 }
+
+/** The top screen's name for [shareLink]. */
+object ShareHelper {
+    fun share(context: Context, url: String) = shareLink(context, url)
+}

@@ -25,7 +25,7 @@ import tk.welbezo.R
  * Shows the change history of one top, with one row per user and creation date. Data loads once
  * for each view that is created.
  */
-class TopChangesFragment : ComponentFragment(R.layout.frag_top_changes) {
+class TopChangesFragment : BaseFragment(R.layout.frag_top_changes) {
 
     @Inject
     lateinit var mainApi: GradeRepository

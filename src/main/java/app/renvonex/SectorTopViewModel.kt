@@ -33,7 +33,7 @@ import preferences.UserPreferencesRepository
 import profile.LocalProfileRepository
 import ru.welbezo.database.AppDatabase
 import telemetry.ErrorReporter
-import vibration.VibratorService
+import app.vibration.VibratorService
 
 class SectorTopViewModel internal constructor(
     savedStateHandle: SavedStateHandle,

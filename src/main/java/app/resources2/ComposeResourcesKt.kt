@@ -21,4 +21,7 @@ object ComposeResources {
     object ReservedResourceGroup
 
     object SecondResourceGroup
+
+    /** The string accessors' group under the name that Res.string callers use. */
+    val string: SecondResourceGroup get() = SecondResourceGroup
 }

@@ -5,7 +5,6 @@ import android.text.Html
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.di2.TextUtils
-import app.di2.findActivity
 import climb.grades.GradeTable
 import javax.inject.Inject
 import kotlinx.serialization.SerializationException

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import models.entities.TopType
 import models.entities.Photo
 import models.entities.User
-import sw.VibratorService
+import app.vibration.VibratorService
 import telemetry.AnalyticsTracker
 import ui.state.GradeLabel
 import ui.state.TopCommentState

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dateformat.LocalDateFormats
-import app.dateformat.format
+import app.dateformat.formatDate
 import app.resources2.ComposeResources
 import app.resources2.getSlot57
 import app.resources2.getSlot58
@@ -180,7 +180,7 @@ private fun CommentItem(
                 style = MaterialTheme.typography.bodyMedium,
             )
             Text(
-                text = LocalDateFormats.current.dateTime.format(comment.createTime),
+                text = formatDate(LocalDateFormats.current.shortFormat, comment.createTime),
                 color = AppTheme.colors.secondaryText,
                 style = MaterialTheme.typography.bodySmall,
             )

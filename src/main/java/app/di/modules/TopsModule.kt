@@ -1,0 +1,32 @@
+package app.di.modules
+
+import app.injection.support.SortViewModel
+import app.migration.PreferenceUpdater
+import app.migration.ProfileSyncManager
+import app.migration.TopRepository
+import app.renvonex.SectorTopViewModel
+import app.session.DefaultFilterSetter
+import app.session.TopFilterChecker
+import app.sync2.DeleteTopUseCase
+import app.sync2.ToggleFavoriteUseCase
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.viewModelOf
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import app.bin.SectorViewModel as BinSectorViewModel
+
+/**
+ * The tops area's view models (a sector's tops list, the recycle bin's sector, the sort dialog)
+ * and the services they take that no other module defines.
+ */
+val topsModule = module {
+    factoryOf(::TopRepository) bind DeleteTopUseCase::class
+    factoryOf(::PreferenceUpdater) bind ToggleFavoriteUseCase::class
+    factoryOf(::ProfileSyncManager)
+    factoryOf(::TopFilterChecker)
+    factoryOf(::DefaultFilterSetter)
+
+    viewModelOf(::SectorTopViewModel)
+    viewModelOf(::BinSectorViewModel)
+    viewModelOf(::SortViewModel)
+}
