@@ -1,5 +1,6 @@
 package app.di.modules
 
+import api.requests.GradeRepository
 import app.injection.support.SortViewModel
 import app.migration.PreferenceUpdater
 import app.migration.ProfileSyncManager
@@ -17,7 +18,7 @@ import app.bin.SectorViewModel as BinSectorViewModel
 
 /**
  * The tops area's view models (a sector's tops list, the recycle bin's sector, the sort dialog)
- * and the services they take that no other module defines.
+ * and the services they and the change history (TopChangesFragment) take that no other module defines.
  */
 val topsModule = module {
     factoryOf(::TopRepository) bind DeleteTopUseCase::class
@@ -25,6 +26,7 @@ val topsModule = module {
     factoryOf(::ProfileSyncManager)
     factoryOf(::TopFilterChecker)
     factoryOf(::DefaultFilterSetter)
+    factoryOf(::GradeRepository)
 
     viewModelOf(::SectorTopViewModel)
     viewModelOf(::BinSectorViewModel)
