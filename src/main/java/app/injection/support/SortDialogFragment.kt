@@ -20,7 +20,7 @@ import preferences.UserPreferencesRepository
  * Dialog for choosing the list sort, hiding finished tops and a grade range. The range picker
  * updates the view model as it moves, while sort and hide-finishes go out only on Apply.
  */
-class SortDialogFragment : InjectableSupportFragment() {
+class SortDialogFragment : SupportDialogFragment() {
 
     private val binding: FragSortDialogBinding by lazy { FragSortDialogBinding.inflate(LayoutInflater.from(requireContext())) }
 
