@@ -21,4 +21,12 @@ interface LocalProfileRepository {
      * when they only moderate one, null when they do neither or nobody is logged in.
      */
     suspend fun role(): Int?
+    /** The logged-in user's id, or null for a guest (= getLoggedUserId). */
+    fun currentUserId(): Int? = getLoggedUserId()
+
+    /** Whether a user is logged in (= isLoggedIn); gates the actions that need a profile. */
+    fun currentProfile(): Boolean = isLoggedIn()
+
+    /** Whether the user may change [top] (= canAccess). */
+    fun canEdit(top: Top): Boolean = canAccess(top)
 }
