@@ -19,6 +19,7 @@ import app.createtop.CreateTopScreenFragment
 import app.deleteconfirm.DeleteConfirmDialog
 import app.valrera.ValreRaFragment
 import app.di2.collectIn as collectWithLifecycle
+import app.injection.InjectedFragment
 import app.nav.findNavStack
 import app.nav.findRootNavStack
 import theme.AppTheme
@@ -60,7 +61,7 @@ class TopsDiffCallback(
 
 /**
  * Fragment showing the list of draft tops. */
-class DraftTopsFragment : InjectableFragment(R.layout.frag_draft_tops) {
+class DraftTopsFragment : InjectedFragment(R.layout.frag_draft_tops) {
 
     private val binding: FragDraftTopsBinding by viewBinding(FragDraftTopsBinding::bind)
     private val viewModel: ValreRaViewModel by viewModels()

@@ -13,7 +13,7 @@ import androidx.fragment.compose.AndroidFragment
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import theme.ColorPaletteProvider
+import theme.ColorsProvider as ColorPaletteProvider
 
 /**
  * The constructor is private, so the mode is set only through singlePicker or multiPicker.
