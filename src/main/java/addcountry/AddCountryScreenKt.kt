@@ -15,10 +15,10 @@ import locals.LocalPlatform
 import models.entities.Country
 import org.jetbrains.compose.resources.stringResource
 import app.resources2.add_this_country
-import screen.ScreenContainer
+import theme.ScreenBackground as ScreenContainer
 import app.sectioncolumn.LazySectionColumn
-import sectioncolumn.section
-import topappbar.TopBar
+import app.sectioncolumn.section
+import topappbar.topAppBar as TopBar
 
 @Composable
 private fun MakeCountryVisibleConfirmDialog(
@@ -29,7 +29,7 @@ private fun MakeCountryVisibleConfirmDialog(
         state.confirmAddCountryDialogState,
         { forwardDialogEvent(onIntent, it) },
         stringResource(add_this_country()),
-        AddCountryComposables.countryItemLambda
+        { it?.let { country -> AddCountryComposables.countryItemLambda(country) } }
     )
 }
 
@@ -57,7 +57,7 @@ internal fun CreateCountryStateView(
                     TopBar(
                         AddCountryComposables.titleTextLambda,
                         navigationIcon = AddCountryComposables.backButtonLambda,
-                        isLoading = state.loading
+                        currentHeightDp = state.loading
                     )
                 }
             },

@@ -15,4 +15,10 @@ interface LocalProfileRepository {
     fun isLoggedIn(): Boolean
 
     fun canAccess(top: Top): Boolean
+
+    /** Whether the add-country action is offered: making a country visible needs a signed-in user. */
+    fun isAddCountryAllowed(): Boolean
+
+    /** Whether the hall screen offers adding and editing sectors: only to a signed-in user. */
+    fun isAdmin(): Boolean
 }

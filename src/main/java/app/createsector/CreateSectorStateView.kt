@@ -34,8 +34,7 @@ import app.ui.components.paddingWithFixMaterial3BottomPadding
 
 import tk.welbezo.R
 
-import tr.LoadingButton
-import tr.LoadingButtonStyle
+import app.ui.buttons.LoadingButton
 
 /**
  * This view keeps no state of its own: it draws SectorEditState and reports every user action
@@ -101,12 +100,11 @@ private fun CreateSectorStateView(
                     // of saving go through one path. createButtonState decides how the button
                     // shows loading.
                     LoadingButton(
-                        Modifier
+                        modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .padding(top = 8.dp, bottom = 16.dp),
-                        state.createButtonState,
-                        { onIntent(SectorEditIntent.SaveClicked) },
-                        LoadingButtonStyle.Default
+                        state = state.createButtonState,
+                        onClick = { onIntent(SectorEditIntent.SaveClicked) },
                     ) {
                         // isEditing picks Save or Create here, and the matching title in the top
                         // bar.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.common.EventSender
 import app.network.dto.CreateSectorForm
 import ru.welbezo.database.AppDatabase
-import tr.ButtonState
+import app.ui.buttons.ButtonState
 import app.migration.SectorRepository
 import result.Result
 

@@ -43,4 +43,10 @@ class UserSessionRepository(
         // everyone.
         return isLoggedIn() || top.deleteTime == null
     }
+
+    // The server lets any signed-in user make a hidden country visible.
+    override fun isAddCountryAllowed(): Boolean = isLoggedIn()
+
+    // The stored profile carries no role, so being signed in is what the local user can show.
+    override fun isAdmin(): Boolean = isLoggedIn()
 }

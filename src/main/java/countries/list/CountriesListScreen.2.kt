@@ -6,8 +6,8 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import appbar.AppBarAddButton
-import appbar.MyTopAppBar
+import topappbar.AddButton as AppBarAddButton
+import topappbar.MyTopAppBar
 import countries.list.CountrySelectionViewModel.CountrySelectionIntent
 import countries.list.CountrySelectionViewModel.State as CountrySelectionState
 import app.sectioncolumn.LazySectionColumn
@@ -29,7 +29,7 @@ internal fun CountriesListScreenStateView(
     Scaffold(
         topBar = {
             MyTopAppBar(
-                titleContent = CountriesListSingletons.titleComposable,
+                title = CountriesListSingletons.titleComposable,
                 actions = {
                     IconButton(
                         onClick = { onIntent(CountrySelectionIntent.MapClicked) },

@@ -51,14 +51,14 @@ object CountriesListSingletons {
         val state = CountrySelectionViewModel.State(
             suggestedCountries = List(2) {
                 CountryItemState(
-                    country = SampleData.country,
-                    countryStats = SampleData.layer
+                    country = SampleData.INSTANCE.country,
+                    countryStats = SampleData.INSTANCE.layer
                 )
             },
             countries = List(10) {
                 CountryItemState(
-                    country = SampleData.country,
-                    countryStats = SampleData.layer
+                    country = SampleData.INSTANCE.country,
+                    countryStats = SampleData.INSTANCE.layer
                 )
             }
         )

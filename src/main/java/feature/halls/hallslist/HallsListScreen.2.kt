@@ -62,7 +62,7 @@ private fun buildHallsListScreen(
                             onActionPerformed(CityHallsViewModel.Intent.AddHallClicked)
                         }
                     },
-                    isLoading = hallsListScreenState.isLoading
+                    currentHeightDp = hallsListScreenState.isLoading
                 )
             }
         ) { padding ->
