@@ -1,0 +1,30 @@
+package app.di.modules
+
+import app.createsector.SectorEditViewModel
+import app.data.WelbezoSyncRepository
+import bririza.AddCityViewModel
+import countries.CountryCodeSeeder
+import countries.list.CountrySelectionViewModel
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import repository.CountriesRepository
+
+/**
+ * The places screens' view models and services that no other module defines: the countries list
+ * (with its country-code seeder and the countries repository), the add-city form and the
+ * create-sector screen's factory.
+ */
+val placesModule = module {
+    single<CountriesRepository> { WelbezoSyncRepository(get(), get(), get(), get()) }
+    factory { CountryCodeSeeder(get(), get()) }
+    viewModel { CountrySelectionViewModel(get(), get(), get(), get()) }
+    // The add-city form reads its country id from the SavedStateHandle that Koin passes in.
+    viewModel { AddCityViewModel(get(), get(), get(), get()) }
+    // CreateSectorScreen builds its screen model through this factory with the hall and sector ids.
+    factory<SectorEditViewModel.SectorEditViewModelFactory> {
+        object : SectorEditViewModel.SectorEditViewModelFactory {
+            override fun createViewModel(sectorId: Int, editedSectorId: Int?): SectorEditViewModel =
+                SectorEditViewModel(sectorId, editedSectorId, get(), get())
+        }
+    }
+}
