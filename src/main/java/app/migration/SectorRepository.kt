@@ -100,4 +100,6 @@ class SectorRepository(
         )
     }
 
+    /** The hall's stored sectors (type 0), by name. */
+    suspend fun getSectors(hallId: Int): List<Sector> = database.sectorDao().getSectorsByType(hallId)
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import repository.PhotoRepository
+import app.dao.PhotoDao as PhotoRepository
 import result.Result as Results
 import result.combineResults
 
@@ -48,7 +48,7 @@ class HallStatsUseCase(
                 }
             }
 
-        val files = photoRepository.getPhotos(hallId)
+        val files = photoRepository.getPhotosByHallId(hallId)
 
         // Size estimate of 0.532 MB per file
         val averageSizeMb = files.size * 0.532

@@ -5,7 +5,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import repository.PhotoRepository
+import app.dao.PhotoDao as PhotoRepository
 
 class PhotoDownloader(
     private val context: Context,
@@ -24,7 +24,7 @@ class PhotoDownloader(
      * photos emit (3,1), (3,2), (3,3); an empty list emits nothing.
      */
     fun observePhotos(sectorId: Int): Flow<Result> = flow {
-        val photos = photoRepository.getPhotos(sectorId)
+        val photos = photoRepository.getPhotosByHallId(sectorId)
 
         var downloadedPhotos = 0
 

@@ -8,11 +8,15 @@ import countries.list.CountrySelectionViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import repository.CountriesRepository
+import ru.welbezo.database.AppDatabase
+import velrodex.ui.HallStatsUseCase
+import velrodex.ui.PhotoDownloader
 
 /**
  * The places screens' view models and services that no other module defines: the countries list
  * (with its country-code seeder and the countries repository), the add-city form and the
- * create-sector screen's factory.
+ * create-sector screen's factory, and the hall screen's photo-download helpers (their photos come
+ * from the photo table).
  */
 val placesModule = module {
     single<CountriesRepository> { WelbezoSyncRepository(get(), get(), get(), get()) }
@@ -27,4 +31,6 @@ val placesModule = module {
                 SectorEditViewModel(sectorId, editedSectorId, get(), get())
         }
     }
+    factory { HallStatsUseCase(get(), get(), get(), get<AppDatabase>().photoDao()) }
+    factory { PhotoDownloader(get(), get<AppDatabase>().photoDao()) }
 }
