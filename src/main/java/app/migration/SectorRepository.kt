@@ -100,6 +100,8 @@ class SectorRepository(
         )
     }
 
-    /** The hall's stored sectors (type 0), by name. */
-    suspend fun getSectors(hallId: Int): List<Sector> = database.sectorDao().getSectorsByType(hallId)
+    /** The stored sectors of a hall (SplashViewModel syncs the hall when there are none). */
+    suspend fun loadSectors(hallId: Int): List<Sector> = withContext(Dispatchers.IO) {
+        database.sectorDao().getSectorsByType(hallId)
+    }
 }

@@ -34,7 +34,7 @@ class HallStatsUseCase(
             }
         }
 
-        val sectors = sectorsRepository.getSectors(hallId)
+        val sectors = sectorsRepository.loadSectors(hallId)
         /**
          * Sector updates run concurrently, and awaitAll waits for them before the results are
          * checked.
