@@ -29,4 +29,9 @@ interface LocalProfileRepository {
 
     /** Whether the user may change [top] (= canAccess). */
     fun canEdit(top: Top): Boolean = canAccess(top)
+    /** Whether the add-country action is offered: making a country visible needs a signed-in user. */
+    fun isAddCountryAllowed(): Boolean
+
+    /** Whether the hall screen offers adding and editing sectors: only to a signed-in user. */
+    fun isAdmin(): Boolean
 }
