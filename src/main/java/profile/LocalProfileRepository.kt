@@ -21,6 +21,7 @@ interface LocalProfileRepository {
      * when they only moderate one, null when they do neither or nobody is logged in.
      */
     suspend fun role(): Int?
+
     /** The logged-in user's id, or null for a guest (= getLoggedUserId). */
     fun currentUserId(): Int? = getLoggedUserId()
 
@@ -29,6 +30,7 @@ interface LocalProfileRepository {
 
     /** Whether the user may change [top] (= canAccess). */
     fun canEdit(top: Top): Boolean = canAccess(top)
+
     /** Whether the add-country action is offered: making a country visible needs a signed-in user. */
     fun isAddCountryAllowed(): Boolean
 

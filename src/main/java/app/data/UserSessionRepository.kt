@@ -60,6 +60,7 @@ class UserSessionRepository(
             }
         }
     }
+
     // The server lets any signed-in user make a hidden country visible.
     override fun isAddCountryAllowed(): Boolean = isLoggedIn()
 

@@ -108,7 +108,6 @@ class SectorRepository(
      * counts (updateHallSectors) and that the ratings can be filtered by.
      */
     suspend fun getSectors(hallId: Int): List<Sector> = withContext(Dispatchers.IO) {
-    suspend fun loadSectors(hallId: Int): List<Sector> = withContext(Dispatchers.IO) {
         database.sectorDao().getSectorsByType(hallId)
     }
 }
