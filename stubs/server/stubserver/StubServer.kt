@@ -50,7 +50,7 @@ class Reply(val code: Int, val bytes: ByteArray, val type: String)
 
 /**
  * A stand-in for the app's REST server: HTTPS on loopback, state in memory ([state]), seeded from
- * src/test/resources/stub-seed.json unless another state is given. `StubServer().start()` binds an
+ * stubs/server/stub-seed.json unless another state is given. `StubServer().start()` binds an
  * ephemeral port; [baseUrl] is https://localhost:PORT. Call [StubTls.install] before the app's first
  * client is built so that the JVM trusts its certificate.
  *

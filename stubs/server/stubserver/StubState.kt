@@ -193,7 +193,7 @@ class StubState(
         /** Reads the seed (the same keys as the state's lists); a missing key is an empty list. */
         fun parse(seed: String): StubState = json.decodeFromString(serializer(), seed)
 
-        /** The class-path seed, src/test/resources/stub-seed.json. */
+        /** The class-path seed, stubs/server/stub-seed.json (a test resource of build/app). */
         fun fromClassPath(resource: String = "/stub-seed.json"): StubState =
             parse(checkNotNull(StubState::class.java.getResource(resource)) { "no $resource" }.readText())
     }

@@ -5,12 +5,15 @@ import api.requests.ApiCallRunner
 import app.config.AppConfig
 import app.config.Platform
 import app.network.dto.CreateCityForm
+import app.network.dto.FinishForm
 import app.network2.ApiModule
 import app.serialization.SerializersModuleFactory
 import auth2.AuthTokenProvider
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import models.entities.TopType
+import network.models.v1.SharedUnifiedDto
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,20 +82,32 @@ class NetworkClientsTest {
             val banned = api.estimatedGradeApi.saveEstimatedGrade(topId = 1, grade = 20)
             assertEquals(NetworkError2.ApiError.AccountSuspended, (banned as Result.Failure).error)
 
-            // Retrofit: ClimbApi and CityApi as ApiModule builds them.
-            val okHttp = OkHttpClient.Builder().addInterceptor { chain ->
-                chain.proceed(chain.request().newBuilder().header("Authorization", "bearer $token").build())
-            }.build()
+            // Retrofit: ClimbApi and CityApi as ApiModule builds them, over OkHttp with the app's bearer header.
             val apiModule = ApiModule()
-            val retrofit = apiModule.provideRetrofit(okHttp, appConfig, json)
+            fun retrofitFor(bearer: String?) = apiModule.provideRetrofit(
+                OkHttpClient.Builder().addInterceptor { chain ->
+                    chain.proceed(chain.request().newBuilder().apply { bearer?.let { header("Authorization", "bearer $it") } }.build())
+                }.build(),
+                appConfig, json,
+            )
+            val retrofit = retrofitFor(token)
             val halls = apiModule.provideClimbApi(retrofit).getHalls(cityId = 1)
             assertEquals("Granite Hall", halls.halls!!.first { it.id == 1 }.name)
+            val hall = apiModule.provideClimbApi(retrofit).getHall(hallId = 1) as SharedUnifiedDto
+            assertEquals(listOf("Cave", "Left Wall"), hall.sectors!!.map { it.name }.sorted())
 
             val errorMapper = ErrorMapper(json, errorReporter)
-            val runner = ApiCallRunner(
-                apiModule.provideCityApi(retrofit),
-                MakeNetworkRequestUseCase(ConvertRetrofitThrowableToBadResponseUseCase(errorMapper), ErrorResponseHandler(errorReporter)),
-            )
+            val makeRequest = MakeNetworkRequestUseCase(ConvertRetrofitThrowableToBadResponseUseCase(errorMapper), ErrorResponseHandler(errorReporter))
+
+            // Cleo (user 3) posts a flash of top 3 and finds it among her finishes; without a token the post is refused.
+            val cleo = apiModule.provideClimbApi(retrofitFor(server.tokenFor(3)))
+            assertEquals(TopType.Flash, cleo.createFinish(body = FinishForm(3, TopType.Flash)).type)
+            val finishes = cleo.getFinishesByUser(userId = 3, orderBy = "createTime", offset = null).finishes!!
+            assertEquals(TopType.Flash, finishes.single { it.topId == 3 }.type)
+            val anonymous = makeRequest { apiModule.provideClimbApi(retrofitFor(null)).createFinish(body = FinishForm(3, TopType.Top)) }
+            assertEquals(401, ((anonymous as Result.Failure).error as NetworkError2.ApiError.CodedError).code)
+
+            val runner = ApiCallRunner(apiModule.provideCityApi(retrofit), makeRequest)
             val taken = runner.send(CreateCityForm(1, "Moscow"))
             val error = (taken as Result.Failure).error
             assertTrue(error is NetworkError2.ApiError.ErrorMapError && error.errorMap.hasError("name", 102))
