@@ -1,3 +1,4 @@
+// A stand-in for the app's REST server (test side, on loopback): not the real service; see README, "Stand-ins in stubs/".
 package stubserver
 
 import kotlinx.serialization.SerialName
