@@ -7,7 +7,7 @@ import app.migration.DataSyncRepository
 import app.migration.SectorRepository
 import preferences.UserPreferencesRepository
 import profile.LocalProfileRepository
-import app.repository.SectorsRepository
+import app.dao.SectorDao
 import result.Result
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
@@ -33,7 +33,7 @@ import models.entities.Sector
 internal class HallViewModel(
     private val hallId: Int,
     private val db: AppDatabase,
-    sectorsRepository: SectorsRepository,
+    sectorsRepository: SectorDao,
     private val userPreferencesRepository: UserPreferencesRepository,
     private val errorReporter: ErrorReporter,
     private val sectorInteractor: SectorRepository,
@@ -51,7 +51,7 @@ internal class HallViewModel(
 
     private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
     private val hallState: MutableStateFlow<Hall?> = MutableStateFlow(value = null)
-    private val sectorsFlow = sectorsRepository.observeSectors(hallId = hallId)
+    private val sectorsFlow = sectorsRepository.observeSectorsWithDetails(hallId = hallId)
 
     private val isDownloadingHall: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
 
@@ -192,7 +192,7 @@ internal class HallViewModel(
             // The loading flag is cleared whether or not the sync succeeds. On failure the
             // previously loaded hall stays in hallState.
             loadingState.value = true
-            val result = hallInteractor.syncNetwork(id = hallId)
+            val result = hallInteractor.syncNetwork(hallId = hallId)
             if (result.isSuccess) {
                 hallState.value = db.hallDao().getHall(hallId = hallId)
             }

@@ -10,6 +10,7 @@ import org.koin.dsl.module
 import repository.CountriesRepository
 import ru.welbezo.database.AppDatabase
 import velrodex.ui.HallStatsUseCase
+import velrodex.ui.HallViewModel
 import velrodex.ui.PhotoDownloader
 
 /**
@@ -33,4 +34,13 @@ val placesModule = module {
     }
     factory { HallStatsUseCase(get(), get(), get(), get<AppDatabase>().photoDao()) }
     factory { PhotoDownloader(get(), get<AppDatabase>().photoDao()) }
+    // The hall screen builds its screen model through this factory with the hall id.
+    factory<HallViewModel.HallViewModelFactory> {
+        object : HallViewModel.HallViewModelFactory {
+            override fun create(hallId: Int): HallViewModel = HallViewModel(
+                hallId, get(), get<AppDatabase>().sectorDao(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(),
+            )
+        }
+    }
 }
