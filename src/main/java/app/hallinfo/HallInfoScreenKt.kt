@@ -54,18 +54,18 @@ import app.hallinfo.ModeratorsViewModel.Intent as HallInfoIntent
 import app.hallinfo.ModeratorsViewModel.State as HallInfoState
 import models.entities.User
 import kotlinx.datetime.Instant
-import app.formatting.LocalFormatSettings
-import app.formatting.formatDate
+import app.dateformat.LocalDateFormats as LocalFormatSettings
+import app.dateformat.formatDate
 import app.sectioncolumn.LazySectionColumn
 import app.sectioncolumn.section
-import app.sectioncolumn.sectionItem
+import app.sectioncolumn.addSection as sectionItem
 import app.ui.components.Spacer
-import app.ui.components.scaffoldPadding
+import app.ui.components.paddingWithFixMaterial3BottomPadding as scaffoldPadding
 import app.ui.markdown.MarkdownText
-import app.ui.menu.MenuItem
+import menu.DropdownMenuItem as MenuItem
 import app.ui.tabs.PagerTabs
 import theme.AppTheme
-import app.ui.user.UserListItem
+import app.moderation.ui.UserRow as UserListItem
 import auth2.CoordinatesFormatter
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -289,7 +289,7 @@ private fun UserRow(
                 fontSize = 16.sp,
             )
             Text(
-                text = formatDate(LocalFormatSettings.current.dateFormat, date),
+                text = date?.let { formatDate(LocalFormatSettings.current.shortFormat, it) }.orEmpty(),
                 style = MaterialTheme.typography.bodyMedium,
                 color = AppTheme.colors.textSecondary,
             )

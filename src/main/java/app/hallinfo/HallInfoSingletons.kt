@@ -1,9 +1,10 @@
 package app.hallinfo
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.sectioncolumn.SectionColumn
+import app.sectioncolumn.SectionColumnPlaceholder as SectionColumn
 import app.ui.components.AppBarBackButton
 import tk.welbezo.R
 import topappbar.topAppBar
@@ -29,13 +30,13 @@ object HallInfoSingletons {
     }
 
     /**
-     * Needs an i_2 receiver, so it only fits slots that provide that scope.
+     * Needs a ColumnScope receiver (a Tab's content slot), so it only fits slots that provide that scope.
      */
-    val climbingGymLabel: @Composable i_2.() -> Unit = {
+    val climbingGymLabel: @Composable ColumnScope.() -> Unit = {
         Text(stringResource(R.string.climbing_gym))
     }
 
-    val administrationLabel: @Composable i_2.() -> Unit = {
+    val administrationLabel: @Composable ColumnScope.() -> Unit = {
         Text(stringResource(R.string.administration))
     }
 

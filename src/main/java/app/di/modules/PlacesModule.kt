@@ -1,6 +1,7 @@
 package app.di.modules
 
 import app.createsector.SectorEditViewModel
+import app.hallinfo.ModeratorsViewModel
 import app.data.WelbezoSyncRepository
 import bririza.AddCityViewModel
 import countries.CountryCodeSeeder
@@ -43,4 +44,6 @@ val placesModule = module {
             )
         }
     }
+    // The hall info screen (description, administrator and moderators of the selected hall).
+    viewModel { ModeratorsViewModel(get(), get()) }
 }
