@@ -2,6 +2,9 @@ package app.di.modules
 
 import app.createsector.SectorEditViewModel
 import app.hallinfo.ModeratorsViewModel
+import app.session.HallAdminAccessUseCase
+import app.session.LoggedUserIsAdminOfHallUseCase
+import app.session.SessionResetter
 import app.data.WelbezoSyncRepository
 import bririza.AddCityViewModel
 import countries.CountryCodeSeeder
@@ -46,4 +49,8 @@ val placesModule = module {
     }
     // The hall info screen (description, administrator and moderators of the selected hall).
     viewModel { ModeratorsViewModel(get(), get()) }
+    // The hall screen's "set as home hall" and its hall-moderator check.
+    factory { SessionResetter(get(), get()) }
+    factory { LoggedUserIsAdminOfHallUseCase(get(), get()) }
+    factory { HallAdminAccessUseCase(get(), get(), get()) }
 }
