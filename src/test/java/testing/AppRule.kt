@@ -1,0 +1,86 @@
+package testing
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import preferences.UserPreferencesRepository
+import stubserver.StubServer
+import stubserver.StubTls
+
+/**
+ * The host side of a test that runs the app as it starts itself (App.onCreate has run when the rule
+ * starts): the stand-in server on the loopback port that R.string.api_url names, its certificate
+ * trusted, Compose resources' context attached; afterwards the server stops and Koin's global
+ * context (which Robolectric keeps across tests) is closed.
+ */
+class AppRule : TestRule {
+    val server = StubServer()
+
+    override fun apply(base: Statement, description: Description) = object : Statement() {
+        override fun evaluate() {
+            StubTls.install()
+            server.start(API_PORT)
+            try {
+                ComposeResourcesContext.install(ApplicationProvider.getApplicationContext<Context>())
+                base.evaluate()
+            } finally {
+                server.close()
+                stopKoin()
+            }
+        }
+    }
+
+    /** A saved session of this seeded user, as a sign-in leaves it: token and user id in the preferences. */
+    fun signIn(userId: Int) {
+        val prefs = GlobalContext.get().get<UserPreferencesRepository>()
+        prefs.setToken(server.tokenFor(userId))
+        prefs.setLoggedUserId(userId)
+    }
+
+    /** Runs the main looper and lets the app's background work (server calls, database) finish, until [done] or [timeoutMs]. */
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return done()
+    }
+
+    /**
+     * Starts the activity that [intent] resolves to, and each activity that the app starts after it
+     * (as the system would), until [done] holds for the newest one or [timeoutMs] passes; returns it.
+     */
+    fun open(intent: Intent, timeoutMs: Long = 15_000, done: (Activity) -> Boolean): Activity {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        fun launch(next: Intent): Activity {
+            val name = next.component?.className
+                ?: checkNotNull(context.packageManager.resolveActivity(next, 0)) { "no activity for $next" }.activityInfo.name
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(name) as Class<Activity>
+            return Robolectric.buildActivity(type, next).setup().get()
+        }
+        var activity = launch(intent)
+        waitFor(timeoutMs) {
+            shadowOf(context).nextStartedActivity?.let { activity = launch(it) }
+            done(activity)
+        }
+        return activity
+    }
+
+    companion object {
+        /** The port of R.string.api_url (https://localhost:8443). */
+        const val API_PORT = 8443
+    }
+}
