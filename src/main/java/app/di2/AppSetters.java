@@ -5,10 +5,10 @@ import startup.AppStartup;
 import ru.welbezo.ui.App;
 
 import telemetry.ErrorReporter;
-import vo.Json;
+import kotlinx.serialization.json.Json;
 import app.core.state.NotificationBus;
 import app.session.NetworkErrorHandler;
-import lx.UserPreferencesRepository;
+import preferences.UserPreferencesRepository;
 
 /**
  * Static setters that write one App field each, with no null check. The setter names differ from

@@ -14,8 +14,8 @@ import app.emailcode.ui.EmailCodeViewModel
 import app.hallinfo.HallInfoViewModel
 import app.session.LogoutUseCase
 import app.network.ApiService
-import app.network.NetworkModule
-import app.serialization.ClimbSerializersModule
+import app.network.createNetworkModule
+import app.serialization.SerializersModuleFactory
 import app.sync.GetImageBitmapUseCase
 import app.sync.PageSyncer
 import app.sync2.CountrySync
@@ -233,7 +233,7 @@ private fun defineModule(module: vq.a_2) {
     module.f(
         telemetry.createModule(),
         ServiceModule.createModule(),
-        NetworkModule.createNetworkModule(),
+        createNetworkModule(),
         app.di.modules.appModule()
     )
 }
@@ -247,7 +247,7 @@ private fun createJson(scope: ar.a_2, params: xq.a_2): vo.c_2 {
 
         // serializers module built from the app's own serializers
         val builder = xo.f_2()
-        builder.g(ClimbSerializersModule.create())
+        builder.g(SerializersModuleFactory.createSerializersModule())
         j(builder.f())
     }
 }

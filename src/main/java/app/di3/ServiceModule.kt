@@ -1,5 +1,3 @@
-@file:JvmName("ServiceModule")
-
 package app.di3
 
 import app.config.ConfigRepository
@@ -12,6 +10,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
+object ServiceModule {
 fun createModule(): Module {
     // single keeps one VibratorHelper for the container's lifetime, while each factory builds a
     // new ConfigStore or CountryCodeProvider on every injection.
@@ -25,4 +24,5 @@ fun createModule(): Module {
         // CountryCodeProvider - factory
         factory { CountryCodeProvider(get()) } bind GetSuggestedCountryCodesUseCase::class
     }
+}
 }

@@ -11,10 +11,11 @@ import coil3.SingletonImageLoader
 import coil3.disk.DiskCache
 import com.google.firebase.FirebaseApp
 import app.di.AppModules
-import app.graph.AppGraphBuilder
+import org.koin.core.KoinApplication as AppGraphBuilder
 import kotlinx.serialization.json.Json
-import app.di.bootstrap.KoinLauncher
+import org.koin.core.context.startKoin
 import app.di3.AppModule
+import app.di.modules.areaModules
 import app.core.state.NotificationBus
 import okio.Path.Companion.toPath
 import preferences.UserPreferencesRepository
@@ -42,7 +43,7 @@ class App : BaseApplication() {
 
         // Koin starts before super.onCreate(), so the graph exists once BaseApplication.onCreate
         // runs.
-        KoinLauncher.start {
+        startKoin {
             configureKoin(this@App, this)
         }
 
@@ -94,7 +95,7 @@ class App : BaseApplication() {
             context = app.applicationContext
         )
 
-        dependencyGraphBuilder.loadModules(appModule.include(componentModule))
+        dependencyGraphBuilder.modules(listOf(appModule, componentModule) + areaModules)
     }
 
     /**
