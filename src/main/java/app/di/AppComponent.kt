@@ -18,6 +18,7 @@ import api.requests.ClimbApi
 import api.requests.GradeRepository
 import ru.welbezo.database.AppDatabase
 import ru.welbezo.network.common.MakeNetworkRequestUseCase
+import telemetry.AnalyticsTracker
 
 /**
  * Exposes the shared repositories, use cases, API and database as vals, so callers can only read
@@ -51,4 +52,7 @@ interface AppComponent {
     val makeNetworkRequestUseCase: MakeNetworkRequestUseCase
     val database: AppDatabase
     val sectorRepository: SectorRepository
+
+    /** The analytics tracker that createAppModule registers (component.analyticsTracker()). */
+    val analyticsTracker: AnalyticsTracker
 }

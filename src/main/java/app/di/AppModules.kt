@@ -1,21 +1,21 @@
 package app.di
 
 import android.content.Context
-import auth.PrefsAuthTokenProvider
+import auth2.AuthTokenProvider as PrefsAuthTokenProvider
 import citieslist.CitiesListViewModel
 import app.createtop.RoutePhotosViewModel
 import app.feed.AssignmentRepository
 import app.feed.PageSync
 import app.feed.SectorSyncer
-import feedback.AnalyticsSync
+import feedback.SetAuthTokenUseCase as AnalyticsSync
 import app.dalneria.ui.LocationViewModel
 import app.hall.edit.HallEditViewModel
 import feature.halls.hallslist.CityHallsViewModel
 import app.dordaza.ui.HallMapViewModel
-import images.ImageLoader
+import app.sync.ImageBitmapLoader as ImageLoader
 import location.LocationProvider
 import media.ContentUriBitmapLoader
-import network.AuthTokenProvider
+import auth.TokenProvider as AuthTokenProvider
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
@@ -27,14 +27,14 @@ import app.sync3.UnifiedDtoRefresher
 import sectorlist.SectorListSyncer
 import app.session.LoginAnalyticsSync
 import sync.AssignmentSync
-import sync.LocalProfileSync
-import sync.NetworkSync
+import app.sync2.DeleteFinishUseCase as LocalProfileSync
+import app.sync2.CreateCommentUseCase as NetworkSync
 import sync.PageRefresh
-import sync.ProfileSync
+import app.sync2.DeleteEstimatedGradeUseCase as ProfileSync
 import sync.SectorListSync
 import app.sync2.SectorSync
-import sync.UnifiedDtoRefresh
-import sync.UserDataSync
+import app.sync2.DeleteCommentUseCase as UnifiedDtoRefresh
+import app.sync2.AddFinishUseCase as UserDataSync
 import sync.LocalProfileSyncer
 import sync.UserDataSyncer
 

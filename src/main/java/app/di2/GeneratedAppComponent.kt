@@ -42,6 +42,9 @@ import ru.welbezo.network.common.MakeNetworkRequestUseCase
 import ru.welbezo.ui.App
 import startup.AppStartup
 import storage.UserPreferencesStore
+import telemetry.AnalyticsTracker
+import telemetry.FirebaseAnalyticsTracker
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * The application's singleton component, in the place of the one Hilt generates for App: built
@@ -124,6 +127,10 @@ class GeneratedAppComponent private constructor(
     override val dataService: DataService by lazy { AppModule.dataService(DataServiceImpl()) }
 
     override val feedbackSyncUseCase: FeedbackSyncUseCase by lazy { AppModule.feedbackSyncUseCase(FeedbackSyncUseCaseImpl()) }
+
+    override val analyticsTracker: AnalyticsTracker by lazy {
+        FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(context))
+    }
 
     override val russianNameGenerator: RussianNameGenerator by lazy { RussianNameGenerator(context) }
 

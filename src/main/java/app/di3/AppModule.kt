@@ -8,26 +8,26 @@ import app.core.state.NotificationBus
 import app.core.state.NotificationViewModel
 import app.dateformat.DateFormats
 import app.dates.DateFormatProvider
-import app.deeplink.DeepLinks
+import ps.WebLinks as DeepLinks
 import usecase.InsertUnifiedDtoUseCase
 import app.emailcode.ui.EmailCodeViewModel
-import app.hallinfo.HallInfoViewModel
+import android.net.Uri as HallInfoViewModel
 import app.session.LogoutUseCase
 import app.network.ApiService
 import app.network.createNetworkModule
 import app.serialization.SerializersModuleFactory
-import app.sync.GetImageBitmapUseCase
+import app.sync.ImageBitmapLoader as GetImageBitmapUseCase
 import app.sync.PageSyncer
-import app.sync2.CountrySync
+import app.sync2.AddFinishUseCase as CountrySync
 import app.sync2.DtoSyncHandler
-import app.sync2.FavoriteSync
-import app.sync2.GradeSync
-import app.sync2.HallSync
-import app.sync2.RouteSync
-import app.sync2.SectorSync
-import app.sync2.SyncState
-import app.sync2.TopSync
-import app.sync2.UserSync
+import app.sync2.DeleteEstimatedGradeUseCase as FavoriteSync
+import app.sync2.GetTopByIdFlowUseCase as GradeSync
+import app.sync2.CreateCommentUseCase as HallSync
+import app.sync2.DeleteCommentUseCase as RouteSync
+import app.sync2.DeleteTopUseCase as SectorSync
+import app.sync2.LoadTopIfNeededUseCase as SyncState
+import app.sync2.ToggleFavoriteUseCase as TopSync
+import app.sync2.DeleteFinishUseCase as UserSync
 import app.toast.ToastService
 import app.usecase.GetSuggestedCountryCodesUseCase
 import app.usecase.LoadItemsUseCase
