@@ -8,19 +8,19 @@ import app.config.AppConfig
 import app.config.Platform
 import app.data.DataService
 import app.feedback.FeedbackSyncUseCase
-import app.navigation.NavigationTarget
-import app.preferences.UserPreferencesRepository
+import navigation.NavigationTarget
+import preferences.UserPreferencesRepository
 import login.LoginNavigator
 import app.serialization.ExtraSerializers
 import app.serialization.SerializersModuleFactory
 import app.session.DataServiceImpl
 import app.session.FeedbackSyncUseCaseImpl
-import app.session.InsertUnifiedDtoUseCase
-import app.session.InsertUnifiedDtoUseCaseImpl
-import app.session.SessionStartup
+import usecase.InsertUnifiedDtoUseCase
+import app.session.InsertUnifiedDtoUseCase as InsertUnifiedDtoUseCaseImpl
+import app.session.StartupAction as SessionStartup
 import app.startup.AppStartupAction
-import app.vibrator.VibratorService
-import app.vibrator.VibratorServiceImpl
+import app.vibration.VibratorService
+import app.vibration.VibratorHelper as VibratorServiceImpl
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -56,7 +56,7 @@ object AppModule {
         return Json(koin.get<Json>()) {
             serializersModule = SerializersModule {
                 include(ExtraSerializers.module())
-                include(SerializersModuleFactory.create())
+                include(SerializersModuleFactory.createSerializersModule())
             }
         }
     }
