@@ -7,4 +7,5 @@ import org.koin.core.module.Module
  * commit registers nowhere), loaded by App beside app/di3's and app/di's modules; one line each.
  */
 val areaModules: List<Module> = listOf(
+    startModule,
 )
