@@ -7,7 +7,7 @@ import app.migration.DataSyncRepository
 import app.migration.SyncRepository
 import preferences.UserPreferencesRepository
 import app.session.AppStateUpdater
-import app.session.InsertUnifiedDtoUseCase
+import usecase.InsertUnifiedDtoUseCase
 import app.session.LocalProfileReporter
 import app.session.NetworkErrorHandler
 import app.session.RussianNameGenerator

@@ -16,7 +16,8 @@ import app.migration.SectorRepository
 import app.migration.SyncRepository
 import app.network2.ApiModule
 import app.session.AppStateUpdater
-import app.session.InsertUnifiedDtoUseCase
+import usecase.InsertUnifiedDtoUseCase
+import app.session.InsertUnifiedDtoUseCase as InsertUnifiedDtoUseCaseImpl
 import app.session.LocalProfileReporter
 import app.session.NetworkErrorHandler
 import app.session.RussianNameGenerator
@@ -92,7 +93,9 @@ class GeneratedAppComponent private constructor(
         MakeNetworkRequestUseCase(ConvertRetrofitThrowableToBadResponseUseCase(koin.get()), koin.get())
     }
 
-    override val insertUnifiedDtoUseCase: InsertUnifiedDtoUseCase by lazy { InsertUnifiedDtoUseCase(database) }
+    override val insertUnifiedDtoUseCase: InsertUnifiedDtoUseCase by lazy {
+        AppModule.insertUnifiedDtoUseCase(InsertUnifiedDtoUseCaseImpl(database))
+    }
 
     override val localProfileRepository: LocalProfileRepository by lazy {
         UserSessionRepository(database, userPreferencesRepository)
