@@ -5,19 +5,20 @@ import app.data.DataService
 import app.feedback.FeedbackSyncUseCase
 import app.migration.DataSyncRepository
 import app.migration.SyncRepository
-import app.preferences.UserPreferencesRepository
+import preferences.UserPreferencesRepository
 import app.session.AppStateUpdater
-import app.session.InsertUnifiedDtoUseCase
+import usecase.InsertUnifiedDtoUseCase
 import app.session.LocalProfileReporter
 import app.session.NetworkErrorHandler
 import app.session.RussianNameGenerator
 import profile.LocalProfileRepository
-import app.sector.SectorRepository
-import app.cities.CitiesRepository
+import app.migration.SectorRepository
+import repository.CitiesRepository
 import api.requests.ClimbApi
 import api.requests.GradeRepository
 import ru.welbezo.database.AppDatabase
 import ru.welbezo.network.common.MakeNetworkRequestUseCase
+import telemetry.AnalyticsTracker
 
 /**
  * Exposes the shared repositories, use cases, API and database as vals, so callers can only read
@@ -51,4 +52,7 @@ interface AppComponent {
     val makeNetworkRequestUseCase: MakeNetworkRequestUseCase
     val database: AppDatabase
     val sectorRepository: SectorRepository
+
+    /** The analytics tracker that createAppModule registers (component.analyticsTracker()). */
+    val analyticsTracker: AnalyticsTracker
 }
