@@ -18,7 +18,7 @@ import app.session.FeedbackSyncUseCaseImpl
 import usecase.InsertUnifiedDtoUseCase
 import app.session.InsertUnifiedDtoUseCase as InsertUnifiedDtoUseCaseImpl
 import app.session.StartupAction as SessionStartup
-import app.startup.AppStartupAction
+import app.session.StartupAction as AppStartupAction
 import app.vibration.VibratorService
 import app.vibration.VibratorHelper as VibratorServiceImpl
 import com.google.firebase.analytics.FirebaseAnalytics

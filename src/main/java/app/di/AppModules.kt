@@ -6,14 +6,13 @@ import citieslist.CitiesListViewModel
 import app.createtop.RoutePhotosViewModel
 import app.feed.AssignmentRepository
 import app.feed.PageSync
-import app.feed.SectorSyncer
+import app.migration.TopRepository as SectorSyncer
 import feedback.SetAuthTokenUseCase as AnalyticsSync
 import app.dalneria.ui.LocationViewModel
 import app.hall.edit.HallEditViewModel
 import feature.halls.hallslist.CityHallsViewModel
 import app.dordaza.ui.HallMapViewModel
 import app.sync.ImageBitmapLoader as ImageLoader
-import location.LocationProvider
 import media.ContentUriBitmapLoader
 import auth.TokenProvider as AuthTokenProvider
 import org.koin.core.module.Module
@@ -24,15 +23,13 @@ import profile.ProfileViewModel
 import app.sync4.ProfileSyncer
 import app.sync3.NetworkSyncRepository
 import app.sync3.UnifiedDtoRefresher
-import sectorlist.SectorListSyncer
 import app.session.LoginAnalyticsSync
-import sync.AssignmentSync
+import app.sync2.AssignmentSource as AssignmentSync
 import app.sync2.DeleteFinishUseCase as LocalProfileSync
 import app.sync2.CreateCommentUseCase as NetworkSync
-import sync.PageRefresh
+import app.sync2.SyncSource as PageRefresh
 import app.sync2.DeleteEstimatedGradeUseCase as ProfileSync
-import sync.SectorListSync
-import app.sync2.SectorSync
+import app.sync2.DeleteTopUseCase as SectorSync
 import app.sync2.DeleteCommentUseCase as UnifiedDtoRefresh
 import app.sync2.AddFinishUseCase as UserDataSync
 import sync.LocalProfileSyncer
@@ -56,12 +53,10 @@ fun createAppModule(app: Context): Module {
         // Constructor arguments are looked up in this module when the instance is created, so a
         // missing definition fails at that get() call, not when the module is built.
         factoryOf(::ContentUriBitmapLoader) bind ImageLoader::class
-        factory { component.locationProvider() } bind LocationProvider::class
         // bind also registers the implementation under the interface, so asking for AssignmentSync
         // returns a new AssignmentRepository each time.
         factoryOf(::AssignmentRepository) bind AssignmentSync::class
         factoryOf(::SectorSyncer) bind SectorSync::class
-        factoryOf(::SectorListSyncer) bind SectorListSync::class
         factoryOf(::NetworkSyncRepository) bind NetworkSync::class
         factoryOf(::UnifiedDtoRefresher) bind UnifiedDtoRefresh::class
         factoryOf(::UserDataSyncer) bind UserDataSync::class

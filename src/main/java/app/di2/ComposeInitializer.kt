@@ -3,7 +3,7 @@ package app.di2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import app.dateformat.DateFormats
-import dateformat.LocalDateFormatter
+import app.dateformat.LocalDateFormats as LocalDateFormatter
 import theme.AppTheme
 
 @Composable

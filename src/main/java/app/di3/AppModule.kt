@@ -11,7 +11,7 @@ import app.dates.DateFormatProvider
 import ps.WebLinks as DeepLinks
 import usecase.InsertUnifiedDtoUseCase
 import app.emailcode.ui.EmailCodeViewModel
-import android.net.Uri as HallInfoViewModel
+import coil3.Uri as HallInfoViewModel
 import app.session.LogoutUseCase
 import app.network.ApiService
 import app.network.createNetworkModule
@@ -34,7 +34,7 @@ import app.usecase.LoadItemsUseCase
 import app.usecase.SyncItemsUseCase
 import app.vibration.VibratorService
 import auth.AuthRepository
-import auth.register.EmailEntryViewModel
+import auth.register.EmailLoginViewModel as EmailEntryViewModel
 import climb.grades.GradeTable
 import feedback.ClipboardFeedback
 import feedback.LoadLoggedUserUseCase

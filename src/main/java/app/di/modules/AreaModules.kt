@@ -8,4 +8,10 @@ import org.koin.core.module.Module
  */
 val areaModules: List<Module> = listOf(
     startModule,
+    shellModule,
+    accountModule,
+    placesModule,
+    topsModule,
+    createModule,
+    peopleModule,
 )

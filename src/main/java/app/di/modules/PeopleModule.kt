@@ -5,7 +5,6 @@ import app.climbs.UserClimbsViewModel
 import app.data.UnifiedDtoSyncRepository
 import app.moderation.HallUsersViewModel
 import app.moderators.ModeratorViewModel
-import app.scrolltop.ScrollTopInteractor
 import app.timeline.EventTimelineLoader
 import app.timeline.ItemStateMapper
 import ban.BanViewModel
@@ -31,7 +30,6 @@ import rankings.ui.RatingsViewModel
 val peopleModule = module {
     // One interactor for the app: the tab bar asks it to scroll the tab that is reselected, and
     // the ratings and events screens listen to it.
-    singleOf(::ScrollTopInteractor)
 
     factoryOf(::UnifiedDtoSyncRepository) bind UnifiedDtoSyncSource::class
     factoryOf(::EventTimelineLoader)

@@ -21,7 +21,6 @@ import app.bin.SectorViewModel as BinSectorViewModel
  * and the services they and the change history (TopChangesFragment) take that no other module defines.
  */
 val topsModule = module {
-    factoryOf(::TopRepository) bind DeleteTopUseCase::class
     factoryOf(::PreferenceUpdater) bind ToggleFavoriteUseCase::class
     factoryOf(::ProfileSyncManager)
     factoryOf(::TopFilterChecker)
