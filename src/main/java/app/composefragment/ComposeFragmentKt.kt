@@ -17,8 +17,7 @@ val LocalRouter = compositionLocalOf<NavStackFragment?> {
 
 fun NavStackFragment.pushVariant(variant: Route) {
     // The route is carried as fragment arguments, so it survives fragment recreation.
-    // ComposeFragment is made by its class name, as restoreFragments does: it hosts the screens that call this.
-    pushFragment(childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.composefragment.ComposeFragment").apply { arguments = variant.toBundle() })
+    pushFragment(ComposeFragment.newInstance(variant))
 }
 
 /**

@@ -42,7 +42,7 @@ class HallScreen(private val hallId: Int) : Screen {
         effects.collectAsOneOff { effect ->
             when (effect) {
                 is HallEffect.OpenBin -> {
-                    fragmentRouter?.pushFragment(SectorsFragment.create())
+                    fragmentRouter?.pushFragment(SectorsFragment.newInstance())
                 }
                 is HallEffect.OpenHallEditor -> {
                     // Editor screens go on the Voyager stack, while the other destinations are
@@ -69,7 +69,7 @@ class HallScreen(private val hallId: Int) : Screen {
                     val activity = context.findComponentActivity() ?: return@collectAsOneOff
                     // The new main activity starts before the current one finishes, so the app
                     // never drops to an empty task.
-                    context.startActivity(MainActivity.launcher.newIntent(context))
+                    context.startActivity(MainActivity.createIntent(context))
                     activity.finish()
                 }
                 is HallEffect.ShareLink -> {
