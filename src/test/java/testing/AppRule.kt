@@ -29,10 +29,15 @@ class AppRule : TestRule {
     override fun apply(base: Statement, description: Description) = object : Statement() {
         override fun evaluate() {
             StubTls.install()
+            // Crashlytics (started by App) ends the process on an uncaught exception when no handler
+            // was set before it; here the test fails with it instead.
+            val uncaught = mutableListOf<Throwable>()
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(uncaught) { uncaught += e } }
             server.start(API_PORT)
             try {
                 ComposeResourcesContext.install(ApplicationProvider.getApplicationContext<Context>())
                 base.evaluate()
+                synchronized(uncaught) { uncaught.firstOrNull()?.let { throw AssertionError("uncaught in the app", it) } }
             } finally {
                 server.close()
                 stopKoin()

@@ -1,6 +1,7 @@
 package app.di.modules
 
 import org.koin.core.module.Module
+import ru.welbezo.feature.splash.ui.splashModule
 
 /**
  * The area modules (app/di/modules/<Area>Module.kt: view models and services that the first
@@ -9,6 +10,7 @@ import org.koin.core.module.Module
 val areaModules: List<Module> = listOf(
     startModule,
     shellModule,
+    splashModule,
     accountModule,
     placesModule,
     topsModule,
