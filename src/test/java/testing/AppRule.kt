@@ -63,25 +63,43 @@ class AppRule : TestRule {
         return done()
     }
 
+    /** The newest activity that [open] or [settle] started. */
+    lateinit var activity: Activity
+
     /**
-     * Starts the activity that [intent] resolves to, and each activity that the app starts after it
-     * (as the system would), until [done] holds for the newest one or [timeoutMs] passes; returns it.
+     * Starts the activity that [intent] resolves to, then [settle]s; returns the newest activity.
      */
     fun open(intent: Intent, timeoutMs: Long = 15_000, done: (Activity) -> Boolean): Activity {
+        activity = launch(intent)
+        return settle(timeoutMs, done)
+    }
+
+    /** The app's launcher intent, as the home screen sends it. */
+    fun launcherIntent(): Intent {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        return checkNotNull(context.packageManager.getLaunchIntentForPackage(context.packageName))
+    }
+
+    /**
+     * Runs the app (main looper and its background work) and starts each activity that it starts,
+     * as the system would, until [done] holds for the newest one or [timeoutMs] passes.
+     */
+    fun settle(timeoutMs: Long = 15_000, done: (Activity) -> Boolean): Activity {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        fun launch(next: Intent): Activity {
-            val name = next.component?.className
-                ?: checkNotNull(context.packageManager.resolveActivity(next, 0)) { "no activity for $next" }.activityInfo.name
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(name) as Class<Activity>
-            return Robolectric.buildActivity(type, next).setup().get()
-        }
-        var activity = launch(intent)
         waitFor(timeoutMs) {
             shadowOf(context).nextStartedActivity?.let { activity = launch(it) }
             done(activity)
         }
         return activity
+    }
+
+    private fun launch(next: Intent): Activity {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val name = next.component?.className
+            ?: checkNotNull(context.packageManager.resolveActivity(next, 0)) { "no activity for $next" }.activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(name) as Class<Activity>
+        return Robolectric.buildActivity(type, next).setup().get()
     }
 
     companion object {

@@ -31,7 +31,7 @@ class StartApp {
         val intent = if (link != null) {
             Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.packageName)
         } else {
-            checkNotNull(context.packageManager.getLaunchIntentForPackage(context.packageName))
+            app.launcherIntent()
         }
         var shown = emptyList<String>()
         var since = System.currentTimeMillis()
