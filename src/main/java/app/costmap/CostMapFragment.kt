@@ -15,7 +15,7 @@ import ru.welbezo.ui.setPaddingDp
 import tk.welbezo.R
 
 @AndroidEntryPoint
-class CostMapFragment: Fragment(R.layout.frag_show_cost_map) {
+class CostMapFragment: BaseFragment(R.layout.frag_show_cost_map) {
     private val binding by viewBinding(FragShowCostMapBinding::bind)
 
     @Inject

@@ -11,6 +11,7 @@ import login.ui.LoginViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import app.profile.ProfileViewModel
 
 /**
  * The account area's view models and sign-in services that the first commit registers nowhere:
@@ -26,4 +27,7 @@ val accountModule = module {
     viewModel { LoginViewModel(androidContext(), get(), get(), get(), get(), get(), get()) }
     viewModel { EditProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { DonationViewModel(get(), get(), get()) }
+
+    // The settings tab (SettingsFragment's view model).
+    viewModel { ProfileViewModel(androidContext(), get(), get()) }
 }
