@@ -51,5 +51,9 @@ class HallInfoFragment : Fragment(0) {
         fun newInstance(): HallInfoFragment {
             return HallInfoFragment()
         }
+
+        /** The about screen of this hall (the view model reads "hallId" from the arguments). */
+        fun newInstance(hallId: Int): HallInfoFragment =
+            HallInfoFragment().apply { arguments = android.os.Bundle().apply { putInt("hallId", hallId) } }
     }
 }

@@ -1,5 +1,6 @@
 package app.hallinfo
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.EventSender
@@ -19,12 +20,13 @@ import ru.welbezo.database.AppDatabase
 class ModeratorsViewModel(
     userPreferencesRepository: UserPreferencesRepository,
     private val database: AppDatabase,
+    handle: SavedStateHandle? = null,
 ) : ViewModel() {
     /**
      * Throws when no hall id is stored, so this view model must only be created after a hall is
      * chosen.
      */
-    private val hallId = userPreferencesRepository.getSelectedHallId2()!!
+    private val hallId = handle?.get<Int>("hallId") ?: userPreferencesRepository.getSelectedHallId2()!!
 
     data class State(
         val hall: Hall? = null,

@@ -79,7 +79,7 @@ class HallScreen(private val hallId: Int) : Screen {
                     fragmentRouter?.pushVariant(Route.ModerationCenter(effect.hallId))
                 }
                 is HallEffect.ShowAboutGym -> {
-                    fragmentRouter?.pushFragment(HallInfoFragment.newInstance())
+                    fragmentRouter?.pushFragment(HallInfoFragment.newInstance(effect.hall))
                 }
             }
 

@@ -48,7 +48,7 @@ val placesModule = module {
         }
     }
     // The hall info screen (description, administrator and moderators of the selected hall).
-    viewModel { ModeratorsViewModel(get(), get()) }
+    viewModel { ModeratorsViewModel(get(), get(), getOrNull()) }
     // The hall screen's "set as home hall" and its hall-moderator check.
     factory { SessionResetter(get(), get()) }
     factory { LoggedUserIsAdminOfHallUseCase(get(), get()) }
