@@ -15,6 +15,9 @@ import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import app.bin.SectorViewModel as BinSectorViewModel
+import app.data.RouteCacheManager
+import domain.SectorRepository
+import sectors.SectorsViewModel
 
 /**
  * The tops area's view models (a sector's tops list, the recycle bin's sector, the sort dialog)
@@ -26,8 +29,10 @@ val topsModule = module {
     factoryOf(::TopFilterChecker)
     factoryOf(::DefaultFilterSetter)
     factoryOf(::GradeRepository)
+    factoryOf(::RouteCacheManager) bind SectorRepository::class
 
     viewModelOf(::SectorTopViewModel)
     viewModelOf(::BinSectorViewModel)
     viewModelOf(::SortViewModel)
+    viewModelOf(::SectorsViewModel)
 }
