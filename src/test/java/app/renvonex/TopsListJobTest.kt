@@ -34,7 +34,7 @@ class TopsListJobTest {
         app.signIn(userId)
         val prefs = GlobalContext.get().get<UserPreferencesRepository>()
         prefs.setSelectedCountryId(1); prefs.setSelectedCityId(1); prefs.setSelectedHallId(1); prefs.setSelectedSectorId(sectorId)
-        app.open(app.launcherIntent()) (40_000) { it is MainActivity && title in Screen.texts(it) }
+        app.open(app.launcherIntent(), 40_000) { it is MainActivity && title in Screen.texts(it) }
         println("TEXTS " + Screen.texts(app.activity))
     }
 
