@@ -42,7 +42,8 @@ class ItemStateMapper(
     }
 
     /**
-     * All three event kinds build the same card from their user and top. Any other event yields
+     * All three event kinds build the same card from their user and top; a finish event's card
+     * names the top's author, not the finisher. Any other event yields
      * null.
      */
     suspend fun resolveState(event: Event): TopPreviewCardContent? {
@@ -56,7 +57,7 @@ class ItemStateMapper(
             }
 
             is CreateFinishEvent -> {
-                buildState(event.user, event.top)
+                buildState(event.topAuthor, event.top)
             }
 
             else -> null // Наверное такое невозможно

@@ -170,6 +170,7 @@ class EventGroupViewModel(
             // card list is cleared on every change before loading.
             userPreferencesRepository.getSelectedHallIdFlow().mapLatest { hallId ->
                 topPreviewCards.value = emptyList()
+                eventGroups = listOf()
                 if (hallId != null) {
                     onIntent(ScreenIntent.LoadNextPage)
                     return@mapLatest
