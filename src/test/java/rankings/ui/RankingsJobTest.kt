@@ -34,7 +34,6 @@ class RankingsJobTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    @Ignore("fails: the filter icon R.drawable.ic_filter is a <shape> placeholder, which painterResource rejects (only vector or raster drawables)")
     @Test
     fun theHallRankingFollowsTheChosenSectorsAndARowOpensTheUser() {
         app.signIn(3)

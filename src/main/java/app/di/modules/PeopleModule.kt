@@ -2,7 +2,6 @@ package app.di.modules
 
 import addban.BanReasonViewModel
 import app.climbs.UserClimbsViewModel
-import app.data.RouteCacheManager
 import app.data.UnifiedDtoSyncRepository
 import app.moderation.HallUsersViewModel
 import app.moderators.ModeratorViewModel
@@ -36,7 +35,6 @@ val peopleModule = module {
     factoryOf(::EventTimelineLoader)
     factoryOf(::ItemStateMapper)
     // Stored sectors by id (the tops stack's hall screen, on the way to any tab once a hall is chosen).
-    factoryOf(::RouteCacheManager) bind domain.SectorRepository::class
     // The hall screen asks it whether the user may moderate a hall they are no moderator of.
     factoryOf(::IsLocalUserAdminUseCase)
 

@@ -37,7 +37,6 @@ val placesModule = module {
         }
     }
     // The hall's photo-size estimate reaches the tops' repository, which reads sectors through this.
-    factory<domain.SectorRepository> { app.data.RouteCacheManager(get()) }
     factory { HallStatsUseCase(get(), get(), get(), get<AppDatabase>().photoDao()) }
     factory { PhotoDownloader(get(), get<AppDatabase>().photoDao()) }
     // The hall screen builds its screen model through this factory with the hall id.
