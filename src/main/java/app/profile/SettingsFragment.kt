@@ -39,7 +39,7 @@ import app.di2.collectIn
 private const val hiddenVisibility = View.GONE
 
 @AndroidEntryPoint
-class SettingsFragment : Fragment(R.layout.frag_settings) {
+class SettingsFragment : BaseFragment(R.layout.frag_settings) {
     private val binding by viewBinding(FragSettingsBinding::bind)
 
     @Inject

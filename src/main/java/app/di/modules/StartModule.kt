@@ -1,5 +1,6 @@
 package app.di.modules
 
+import app.data.RouteCacheManager
 import app.di.AppModule
 import app.migration.MigrationRunner
 import app.session.AppStartupInitializer
@@ -33,4 +34,6 @@ val startModule = module {
     factory { InitializeSharedModulesUseCase(get()) }
     factory { AppStartupInitializer(get(), get(), get(), get()) }
     factory { SyncWelbezoDataUseCase(get(), get(), get(), get()) } bind LoadLoggedUserUseCase::class
+    // The stored sectors that TopRepository (the tops list, a top, a hall's statistics) reads.
+    factory<domain.SectorRepository> { RouteCacheManager(get()) }
 }
