@@ -16,4 +16,5 @@ val areaModules: List<Module> = listOf(
     topsModule,
     createModule,
     peopleModule,
+    moderationModule,
 )
