@@ -7,8 +7,6 @@ import org.koin.core.context.GlobalContext
 /**
  * Hilt-style base of SettingsFragment (@AndroidEntryPoint): fills its @Inject fields from the app's
  * graph when it is first attached, before its view is created.
- * Hilt-style base of SettingsFragment: fills its @Inject fields from the app's graph when it is first
- * attached, before its views are set up.
  */
 abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : InjectedFragment(contentLayoutId) {
 

@@ -16,5 +16,4 @@ val areaModules: List<Module> = listOf(
     topsModule,
     createModule,
     peopleModule,
-    moderationModule,
 )

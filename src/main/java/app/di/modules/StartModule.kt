@@ -1,6 +1,5 @@
 package app.di.modules
 
-import app.data.RouteCacheManager
 import app.di.AppModule
 import app.migration.MigrationRunner
 import app.session.AppStartupInitializer
@@ -35,5 +34,4 @@ val startModule = module {
     factory { AppStartupInitializer(get(), get(), get(), get()) }
     factory { SyncWelbezoDataUseCase(get(), get(), get(), get()) } bind LoadLoggedUserUseCase::class
     // The stored sectors that TopRepository (the tops list, a top, a hall's statistics) reads.
-    factory<domain.SectorRepository> { RouteCacheManager(get()) }
 }
