@@ -1,8 +1,6 @@
 package app.di
 
 import androidx.room.Room
-import app.config.AppConfig
-import app.config.Platform
 import app.serialization.SerializersModuleFactory
 import auth2.AuthTokenProvider
 import kotlinx.serialization.json.Json
@@ -13,7 +11,6 @@ import preferences.UserPreferencesRepository
 import preferences.UserPreferencesRepositoryImpl
 import ru.welbezo.database.AppDatabase
 import storage.UserPreferencesStore
-import tk.welbezo.R
 
 /** File name of the app's Room database. */
 const val DATABASE_NAME = "welbezo.db"
@@ -32,18 +29,8 @@ fun createCoreModule(): Module = module {
     single<UserPreferencesRepository> { UserPreferencesRepositoryImpl(get()) }
     single { AuthTokenProvider(get()) }
 
-    // As AppModule.apiConfig: the API URL from resources, a blank one fails at startup.
-    single {
-        val apiUrl = androidContext().getString(R.string.api_url)
-        check(apiUrl.isNotBlank())
-        AppConfig(
-            platform = Platform.Android,
-            apiUrl = apiUrl,
-            debug = false,
-            buildVersion = "2.25.0",
-            buildNumber = 196,
-        )
-    }
+    // The API URL from resources, a blank one fails at startup.
+    single { AppModule.apiConfig(androidContext()) }
 
     // As the Json definition of app/di3: unknown keys ignored, the app's own serializers.
     single {
