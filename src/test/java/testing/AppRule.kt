@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import org.junit.rules.TestRule
 import org.junit.runner.Description
@@ -56,12 +58,18 @@ class AppRule : TestRule {
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The looper's clock moves on too, so Choreographer frames (Compose recompositions) and
+            // delayed messages run as they would in the time waited.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            compose?.mainClock?.advanceTimeBy(50)
             if (done()) return true
             Thread.sleep(50)
         }
         return done()
     }
+
+    /** A test's Compose rule: its clock drives the frames of the compositions made while it runs. */
+    var compose: ComposeTestRule? = null
 
     /** The newest activity that [open] or [settle] started. */
     lateinit var activity: Activity
