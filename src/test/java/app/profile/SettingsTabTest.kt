@@ -1,0 +1,145 @@
+package app.profile
+
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.filter
+import androidx.test.core.app.ApplicationProvider
+import app.costmap.CostMapFragment
+import app.help.HelpFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import login.ui.fragments
+import login.ui.openSettings
+import login.ui.prefs
+import login.ui.freshLoginScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import ru.welbezo.feature.login.ui.LoginActivity
+import ru.welbezo.ui.screens.MainActivity
+import testing.AppRule
+import testing.Screen
+import tk.welbezo.R
+
+/** The settings tab's rows, log out and the donation page. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTabTest {
+    @get:Rule(order = 0)
+    val app = AppRule()
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val application get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun settingsOf(userId: Int) {
+        app.signIn(userId)
+        app.open(app.launcherIntent()) { it is MainActivity && "Settings" in Screen.texts(it) }
+        app.openSettings()
+    }
+
+    private fun click(id: Int) = app.activity.findViewById<View>(id).performClick()
+
+    private fun back() {
+        (app.activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        app.settle { it.findViewById<View>(R.id.logoutRow)?.isShown == true }
+    }
+
+    /** The next Intent the app started outside itself (taken, so that the rule does not start it). */
+    private fun nextStarted(): Intent {
+        app.waitFor { shadowOf(application).peekNextStartedActivity() != null }
+        return checkNotNull(shadowOf(application).nextStartedActivity)
+    }
+
+    private fun positive() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+    @Test
+    fun theRowsOpenHelpGradesStatsDraftsAndTheirLinks() {
+        settingsOf(3)
+        val texts = Screen.texts(app.activity)
+        println("TEXTS $texts")
+        assertTrue(texts.toString(), "Cleo Climber" in texts && texts.any { it.contains(", build ") })
+        click(R.id.helpRow)
+        app.settle { fragments(it).any { f -> f is HelpFragment && f.isResumed } }
+        back()
+        click(R.id.gradesRow)
+        app.settle { fragments(it).any { f -> f is CostMapFragment && f.isResumed } }
+        back()
+        click(R.id.myStatsRow)
+        app.settle { "Cleo Climber" in Screen.texts(it) && it.findViewById<View>(R.id.logoutRow)?.isShown != true }
+        back()
+        click(R.id.defferedTopsRow)
+        app.settle { fragments(it).any { f -> f.javaClass.simpleName == "DraftTopsFragment" && f.isResumed } }
+        back()
+        click(R.id.vkGroupRow)
+        app.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        positive()
+        assertEquals("https://vk.com/example_app", nextStarted().dataString)
+        click(R.id.appWebVersion)
+        assertEquals("https://web.sample-app.example", nextStarted().dataString)
+        click(R.id.rateAppRow)
+        assertEquals("market://details?id=" + application.packageName, nextStarted().dataString)
+    }
+
+    @Test
+    fun logOutClearsTheSessionAndShowsTheLoginScreen() {
+        freshLoginScreen()
+        settingsOf(3)
+        click(R.id.logoutRow)
+        app.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        positive()
+        val shown = app.settle { it is LoginActivity && "Sign in by phone" in Screen.texts(it) }
+        assertTrue(Screen.texts(shown).toString(), shown is LoginActivity)
+        assertNull(prefs().getToken())
+        assertNull(prefs().getLoggedUserId())
+    }
+
+    @Test
+    fun theDonationPageCopiesTheCardNumberAndOpensTheTipsLink() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
+            "donation_feature_enabled" to true, "donation_card_number" to "2200 0000 1111 2222",
+            "donation_cloudtips_url" to "https://tips.example/pay", "donation_usdt_trc20_address" to "TQ0000example",
+        ))
+        try {
+            settingsOf(3)
+            app.settle { it.findViewById<View>(R.id.donationRow).isShown }
+            click(R.id.donationRow)
+            app.settle { "Support the project" in Screen.texts(it) }
+            println("TEXTS " + Screen.texts(app.activity))
+            compose.onAllNodesWithContentDescription("copy").onFirst().performClick()
+            app.settle { ShadowToast.getLatestToast() != null }
+            val clipboard = application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            assertEquals("2200 0000 1111 2222", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+            println("TOAST " + ShadowToast.getTextOfLatestToast())
+            compose.onAllNodesWithText("By CloudTips").filter(hasClickAction()).onFirst().performClick()
+            assertEquals("https://tips.example/pay", nextStarted().dataString)
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+        }
+    }
+
+    @Test
+    fun theDonationPageShowsFeatureDisabledWhenTheFlagIsOff() {
+        settingsOf(3)
+        assertTrue(!app.activity.findViewById<View>(R.id.donationRow).isShown)
+        click(R.id.donationRow)
+        app.settle { "This feature is disabled for now" in Screen.texts(it) }
+        assertTrue(Screen.texts(app.activity).toString(), "This feature is disabled for now" in Screen.texts(app.activity))
+    }
+}

@@ -1,0 +1,137 @@
+package feature.account.ui
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import login.ui.finishSignIn
+import login.ui.waitForText
+import login.ui.openSettings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.welbezo.ui.screens.MainActivity
+import testing.AppRule
+import testing.Screen
+import java.io.File
+
+/** The account screen (Route.Account), opened from the settings tab's user row. */
+@RunWith(RobolectricTestRunner::class)
+class AccountScreenTest {
+    @get:Rule(order = 0)
+    val app = AppRule()
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+
+    private fun accountOf(userId: Int) {
+        app.signIn(userId)
+        app.open(app.launcherIntent()) { it is MainActivity && "Settings" in Screen.texts(it) }
+        app.openSettings()
+        app.activity.findViewById<View>(tk.welbezo.R.id.userInfoContainer).performClick()
+        app.settle { "My profile" in Screen.texts(it) }
+    }
+
+    private fun accounts(userId: Int) = synchronized(app.server.state) { app.server.state.accounts.filter { it.userId == userId }.map { it.provider } }
+
+    @Test
+    fun aTooShortNameIsRefusedAndALongerOneIsSaved() {
+        accountOf(3)
+        app.settle { "Cleo Climber" in Screen.texts(it) }
+        compose.onNode(hasSetTextAction()).performTextReplacement("Al")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        app.settle { "At least 3 characters" in Screen.texts(it) }
+        assertTrue(Screen.texts(app.activity).toString(), "At least 3 characters" in Screen.texts(app.activity))
+        assertTrue(app.server.log.none { it.startsWith("PUT /api/v01/user/me") })
+        compose.onNode(hasSetTextAction()).performTextReplacement("Cleo C.")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        app.settle { app.server.log.any { it.startsWith("PUT /api/v01/user/me -> 200") } }
+        assertEquals("Cleo C.", synchronized(app.server.state) { app.server.state.user(3)!!.fullName })
+    }
+
+    @Test
+    fun googleIsLinkedVkUnlinkedAndTheAvatarTakenFromAProvider() {
+        accountOf(1)
+        compose.onNodeWithText("Google").performClick()
+        compose.waitForText("Link the account")
+        compose.onNodeWithText("Link the account").performClick()
+        app.finishSignIn(app.activity)
+        app.settle { "google.com" in accounts(1) }
+        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
+        assertTrue(accounts(1).toString(), "google.com" in accounts(1))
+        compose.onNodeWithText("Vkontakte").performClick()
+        compose.waitForText("Unlink the account")
+        compose.onNodeWithText("Unlink the account").performClick()
+        app.settle { "vk.com" !in accounts(1) }
+        assertEquals(listOf("google.com"), accounts(1))
+        compose.onNodeWithContentDescription("user avatar").performClick()
+        compose.waitForText("Use the photo from Google")
+        compose.onNodeWithText("Use the photo from Google").performClick()
+        app.finishSignIn(app.activity)
+        app.settle { app.server.log.any { it.startsWith("POST /api/v01/updateAvatarByProvider") } }
+        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
+        assertNotNull(synchronized(app.server.state) { app.server.state.user(1)!!.avatarUrl })
+    }
+
+    @Test
+    fun anEmailIsAddedToTheAccountByItsCode() {
+        accountOf(1)
+        compose.onNodeWithText("Email").performClick()
+        compose.waitForText("Link the account")
+        compose.onNodeWithText("Link the account").performClick()
+        app.settle { "My profile" !in Screen.texts(it) }
+        compose.onNode(hasSetTextAction()).performTextInput("anna@example.com")
+        compose.onAllNodes(buttons).onLast().performClick()
+        app.settle { app.server.log.last().startsWith("POST /api/v01/addEmailToAccount") }
+        synchronized(app.server.state) { app.server.state.otpCodes["anna@example.com"] = "123456" }
+        app.settle { false.also { Thread.sleep(300) } || true }
+        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
+        compose.onNode(hasSetTextAction()).performTextInput("123456")
+        app.settle { "email" in accounts(1) && "My profile" in Screen.texts(it) }
+        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
+        assertTrue(accounts(1).toString(), "email" in accounts(1))
+        assertTrue(Screen.texts(app.activity).toString(), "anna@example.com" in Screen.texts(app.activity))
+    }
+
+    @Test
+    fun aGalleryPhotoIsCroppedPreviewedAndUploadedAsTheAvatar() {
+        accountOf(3)
+        compose.onNodeWithContentDescription("user avatar").performClick()
+        compose.waitForText("Upload from the gallery")
+        compose.onNodeWithText("Upload from the gallery").performClick()
+        val caller = app.activity
+        app.waitFor { shadowOf(caller).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(caller).nextStartedActivityForResult
+        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val file = File(caller.cacheDir, "photo.png")
+        file.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366AA.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(caller).receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(file)))
+        app.settle { compose.onAllNodes(buttons).fetchSemanticsNodes().isNotEmpty() && "My profile" !in Screen.texts(it) }
+        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
+        compose.onAllNodes(buttons).onLast().performClick()
+        app.settle { false.also { Thread.sleep(300) } || true }
+        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
+        compose.onAllNodes(buttons).onLast().performClick()
+        app.settle { app.server.log.any { it.startsWith("POST /api/v01/updateAvatar ") } }
+        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
+        assertTrue(app.server.log.toString(), app.server.log.any { it.startsWith("POST /api/v01/updateAvatar -> 200") })
+        assertNotNull(synchronized(app.server.state) { app.server.state.user(3)!!.avatarUrl })
+    }
+}
