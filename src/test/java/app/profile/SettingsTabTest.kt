@@ -44,7 +44,7 @@ class SettingsTabTest {
     @get:Rule(order = 0)
     val app = AppRule()
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     private val application get() = ApplicationProvider.getApplicationContext<Application>()
 

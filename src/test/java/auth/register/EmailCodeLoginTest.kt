@@ -31,7 +31,7 @@ class EmailCodeLoginTest {
     @get:Rule(order = 0)
     val app = AppRule()
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     private val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
 

@@ -69,7 +69,7 @@ class SignInTest {
     @get:Rule(order = 0)
     val app = AppRule()
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     private fun loginScreen() = freshLoginScreen().let { app.open(app.launcherIntent()) { it is LoginActivity && "Sign in by phone" in Screen.texts(it) } }
 

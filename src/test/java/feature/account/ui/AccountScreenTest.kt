@@ -37,7 +37,7 @@ class AccountScreenTest {
     @get:Rule(order = 0)
     val app = AppRule()
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     private val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
 

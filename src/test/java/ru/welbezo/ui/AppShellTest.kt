@@ -29,7 +29,7 @@ class AppShellTest {
     val app = AppRule()
 
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     private fun texts(activity: Activity = app.activity) = Screen.texts(activity)
 
