@@ -211,7 +211,7 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
     private fun accountsOf(userId: Int) = state.accounts.filter { it.userId == userId }
 
     private fun sendCode(email: String) {
-        val code = "%04d".format(Random.nextInt(10000))
+        val code = "%06d".format(Random.nextInt(1000000))
         state.otpCodes[email.lowercase()] = code
         println("stub server: e-mail code for $email is $code")
     }

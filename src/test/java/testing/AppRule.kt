@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.Stage
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
@@ -108,6 +109,26 @@ class AppRule : TestRule {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(name) as Class<Activity>
         return Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    /**
+     * Destroys every activity still standing, as the system does when the task ends, so that nothing
+     * of a test (its compositions, their animations, its view models and their work) runs on into
+     * the next test: Robolectric keeps one process, and activities that are never destroyed stay alive
+     * in it. Call it at a test's end (e.g. from an @After method).
+     */
+    fun closeActivities() {
+        val monitor = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        val stages = listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED)
+        for (stage in stages) for (activity in monitor.getActivitiesInStage(stage).toList()) {
+            activity.finish()
+            if (stage == stages[0]) instrumentation.callActivityOnPause(activity)
+            if (stage in stages.take(3)) instrumentation.callActivityOnStop(activity)
+            instrumentation.callActivityOnDestroy(activity)
+            activity.window?.peekDecorView()?.takeIf { it.isAttachedToWindow }?.let { activity.windowManager.removeViewImmediate(it) }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     companion object {

@@ -25,6 +25,7 @@ import login.ui.freshLoginScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,10 @@ class SettingsTabTest {
     val app = AppRule()
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
+
+    /** Nothing of this test runs on into the next one. */
+    @After
+    fun closeActivities() = app.closeActivities()
 
     private val application get() = ApplicationProvider.getApplicationContext<Application>()
 
@@ -113,7 +118,7 @@ class SettingsTabTest {
     @Test
     fun theDonationPageCopiesTheCardNumberAndOpensTheTipsLink() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
-            "donation_feature_enabled" to true, "donation_card_number" to "2200 0000 1111 2222",
+            "donation_feature_enabled" to true, "donation_card_number" to "2200000011112222",
             "donation_cloudtips_url" to "https://tips.example/pay", "donation_usdt_trc20_address" to "TQ0000example",
         ))
         try {
@@ -125,7 +130,7 @@ class SettingsTabTest {
             compose.onAllNodesWithContentDescription("copy").onFirst().performClick()
             app.settle { ShadowToast.getLatestToast() != null }
             val clipboard = application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            assertEquals("2200 0000 1111 2222", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+            assertEquals("2200000011112222", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
             println("TOAST " + ShadowToast.getTextOfLatestToast())
             compose.onAllNodesWithText("By CloudTips").filter(hasClickAction()).onFirst().performClick()
             assertEquals("https://tips.example/pay", nextStarted().dataString)

@@ -16,6 +16,7 @@ import login.ui.freshLoginScreen
 import login.ui.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,10 @@ class EmailCodeLoginTest {
     val app = AppRule()
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
+
+    /** Nothing of this test runs on into the next one. */
+    @After
+    fun closeActivities() = app.closeActivities()
 
     private val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
 

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,10 @@ class SignInTest {
     val app = AppRule()
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
+
+    /** Nothing of this test runs on into the next one. */
+    @After
+    fun closeActivities() = app.closeActivities()
 
     private fun loginScreen() = freshLoginScreen().let { app.open(app.launcherIntent()) { it is LoginActivity && "Sign in by phone" in Screen.texts(it) } }
 

@@ -2,6 +2,7 @@ package app.di.modules
 
 import app.migration.AuthSessionManager
 import app.migration.PreferenceFlagUpdater
+import app.migration.ProfileSync
 import app.migration.UnifiedDtoRepository
 import app.migration.UserSessionSync
 import donation.DonationConfigProvider
@@ -23,6 +24,8 @@ val accountModule = module {
     factory { PreferenceFlagUpdater(get()) }
     factory { UnifiedDtoRepository(get(), get()) }
     factory { DonationConfigProvider(get()) }
+    // The account screen's link and unlink of sign-ins (EditProfileViewModel).
+    factory { ProfileSync(get(), get(), get(), get()) }
 
     viewModel { LoginViewModel(androidContext(), get(), get(), get(), get(), get(), get()) }
     viewModel { EditProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }

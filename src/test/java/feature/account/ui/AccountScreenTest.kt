@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -21,6 +22,7 @@ import login.ui.openSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
 import testing.Screen
-import java.io.File
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 
 /** The account screen (Route.Account), opened from the settings tab's user row. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +42,10 @@ class AccountScreenTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
 
+    /** Nothing of this test runs on into the next one. */
+    @After
+    fun closeActivities() = app.closeActivities()
+
     private val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
 
     private fun accountOf(userId: Int) {
@@ -47,6 +54,11 @@ class AccountScreenTest {
         app.openSettings()
         app.activity.findViewById<View>(tk.welbezo.R.id.userInfoContainer).performClick()
         app.settle { "My profile" in Screen.texts(it) }
+    }
+
+    /** Waits for a text in any window; on a timeout, says what the screen and the server show. */
+    private fun see(text: String) = runCatching { compose.waitForText(text) }.getOrElse {
+        throw AssertionError("no \"$text\" in " + Screen.texts(app.activity) + " LOG " + app.server.log, it)
     }
 
     private fun accounts(userId: Int) = synchronized(app.server.state) { app.server.state.accounts.filter { it.userId == userId }.map { it.provider } }
@@ -63,26 +75,27 @@ class AccountScreenTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("Cleo C.")
         compose.onNode(hasSetTextAction()).performImeAction()
         app.settle { app.server.log.any { it.startsWith("PUT /api/v01/user/me -> 200") } }
+        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
         assertEquals("Cleo C.", synchronized(app.server.state) { app.server.state.user(3)!!.fullName })
     }
 
     @Test
     fun googleIsLinkedVkUnlinkedAndTheAvatarTakenFromAProvider() {
         accountOf(1)
-        compose.onNodeWithText("Google").performClick()
-        compose.waitForText("Link the account")
+        compose.onNodeWithText("Google").performScrollTo().performClick()
+        see("Link the account")
         compose.onNodeWithText("Link the account").performClick()
         app.finishSignIn(app.activity)
         app.settle { "google.com" in accounts(1) }
         println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
         assertTrue(accounts(1).toString(), "google.com" in accounts(1))
-        compose.onNodeWithText("Vkontakte").performClick()
-        compose.waitForText("Unlink the account")
+        compose.onNodeWithText("Vkontakte").performScrollTo().performClick()
+        see("Unlink the account")
         compose.onNodeWithText("Unlink the account").performClick()
         app.settle { "vk.com" !in accounts(1) }
         assertEquals(listOf("google.com"), accounts(1))
         compose.onNodeWithContentDescription("user avatar").performClick()
-        compose.waitForText("Use the photo from Google")
+        see("Use the photo from Google")
         compose.onNodeWithText("Use the photo from Google").performClick()
         app.finishSignIn(app.activity)
         app.settle { app.server.log.any { it.startsWith("POST /api/v01/updateAvatarByProvider") } }
@@ -93,8 +106,8 @@ class AccountScreenTest {
     @Test
     fun anEmailIsAddedToTheAccountByItsCode() {
         accountOf(1)
-        compose.onNodeWithText("Email").performClick()
-        compose.waitForText("Link the account")
+        compose.onNodeWithText("Email").performScrollTo().performClick()
+        see("Link the account")
         compose.onNodeWithText("Link the account").performClick()
         app.settle { "My profile" !in Screen.texts(it) }
         compose.onNode(hasSetTextAction()).performTextInput("anna@example.com")
@@ -114,15 +127,17 @@ class AccountScreenTest {
     fun aGalleryPhotoIsCroppedPreviewedAndUploadedAsTheAvatar() {
         accountOf(3)
         compose.onNodeWithContentDescription("user avatar").performClick()
-        compose.waitForText("Upload from the gallery")
+        see("Upload from the gallery")
         compose.onNodeWithText("Upload from the gallery").performClick()
         val caller = app.activity
         app.waitFor { shadowOf(caller).peekNextStartedActivityForResult() != null }
         val request = shadowOf(caller).nextStartedActivityForResult
         shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        val file = File(caller.cacheDir, "photo.png")
-        file.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366AA.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(caller).receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(file)))
+        // The photo picker hands back a content URI of the picked photo.
+        val photo = ByteArrayOutputStream().also { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366AA.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val uri = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/77")
+        shadowOf(caller.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(photo) }
+        shadowOf(caller).receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
         app.settle { compose.onAllNodes(buttons).fetchSemanticsNodes().isNotEmpty() && "My profile" !in Screen.texts(it) }
         println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
         compose.onAllNodes(buttons).onLast().performClick()
