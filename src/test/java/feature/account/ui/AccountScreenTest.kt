@@ -27,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
@@ -94,7 +95,7 @@ class AccountScreenTest {
         compose.onNodeWithText("Unlink the account").performClick()
         app.settle { "vk.com" !in accounts(1) }
         assertEquals(listOf("google.com"), accounts(1))
-        compose.onNodeWithContentDescription("user avatar").performClick()
+        compose.onNodeWithContentDescription("user avatar").performScrollTo().performClick()
         see("Use the photo from Google")
         compose.onNodeWithText("Use the photo from Google").performClick()
         app.finishSignIn(app.activity)
@@ -124,9 +125,10 @@ class AccountScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop draws into a new bitmap
     fun aGalleryPhotoIsCroppedPreviewedAndUploadedAsTheAvatar() {
         accountOf(3)
-        compose.onNodeWithContentDescription("user avatar").performClick()
+        compose.onNodeWithContentDescription("user avatar").performScrollTo().performClick()
         see("Upload from the gallery")
         compose.onNodeWithText("Upload from the gallery").performClick()
         val caller = app.activity
