@@ -348,11 +348,13 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
             })
         }
 
-        // E-mail codes (V2 answers). Error codes: 1 no such user, 2 address taken, 3 wrong code.
+        // E-mail codes (V2 answers). Error codes: 1 no such user, 2 address taken, 3 wrong code, 4 not an address
+        // (the app checks only that the address is not empty).
         on("POST", "api/v01/(loginWithOtp|registerWithOtp)") {
             val email = str("email").trim()
             val known = state.userByAccount("email", email) != null
             when {
+                !email.matches(EMAIL) -> checked(4, "Not an e-mail address")
                 params[0] == "loginWithOtp" && !known -> checked(1, "No account with this e-mail")
                 params[0] == "registerWithOtp" && known -> checked(2, "This e-mail is taken")
                 else -> { sendCode(email); v2(JsonNull) }
@@ -370,7 +372,8 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
         on("POST", "api/v01/addEmailToAccount") {
             val me = me()
             val email = str("email").trim()
-            if (state.userByAccount("email", email).let { it != null && it.id != me.id }) checked(2, "This e-mail is taken")
+            if (!email.matches(EMAIL)) checked(4, "Not an e-mail address")
+            else if (state.userByAccount("email", email).let { it != null && it.id != me.id }) checked(2, "This e-mail is taken")
             else { sendCode(email); v2(JsonNull) }
         }
         on("POST", "api/v01/addEmailToAccount/confirm") {
@@ -677,6 +680,8 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
         const val PAGE = 30
         private const val JSON = "application/json; charset=utf-8"
         private const val TEXT = "text/plain; charset=utf-8"
+        /** What the server takes for an e-mail address: name@domain.tld. */
+        private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
 
         /**
          * Runs the server until the process ends: `[port] [seed.json]` (port 0 or none: an ephemeral

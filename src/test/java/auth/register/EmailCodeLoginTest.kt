@@ -41,14 +41,18 @@ class EmailCodeLoginTest {
     private val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
 
     @Test
-    fun anUnknownAddressRegistersAfterTheQuestionAndAWrongCodeShowsTheServersError() {
+    fun aBadAddressIsRefusedAnUnknownOneRegistersAfterTheQuestionAndAWrongCodeShowsTheServersError() {
         freshLoginScreen()
         app.open(app.launcherIntent()) { it is LoginActivity && "Sign in by phone" in Screen.texts(it) }
         compose.onNodeWithText("E-mail").performClick()
         app.settle { "Email" in Screen.texts(it) }
         // An empty address cannot be sent.
         compose.onAllNodes(buttons).onLast().assertIsNotEnabled()
-        compose.onNode(hasSetTextAction()).performTextInput("new@example.com")
+        // A malformed one is refused with the server's message.
+        compose.onNode(hasSetTextAction()).performTextInput("new@example")
+        compose.onAllNodes(buttons).onLast().performClick()
+        compose.waitForText("Not an e-mail address")
+        compose.onNode(hasSetTextAction()).performTextReplacement("new@example.com")
         compose.onAllNodes(buttons).onLast().performClick()
         compose.waitForText("OK")
         println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)

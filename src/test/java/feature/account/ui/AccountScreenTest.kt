@@ -27,7 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
@@ -125,7 +125,7 @@ class AccountScreenTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop draws into a new bitmap
+    @Config(shadows = [CropBitmapShadow::class]) // the crop draws into a new bitmap
     fun aGalleryPhotoIsCroppedPreviewedAndUploadedAsTheAvatar() {
         accountOf(3)
         compose.onNodeWithContentDescription("user avatar").performScrollTo().performClick()
