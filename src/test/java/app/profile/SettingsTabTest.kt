@@ -8,6 +8,10 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -32,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import ru.welbezo.feature.login.ui.LoginActivity
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
@@ -116,7 +119,7 @@ class SettingsTabTest {
     }
 
     @Test
-    fun theDonationPageCopiesTheCardNumberAndOpensTheTipsLink() {
+    fun theDonationPageCopiesTheCardNumberAndTheUsdtAddressAndOpensTheTipsLink() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
             "donation_feature_enabled" to true, "donation_card_number" to "2200000011112222",
             "donation_cloudtips_url" to "https://tips.example/pay", "donation_usdt_trc20_address" to "TQ0000example",
@@ -128,12 +131,17 @@ class SettingsTabTest {
             app.settle { "Support the project" in Screen.texts(it) }
             println("TEXTS " + Screen.texts(app.activity))
             compose.onAllNodesWithContentDescription("copy").onFirst().performClick()
-            app.settle { ShadowToast.getLatestToast() != null }
+            // The toast that ToastService queues shows over the screen.
+            app.settle { Screen.texts(it).any { t -> "Card number copied" in t } }
+            assertTrue(Screen.texts(app.activity).toString(), Screen.texts(app.activity).any { "Card number copied" in it })
             val clipboard = application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             assertEquals("2200000011112222", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
-            println("TOAST " + ShadowToast.getTextOfLatestToast())
             compose.onAllNodesWithText("By CloudTips").filter(hasClickAction()).onFirst().performClick()
             assertEquals("https://tips.example/pay", nextStarted().dataString)
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("USDT TRC-20"))
+            compose.onAllNodesWithContentDescription("copy").onLast().performClick()
+            app.settle { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "TQ0000example" }
+            assertEquals("TQ0000example", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
         } finally {
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
         }

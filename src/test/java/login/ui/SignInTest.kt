@@ -123,7 +123,7 @@ class SignInTest {
     }
 
     @Test
-    fun aGuestContinuesAfterTheGuestDialog() {
+    fun aGuestContinuesAfterTheGuestDialogWithoutTheUsersOwnRows() {
         loginScreen()
         compose.onNodeWithContentDescription("guest").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Guest mode").fetchSemanticsNodes().isNotEmpty() }
@@ -134,5 +134,7 @@ class SignInTest {
         assertEquals(null, prefs().getLoggedUserId())
         app.openSettings()
         assertTrue(Screen.texts(app.activity).toString(), "Guest" in Screen.texts(app.activity))
+        // A guest has no statistics and no deferred routes.
+        assertTrue(listOf(tk.welbezo.R.id.myStatsRow, tk.welbezo.R.id.defferedTopsRow).none { app.activity.findViewById<View>(it).isShown })
     }
 }
