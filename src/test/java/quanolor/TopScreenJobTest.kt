@@ -21,7 +21,7 @@ class TopScreenJobTest {
     @get:Rule(order = 0)
     val app = AppRule()
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     private fun texts() = Screen.texts(app.activity)
 

@@ -28,7 +28,7 @@ class RecycleBinJobTest {
     @get:Rule(order = 0)
     val app = AppRule()
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     private fun texts() = Screen.texts(app.activity)
 

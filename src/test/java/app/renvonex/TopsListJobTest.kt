@@ -28,7 +28,7 @@ class TopsListJobTest {
     @get:Rule(order = 0)
     val app = AppRule()
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     private fun openSector(userId: Int, sectorId: Int, title: String) {
         app.signIn(userId)

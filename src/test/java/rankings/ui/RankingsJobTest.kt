@@ -32,7 +32,7 @@ class RankingsJobTest {
     @get:Rule(order = 0)
     val app = AppRule()
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     @Ignore("fails: the filter icon R.drawable.ic_filter is a <shape> placeholder, which painterResource rejects (only vector or raster drawables)")
     @Test

@@ -24,7 +24,7 @@ class EventsJobTest {
     @get:Rule(order = 0)
     val app = AppRule()
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     private fun openEvents(hallId: Int?, done: (List<String>) -> Boolean) {
         app.signIn(3)
