@@ -19,7 +19,7 @@ import quanolor.TopFragment
 import app.di2.collectIn
 
 @AndroidEntryPoint
-class BinFragment : Fragment(R.layout.frag_bin) {
+class BinFragment : app.injection.InjectedFragment(R.layout.frag_bin) {
 
     companion object {
         fun newInstance(sectorId: Int): BinFragment = BinFragment().apply {

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.swipe.SwipeButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -44,6 +44,8 @@ class TopsListJobTest {
     private fun rowButton(title: String, swipeId: String): SwipeButton {
         val list = app.activity.findViewById<RecyclerView>(R.id.topsRecyclerView)
         val index = (list.adapter as TopsListAdapter).items.indexOfFirst { it.topViewState.title == title }
+        // A list change (a finish, a favorite) leaves the rows unbound until the next layout pass.
+        app.waitFor { list.findViewHolderForAdapterPosition(index) != null }
         fun find(v: View): SwipeButton? = if (v is SwipeButton && v.swipeId == swipeId) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         return checkNotNull(find(checkNotNull(list.findViewHolderForAdapterPosition(index)).itemView))

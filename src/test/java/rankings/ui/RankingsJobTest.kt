@@ -11,10 +11,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.getBoundsInRoot
 import app.fragments.SectorRowView
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +33,6 @@ class RankingsJobTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
 
-    @Ignore("fails: the filter icon R.drawable.ic_filter is a <shape> placeholder, which painterResource rejects (only vector or raster drawables)")
     @Test
     fun theHallRankingFollowsTheChosenSectorsAndARowOpensTheUser() {
         app.signIn(3)
@@ -46,13 +44,15 @@ class RankingsJobTest {
         println("TEXTS " + Screen.texts(app.activity))
         println("LOG " + app.server.log)
         val texts = Screen.texts(app.activity)
-        assertTrue(texts.toString(), texts.indexOf("Cleo Climber") < texts.indexOf("Max Moderator") && "34" in texts)
+        // Rows keep their keys when the list reorders, so the screen's order is read from their places.
+        val top = { name: String -> compose.onNodeWithText(name).getBoundsInRoot().top }
+        assertTrue(texts.toString(), top("Cleo Climber") < top("Max Moderator") && texts.indexOf("Cleo Climber") + 1 == texts.indexOf("34"))
 
         // Only the cave counts: nobody finished a top there.
         compose.onNodeWithContentDescription("filter sectors").performClick()
         app.settle { "Cave" in Screen.texts(it) }
         row("Left Wall").performClick()
-        assertEquals(listOf(2), prefs.getRatingSectorIds())
+        assertTrue(app.waitFor { prefs.getRatingSectorIds() == listOf(2) })
         app.activity.onBackPressed()
         app.settle { "The list is empty" in Screen.texts(it) }
         assertTrue(app.server.log.toString(), app.server.log.any { it.startsWith("GET /api/v05/rating") && "sectorIds=2" in it })
@@ -61,7 +61,7 @@ class RankingsJobTest {
         compose.onNodeWithContentDescription("filter sectors").performClick()
         app.settle { "Cave" in Screen.texts(it) }
         row("Left Wall").performClick()
-        assertEquals(emptyList<Int>(), prefs.getRatingSectorIds())
+        assertTrue(app.waitFor { prefs.getRatingSectorIds().isEmpty() })
         app.activity.onBackPressed()
         app.settle { "Cleo Climber" in Screen.texts(it) }
         compose.onAllNodes(hasClickAction() and hasAnySibling(hasContentDescription("filter sectors"))).onFirst().performClick()

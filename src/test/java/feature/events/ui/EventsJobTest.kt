@@ -4,14 +4,15 @@ import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import preferences.UserPreferencesRepository
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
@@ -34,7 +35,8 @@ class EventsJobTest {
         app.settle { done(Screen.texts(it)) }
     }
 
-    @Ignore("fails: the feed request answers 200 but no group shows yet; cause not found in time")
+    // A tall screen, so that every group of the seeded hall is laid out at once.
+    @Config(qualifiers = "h2000dp")
     @Test
     fun theHallsEventsAreGroupedAndAGroupsSheetOpensItsUser() {
         openEvents(1) { "End of list" in it }
@@ -45,12 +47,13 @@ class EventsJobTest {
         assertTrue(texts.toString(), texts.any { "finished" in it && "Blue Arete" in it } && texts.any { "created sector" in it && "Cave" in it })
         assertTrue(texts.toString(), texts.none { "Nice start holds" in it })
 
+        // The sheet (a window of its own) names the group's user once more; that name opens the user's screen.
         compose.onAllNodesWithText("Blue Arete", substring = true).onFirst().performClick()
-        app.settle { Screen.texts(it).count { t -> t == "Cleo Climber" } >= 2 }
-        println("SHEET " + Screen.texts(app.activity))
-        compose.onAllNodesWithText("Cleo Climber").onFirst().performClick()
+        assertTrue(app.waitFor { compose.onAllNodesWithText("Cleo Climber").fetchSemanticsNodes().size == 3 })
+        compose.onAllNodesWithText("Cleo Climber").onLast().performClick()
         app.settle { "Created routes" in Screen.texts(it) }
         println("USER " + Screen.texts(app.activity))
+        assertTrue(Screen.texts(app.activity).toString(), "Created routes" in Screen.texts(app.activity) && "ID: 3" in Screen.texts(app.activity))
     }
 
     @Test

@@ -1,0 +1,61 @@
+package profile
+
+import android.view.View
+import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import preferences.UserPreferencesRepository
+import ru.welbezo.ui.screens.MainActivity
+import stubserver.Finish
+import testing.AppRule
+import testing.Screen
+import tk.welbezo.R
+
+/** A user's screen (Route.User), opened from a ranking row, and their finishes (Route.Finishes) in both orders. */
+@RunWith(RobolectricTestRunner::class)
+class UserScreenJobTest {
+    @get:Rule(order = 0)
+    val app = AppRule()
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule().also { app.compose = it }
+
+    private fun texts() = Screen.texts(app.activity)
+    private fun top(text: String) = compose.onNodeWithText(text).getBoundsInRoot().top
+
+    @Test
+    fun aUsersScreenCountsTheirTopsAndListsTheirFinishesByDateOrGrade() {
+        // Cleo's oldest finish is the hardest one, so the two orders differ.
+        app.server.state.finishes += Finish(3, 3, 0, "2024-03-01T10:00:00Z")
+        app.signIn(1)
+        GlobalContext.get().get<UserPreferencesRepository>().setSelectedHallId(1)
+        app.open(app.launcherIntent()) { it is MainActivity && "Ratings" in Screen.texts(it) }
+        app.activity.findViewById<View>(R.id.action_ratings).performClick()
+        app.settle { "Cleo Climber" in Screen.texts(it) }
+        compose.onNodeWithText("Cleo Climber").performClick()
+        app.settle { "Created routes" in texts() && "ID: 3" in texts() && "3" in texts() }
+        println("USER " + texts())
+        val user = texts()
+        assertTrue(user.toString(), "Cleo Climber" in user && user[user.indexOf("Finished routes") - 1] == "3" && user[user.indexOf("Created routes") - 1] == "0")
+        assertTrue(app.server.log.toString(), "GET /api/v01/user/3 -> 200" in app.server.log)
+
+        compose.onNodeWithText("All finishes").performClick()
+        app.settle { listOf("Blue Arete", "Red Crack", "Roof Traverse").all { t -> t in texts() } }
+        println("FINISHES " + texts())
+        assertTrue(texts().toString(), top("Blue Arete") < top("Red Crack") && top("Red Crack") < top("Roof Traverse"))
+
+        compose.onNodeWithContentDescription("change list order").performClick()
+        app.settle { "By grade" in texts() }
+        compose.onNodeWithText("By grade").performClick()
+        app.settle { app.server.log.any { "orderBy=grade" in it } && "Roof Traverse" in texts() && "By grade" !in texts() }
+        println("LOG " + app.server.log)
+        assertTrue(texts().toString(), top("Roof Traverse") < top("Blue Arete") && top("Blue Arete") < top("Red Crack"))
+    }
+}
