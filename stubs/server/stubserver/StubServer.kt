@@ -456,7 +456,8 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
         }
 
         // Tops.
-        on("GET", "api/v06/top") { u(topsDto(state.tops.filter { it.sectorId == qInt("sectorId") })) }
+        // A sector's tops come with their comments: the tops list counts them and the top screen reads them from the store.
+        on("GET", "api/v06/top") { u(topsDto(state.tops.filter { it.sectorId == qInt("sectorId") }, withComments = true)) }
         on("GET", "api/v02/top/{id}") { u(topsDto(listOf(found(state.top(id()))), withComments = true)) }
         on("POST", "api/v01/top") {
             val form = body["top_form"] as? JsonObject ?: throw Fail(400, "top_form is required")

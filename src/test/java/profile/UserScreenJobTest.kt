@@ -36,6 +36,7 @@ class UserScreenJobTest {
         app.server.state.finishes += Finish(3, 3, 0, "2024-03-01T10:00:00Z")
         app.signIn(1)
         GlobalContext.get().get<UserPreferencesRepository>().setSelectedHallId(1)
+        app.waitFor { GlobalContext.get().get<UserPreferencesRepository>().getSelectedHallId2() == 1 }
         app.open(app.launcherIntent()) { it is MainActivity && "Ratings" in Screen.texts(it) }
         app.activity.findViewById<View>(R.id.action_ratings).performClick()
         app.settle { "Cleo Climber" in Screen.texts(it) }

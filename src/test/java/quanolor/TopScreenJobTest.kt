@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -30,28 +32,61 @@ class TopScreenJobTest {
     private fun texts() = Screen.texts(app.activity)
 
     /**
-     * Clicks the Compose node that shows [text] through its click action: the rows are Compose views in a
-     * RecyclerView, whose spare (detached) rows never let the Compose rule see the app idle.
+     * The first Compose node of the activity's window that [matches] (texts merged into their clickable parents).
+     * Clicks and typing go through the nodes' actions: the tops list's spare (detached) row views never let the
+     * Compose rule see the app idle.
      */
-    private fun clickText(text: String) {
+    private fun node(matches: (SemanticsNode) -> Boolean): SemanticsNode {
         fun roots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest).filter { v.isShown } +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        val node = roots(app.activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in n.config }
-        checkNotNull(node.config[SemanticsActions.OnClick].action).invoke()
+        return roots(app.activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.first(matches)
+    }
+
+    private fun click(text: String) = checkNotNull(node { n ->
+        SemanticsActions.OnClick in n.config && (n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text })
+    }.config[SemanticsActions.OnClick].action).invoke()
+
+    private fun openRedCrack(userId: Int) {
+        app.signIn(userId)
+        val prefs = GlobalContext.get().get<UserPreferencesRepository>()
+        // One write: separate setters are applied in any order, and a country or city clears the hall and sector.
+        prefs.update { b, _ -> b.setSelectedCountryId3(1); b.setSelectedCityId3(1); b.setSelectedHallId3(1); b.setSelectedSectorId3(1) }
+        app.waitFor { prefs.getSelectedSectorId2() == 1 }
+        app.open(app.launcherIntent(), 40_000) { it is MainActivity && "Red Crack" in Screen.texts(it) }
+        println("TEXTS0 " + texts())
+        click("Red Crack")
+        app.settle { "Nice start holds" in texts() }
     }
 
     @Test
     fun topScreenShowsTheTopAndItsComments() {
-        app.signIn(3)
-        val prefs = GlobalContext.get().get<UserPreferencesRepository>()
-        prefs.setSelectedCountryId(1); prefs.setSelectedCityId(1); prefs.setSelectedHallId(1); prefs.setSelectedSectorId(1)
-        app.open(app.launcherIntent(), 40_000) { it is MainActivity && "Red Crack" in Screen.texts(it) }
-        println("TEXTS0 " + texts())
-        clickText("Red Crack")
-        app.settle { "Nice start holds" in texts() }
+        openRedCrack(3)
         println("TEXTS " + texts())
         println("LOG " + app.server.log)
-        assertTrue(texts().toString(), "Nice start holds" in texts())
+        assertTrue(texts().toString(), "Nice start holds" in texts() && "Comments (1)" in texts())
+
+        // A comment of one's own: sent, stored by the server, shown.
+        checkNotNull(node { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action).invoke(AnnotatedString("Chalk the crimp"))
+        app.waitFor { "Chalk the crimp" in texts() }
+        click("Send")
+        app.settle { "Comments (2)" in texts() }
+        println("LOG2 " + app.server.log)
+        assertTrue(app.server.state.topComments.any { it.topId == 1 && it.userId == 3 && it.text == "Chalk the crimp" })
+        assertTrue(texts().toString(), "Chalk the crimp" in texts() && "Comments (2)" in texts())
+    }
+
+    /** A finish with no estimated grade chosen is posted alone, and the screen asks for the grade; another's comment has no delete. */
+    @Test
+    fun aFinishWithoutAGradeAsksForOneAndAnothersCommentCannotBeDeleted() {
+        openRedCrack(1)
+        assertTrue(texts().toString(), "How hard was this route in your opinion?" !in texts())
+        assertTrue(runCatching { node { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == "Delete" } } }.isFailure)
+        click("Flash")
+        app.settle { "How hard was this route in your opinion?" in texts() }
+        println("LOG3 " + app.server.log)
+        assertTrue(app.server.state.finishes.any { it.topId == 1 && it.userId == 1 && it.type == 1 })
+        assertTrue(app.server.state.estimatedGrades.none { it.topId == 1 } && app.server.log.none { "estimated" in it })
+        assertTrue(texts().toString(), "How hard was this route in your opinion?" in texts())
     }
 }

@@ -33,7 +33,9 @@ class TopsListJobTest {
     private fun openSector(userId: Int, sectorId: Int, title: String) {
         app.signIn(userId)
         val prefs = GlobalContext.get().get<UserPreferencesRepository>()
-        prefs.setSelectedCountryId(1); prefs.setSelectedCityId(1); prefs.setSelectedHallId(1); prefs.setSelectedSectorId(sectorId)
+        // One write: separate setters are applied in any order, and a country or city clears the hall and sector.
+        prefs.update { b, _ -> b.setSelectedCountryId3(1); b.setSelectedCityId3(1); b.setSelectedHallId3(1); b.setSelectedSectorId3(sectorId) }
+        app.waitFor { prefs.getSelectedSectorId2() == sectorId }
         app.open(app.launcherIntent(), 40_000) { it is MainActivity && title in Screen.texts(it) }
         println("TEXTS " + Screen.texts(app.activity))
     }

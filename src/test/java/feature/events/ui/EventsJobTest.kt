@@ -30,6 +30,7 @@ class EventsJobTest {
     private fun openEvents(hallId: Int?, done: (List<String>) -> Boolean) {
         app.signIn(3)
         GlobalContext.get().get<UserPreferencesRepository>().setSelectedHallId(hallId)
+        app.waitFor { GlobalContext.get().get<UserPreferencesRepository>().getSelectedHallId2() == hallId }
         app.open(app.launcherIntent()) { it is MainActivity && "Events" in Screen.texts(it) }
         app.activity.findViewById<View>(R.id.action_events).performClick()
         app.settle { done(Screen.texts(it)) }
