@@ -53,9 +53,9 @@ class UserScreenJobTest {
         assertTrue(texts().toString(), top("Blue Arete") < top("Red Crack") && top("Red Crack") < top("Roof Traverse"))
 
         compose.onNodeWithContentDescription("change list order").performClick()
-        app.settle { "By grade" in texts() }
+        // The menu is a window of its own: the Compose rule finds it, the activity's texts do not.
         compose.onNodeWithText("By grade").performClick()
-        app.settle { app.server.log.any { "orderBy=grade" in it } && "Roof Traverse" in texts() && "By grade" !in texts() }
+        app.settle { app.server.log.any { "orderBy=grade" in it } && runCatching { top("Roof Traverse") < top("Blue Arete") }.getOrDefault(false) }
         println("LOG " + app.server.log)
         assertTrue(texts().toString(), top("Roof Traverse") < top("Blue Arete") && top("Blue Arete") < top("Red Crack"))
     }

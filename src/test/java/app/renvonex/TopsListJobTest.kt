@@ -4,7 +4,9 @@ import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.Spinner
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
 import app.swipe.SwipeButton
@@ -15,7 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import preferences.UserPreferencesRepository
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
@@ -53,7 +57,10 @@ class TopsListJobTest {
         return checkNotNull(find(checkNotNull(list.findViewHolderForAdapterPosition(index)).itemView))
     }
 
-    private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    private fun confirm() = when (val dialog = ShadowDialog.getLatestDialog()) {
+        is AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        else -> (dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+    }.performClick()
 
     @Test
     fun listShowsTheSectorsTopsAndSearchesByTitle() {
@@ -86,5 +93,50 @@ class TopsListJobTest {
         println("LOG " + app.server.log)
         assertEquals(1, app.server.state.tops.single { it.id == 1 }.status)
         assertTrue(texts().toString(), "Red Crack" !in texts() && "Blue Arete" in texts())
+
+        // The sector's owner empties it from the more menu, after a confirmation.
+        val old = ShadowDialog.getLatestDialog()
+        moreMenu(1)
+        app.settle { ShadowDialog.getLatestDialog().let { d -> d !== old && d?.isShowing == true } }
+        confirm()
+        app.settle { titles().isEmpty() }
+        println("LOG2 " + app.server.log)
+        assertTrue(app.server.log.toString(), app.server.log.any { it.startsWith("DELETE /api/v01/top?sectorId=1") })
+        assertTrue(app.server.state.tops.filter { it.sectorId == 1 }.all { it.status == 1 } && titles().isEmpty())
+    }
+
+    private fun titles() = (app.activity.findViewById<RecyclerView>(R.id.topsRecyclerView).adapter as TopsListAdapter).items.map { it.topViewState.title }
+
+    /** Picks item [index] of the list's more menu (0 the sort and filter dialog, 1 delete all). */
+    private fun moreMenu(index: Int) {
+        app.activity.findViewById<View>(R.id.moreButton).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(index))
+    }
+
+    private fun sortDialog(): android.app.AlertDialog {
+        val old = ShadowDialog.getLatestDialog()
+        moreMenu(0)
+        app.settle { ShadowDialog.getLatestDialog().let { d -> d !== old && d?.isShowing == true } }
+        return ShadowDialog.getLatestDialog() as android.app.AlertDialog
+    }
+
+    @Test
+    fun theSortAndFilterDialogOrdersTheListAndHidesFinishedTops() {
+        openSector(3, 1, "Red Crack")
+        assertEquals(listOf("Blue Arete", "Red Crack"), titles())
+        val byGrade = sortDialog()
+        byGrade.findViewById<Spinner>(R.id.filter_sort).setSelection(2)
+        byGrade.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(titles().toString(), app.waitFor { titles() == listOf("Red Crack", "Blue Arete") })
+
+        // Cleo finished both tops of the sector.
+        val hide = sortDialog()
+        assertEquals(2, hide.findViewById<Spinner>(R.id.filter_sort).selectedItemPosition)
+        hide.findViewById<CompoundButton>(R.id.filter_hide_finished_tops).isChecked = true
+        hide.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(titles().toString(), app.waitFor { titles().isEmpty() })
+        val prefs = GlobalContext.get().get<UserPreferencesRepository>().getPreferencesFlow().value
+        assertTrue(prefs.topFilterHideFinishes && prefs.topFilterSortValue == 2)
     }
 }

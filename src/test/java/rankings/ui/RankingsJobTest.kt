@@ -66,7 +66,8 @@ class RankingsJobTest {
         app.activity.onBackPressed()
         app.settle { "Cleo Climber" in Screen.texts(it) }
         compose.onAllNodes(hasClickAction() and hasAnySibling(hasContentDescription("filter sectors"))).onFirst().performClick()
-        app.settle { "How points are added" in Screen.texts(it) }
+        // The dialog is a window of its own: the Compose rule sees it, the activity's texts do not.
+        compose.onNodeWithText("How points are added").assertExists()
         compose.onNodeWithText("OK").performClick()
         compose.onNodeWithText("Max Moderator").performClick()
         app.settle { "Max Moderator" in Screen.texts(it) && "Cleo Climber" !in Screen.texts(it) }
