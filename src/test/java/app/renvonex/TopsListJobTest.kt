@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.Spinner
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +20,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
 import preferences.UserPreferencesRepository
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
@@ -109,9 +109,13 @@ class TopsListJobTest {
 
     /** Picks item [index] of the list's more menu (0 the sort and filter dialog, 1 delete all). */
     private fun moreMenu(index: Int) {
+        val old = shadowOf(app.activity.application).latestPopupWindow
         app.activity.findViewById<View>(R.id.moreButton).performClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(index))
+        app.waitFor { shadowOf(app.activity.application).latestPopupWindow.let { it !== old && it?.isShowing == true } }
+        fun lists(v: View): List<ListView> = listOfNotNull(v as? ListView) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        val list = lists(shadowOf(app.activity.application).latestPopupWindow.contentView).first()
+        list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
     }
 
     private fun sortDialog(): android.app.AlertDialog {
