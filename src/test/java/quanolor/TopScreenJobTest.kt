@@ -7,6 +7,9 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -47,7 +50,10 @@ class TopScreenJobTest {
             n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text })
     }.config[SemanticsActions.OnClick].action).invoke()
 
-    private fun openRedCrack(userId: Int) {
+    private fun openRedCrack(userId: Int) = openTop(userId, "Red Crack", "Nice start holds")
+
+    /** Opens the top [title] of the first sector from the tops list, until its screen shows [shown]. */
+    private fun openTop(userId: Int, title: String, shown: String) {
         app.signIn(userId)
         val prefs = GlobalContext.get().get<UserPreferencesRepository>()
         // One write: separate setters are applied in any order, and a country or city clears the hall and sector.
@@ -55,8 +61,8 @@ class TopScreenJobTest {
         app.waitFor { prefs.getSelectedSectorId2() == 1 }
         app.open(app.launcherIntent(), 40_000) { it is MainActivity && "Red Crack" in Screen.texts(it) }
         println("TEXTS0 " + texts())
-        click("Red Crack")
-        app.settle { "Nice start holds" in texts() }
+        click(title)
+        app.settle { shown in texts() }
     }
 
     @Test
@@ -88,5 +94,23 @@ class TopScreenJobTest {
         assertTrue(app.server.state.finishes.any { it.topId == 1 && it.userId == 1 && it.type == 1 })
         assertTrue(app.server.state.estimatedGrades.none { it.topId == 1 } && app.server.log.none { "estimated" in it })
         assertTrue(texts().toString(), "How hard was this route in your opinion?" in texts())
+    }
+
+    @Test
+    fun favoriteAndTheChangeHistoryOfATop() {
+        openTop(3, "Blue Arete", "Reset the top hold")
+        click("Favorite")
+        assertTrue(app.waitFor { GlobalContext.get().get<UserPreferencesRepository>().isFavoriteRoute(2) })
+
+        // The app bar's menu button is its one button without a label; its menu is a window the Compose rule finds.
+        checkNotNull(node { n ->
+            SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
+                SemanticsProperties.Text !in n.config && SemanticsProperties.ContentDescription !in n.config
+        }.config[SemanticsActions.OnClick].action).invoke()
+        compose.onNodeWithText("Change history").performClick()
+        app.settle { texts().any { "6B" in it && "6C" in it } }
+        println("HISTORY " + texts())
+        assertTrue(app.server.log.toString(), "GET /api/v01/top-changes/2 -> 200" in app.server.log)
+        assertTrue(texts().toString(), texts().any { "6B" in it && "6C" in it } && "Max Moderator" in texts())
     }
 }

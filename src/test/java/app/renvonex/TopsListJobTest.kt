@@ -89,7 +89,7 @@ class TopsListJobTest {
         openSector(1, 1, "Red Crack")
         rowButton("Red Crack", "reset").performClick()
         confirm()
-        app.settle { "Red Crack" !in texts() }
+        app.settle { "Red Crack" !in texts() && "Blue Arete" in texts() }
         println("LOG " + app.server.log)
         assertEquals(1, app.server.state.tops.single { it.id == 1 }.status)
         assertTrue(texts().toString(), "Red Crack" !in texts() && "Blue Arete" in texts())
