@@ -1,0 +1,65 @@
+package app.hall.edit
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import countries.PlacesKit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.AppRule
+import testing.Screen
+
+/** Job 6 of the places: create a hall with a map point, refusing a malformed "lat, lon" and a site that is not https. */
+@RunWith(RobolectricTestRunner::class)
+class CreateHallTest {
+    @get:Rule(order = 0)
+    val app = AppRule()
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private fun field(index: Int, text: String) =
+        compose.onAllNodes(hasSetTextAction())[index].performTextReplacement(text)
+
+    @Test
+    fun aHallIsCreatedWithAMapPointAfterTheBadCoordinatesAndSiteAreRefused() {
+        PlacesKit.startOnCountries(app, 3)
+        PlacesKit.tap(app, compose, "Russia", "Saint Petersburg")
+        PlacesKit.tap(app, compose, "Saint Petersburg", "North Wall")
+        compose.onAllNodes(PlacesKit.unlabelledButton).onFirst().performClick()
+        PlacesKit.see(app, "Add climbing gym", "Climbing gym name", "Coordinates")
+        field(0, "Neva Rocks")
+        field(1, "Neva Club")
+        field(2, "3 Bridge Street")
+        field(3, "59.9,30.3")
+        compose.onNodeWithText("Create").performClick()
+        PlacesKit.see(app, "Does not match the pattern")
+
+        compose.onNodeWithContentDescription("map").performClick()
+        PlacesKit.tap(app, compose, "Done", "Climbing gym name")
+        val picked = Screen.texts(app.activity).first { Regex("^-?\\d+\\.\\d+, -?\\d+\\.\\d+$").matches(it) }
+        field(4, "http://neva.example.com")
+        compose.onNodeWithText("Create").performClick()
+        PlacesKit.see(app, "Does not match the pattern")
+        assertTrue(app.server.log.none { it.startsWith("POST /api/v06/hall") })
+
+        field(4, "https://neva.example.com")
+        compose.onNodeWithText("Create").performClick()
+        PlacesKit.see(app, "The climbing gym has been created")
+        val hall = app.server.state.halls.first { it.name == "Neva Rocks" }
+        assertEquals(listOf(2, 3), listOf(hall.cityId, hall.userId))
+        val (lat, lon) = picked.split(", ").map { it.toDouble() }
+        assertEquals(lat, hall.lat!!.toDouble(), 1e-4)
+        assertEquals(lon, hall.lon!!.toDouble(), 1e-4)
+        assertEquals("https://neva.example.com", hall.url)
+        (app.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        PlacesKit.see(app, "Neva Rocks", "North Wall")
+    }
+}

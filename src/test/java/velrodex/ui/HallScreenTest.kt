@@ -1,0 +1,119 @@
+package velrodex.ui
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import countries.PlacesKit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import preferences.UserPreferencesRepository
+import ru.welbezo.ui.screens.MainActivity
+import testing.AppRule
+import testing.Screen
+
+/** Job 8 of the places: a hall's screen (Route.Hall) and what it offers. */
+@RunWith(RobolectricTestRunner::class)
+class HallScreenTest {
+    @get:Rule(order = 0)
+    val app = AppRule()
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val prefs get() = GlobalContext.get().get<UserPreferencesRepository>()
+
+    /** Starts the app as [userId] with hall 1 saved as the home hall, so the tops tab opens on it. */
+    private fun startOnHomeHall(userId: Int) {
+        app.signIn(userId)
+        prefs.setSelectedHallId(1)
+        app.open(app.launcherIntent()) { it is MainActivity && Screen.texts(it).contains("Granite Hall") }
+        PlacesKit.see(app, "Left Wall", "Cave")
+    }
+
+    private fun clickInRow(row: String, description: String) =
+        compose.onAllNodes(hasContentDescription(description) and hasAnyAncestor(hasText(row))).onFirst().performClick()
+
+    private fun confirmDialog() = compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onLast().performClick()
+
+    @Test
+    fun aSectorIsCreatedRenamedAndDeletedWhileOneWithTopsIsKept() {
+        startOnHomeHall(1)
+        PlacesKit.tap(app, compose, "Add sector", "Sector name")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Slab")
+        compose.onNodeWithText("Create").performClick()
+        PlacesKit.see(app, "Slab", "Left Wall")
+        val slab = app.server.state.sectors.first { it.name == "Slab" }
+        assertEquals(1, slab.hallId)
+
+        clickInRow("Slab", "edit")
+        PlacesKit.see(app, "Sector name")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Slab Two")
+        compose.onNodeWithText("Save").performClick()
+        PlacesKit.see(app, "Slab Two", "Left Wall")
+        assertEquals("Slab Two", app.server.state.sectors.first { it.id == slab.id }.name)
+
+        clickInRow("Left Wall", "delete")
+        PlacesKit.see(app, "Delete the sector \"Left Wall\"?")
+        confirmDialog()
+        PlacesKit.see(app, "The sector has tops")
+        assertTrue(app.server.state.sectors.any { it.name == "Left Wall" })
+
+        clickInRow("Slab Two", "delete")
+        PlacesKit.see(app, "Delete the sector \"Slab Two\"?")
+        confirmDialog()
+        app.settle { a -> Screen.texts(a).none { it == "Slab Two" } }
+        assertTrue(Screen.texts(app.activity).toString(), Screen.texts(app.activity).none { it == "Slab Two" })
+        assertTrue(app.server.state.sectors.none { it.id == slab.id })
+    }
+
+    @Test
+    fun theHallIsSharedAndItsAboutAndPhotosShow() {
+        startOnHomeHall(3)
+        compose.onNodeWithText("Share link").performClick()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        app.waitFor { shadowOf(context).peekNextStartedActivity() != null }
+        val chooser = shadowOf(context).nextStartedActivity
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("1"))
+
+        PlacesKit.tap(app, compose, "Download all photos", "Download all photos")
+        app.settle { a -> Screen.texts(a).count { it.contains("Download all photos") } >= 2 }
+        println("PHOTOS " + Screen.texts(app.activity))
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onFirst().performClick()
+
+        PlacesKit.tap(app, compose, "About the climbing gym", "Lead and bouldering", "Anna Admin")
+        println("ABOUT " + Screen.texts(app.activity))
+    }
+
+    @Test
+    fun aHallOpenedFromItsLinkIsSetAsTheHomeHall() {
+        app.signIn(3)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://webapp.example/climbing-gym/2"))
+            .setPackage(ApplicationProvider.getApplicationContext<Application>().packageName)
+        val before = app.open(link) { Screen.texts(it).contains("Use as home climbing gym") }
+        assertTrue(Screen.texts(before).toString(), "Boulder Box" in Screen.texts(before))
+        compose.onNodeWithText("Use as home climbing gym").performClick()
+        app.settle { it !== before && it is MainActivity && Screen.texts(it).contains("Boulder Box") }
+        assertTrue(Screen.texts(app.activity).toString(), app.activity !== before && "Boulder Box" in Screen.texts(app.activity))
+        assertTrue(Screen.texts(app.activity).none { it == "Use as home climbing gym" })
+        assertEquals(2, prefs.getSelectedHallId2())
+    }
+}
