@@ -23,7 +23,7 @@ class CitiesListTest {
     @get:Rule(order = 0)
     val app = AppRule()
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     @Test
     fun aCountrysCitiesShowWithTheirHallCountsAndACityOpensItsHalls() {

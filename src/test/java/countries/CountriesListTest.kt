@@ -26,7 +26,7 @@ class CountriesListTest {
     @get:Rule(order = 0)
     val app = AppRule()
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     @Test
     fun theCountriesShowSuggestedAndAllWithCityCountsAndACountryOpensItsCities() {

@@ -36,7 +36,7 @@ class HallScreenTest {
     @get:Rule(order = 0)
     val app = AppRule()
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     private val prefs get() = GlobalContext.get().get<UserPreferencesRepository>()
 

@@ -28,7 +28,7 @@ class HallsMapTest {
     @get:Rule(order = 0)
     val app = AppRule()
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     private fun find(view: View): MapView? = view as? MapView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }

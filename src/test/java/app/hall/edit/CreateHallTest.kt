@@ -23,7 +23,7 @@ class CreateHallTest {
     @get:Rule(order = 0)
     val app = AppRule()
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     private fun field(index: Int, text: String) =
         compose.onAllNodes(hasSetTextAction())[index].performTextReplacement(text)

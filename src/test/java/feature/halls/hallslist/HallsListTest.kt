@@ -16,7 +16,7 @@ class HallsListTest {
     @get:Rule(order = 0)
     val app = AppRule()
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     @Test
     fun aCitysHallsShowWithTheirCountsAndAHallOpensItsScreen() {
