@@ -1,6 +1,9 @@
 package citieslist
 
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -48,8 +51,11 @@ class CitiesListTest {
 
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("moscow")
         compose.onNodeWithText("CREATE CITY").performClick()
+        // The server's field error comes as the app's notification dialog; its button closes it.
         PlacesKit.see(app, "This city exists")
         assertTrue(app.server.log.toString(), "POST /api/v01/city -> 409" in app.server.log)
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onFirst().performClick()
+        app.settle { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
 
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Kazan")
         compose.onNodeWithText("CREATE CITY").performClick()

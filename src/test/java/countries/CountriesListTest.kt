@@ -10,7 +10,11 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import models.entities.Country
 import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
+import ru.welbezo.database.AppDatabase
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,6 +36,8 @@ class CountriesListTest {
     fun theCountriesShowSuggestedAndAllWithCityCountsAndACountryOpensItsCities() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         shadowOf(context.getSystemService(TelephonyManager::class.java)).setSimCountryIso("ru")
+        // Suggestions come from the countries stored on the device (by an earlier start), looked up once by code.
+        runBlocking { GlobalContext.get().get<AppDatabase>().countryDao().insert(Country(1, "Russia", "RU", "🇷🇺", true)) }
         val shown = PlacesKit.startOnCountries(app, 3)
         PlacesKit.see(app, "Suggestions", "All active countries")
         val texts = Screen.texts(app.activity)

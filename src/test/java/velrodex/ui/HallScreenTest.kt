@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import preferences.UserPreferencesRepository
 import ru.welbezo.ui.screens.MainActivity
@@ -32,6 +33,8 @@ import testing.Screen
 
 /** Job 8 of the places: a hall's screen (Route.Hall) and what it offers. */
 @RunWith(RobolectricTestRunner::class)
+// A phone tall enough for the whole form / the hall's actions and its sectors without scrolling.
+@Config(qualifiers = "w411dp-h891dp")
 class HallScreenTest {
     @get:Rule(order = 0)
     val app = AppRule()
@@ -42,6 +45,7 @@ class HallScreenTest {
 
     /** Starts the app as [userId] with hall 1 saved as the home hall, so the tops tab opens on it. */
     private fun startOnHomeHall(userId: Int) {
+        PlacesKit.manualClock(app)
         app.signIn(userId)
         prefs.setSelectedHallId(1)
         app.open(app.launcherIntent()) { it is MainActivity && Screen.texts(it).contains("Granite Hall") }
@@ -105,6 +109,7 @@ class HallScreenTest {
 
     @Test
     fun aHallOpenedFromItsLinkIsSetAsTheHomeHall() {
+        PlacesKit.manualClock(app)
         app.signIn(3)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://webapp.example/climbing-gym/2"))
             .setPackage(ApplicationProvider.getApplicationContext<Application>().packageName)

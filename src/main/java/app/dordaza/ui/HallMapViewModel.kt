@@ -48,7 +48,7 @@ class HallMapViewModel(
      * With duplicate ids, associateBy keeps the last hall for that id.
      */
     private val hallsById = halls.map { list -> list.associateBy { hall -> hall.id } }
-        .stateIn(viewModelScope, SharingStarted.Lazily, emptyMap())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
     private val selectedHall = MutableStateFlow<Hall?>(null)
     /**
      * Null until the first PermissionRequested intent.

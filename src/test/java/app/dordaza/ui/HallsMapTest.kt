@@ -19,11 +19,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testing.AppRule
 import testing.Screen
 
 /** Job 7 of the places: browse the located halls on a map (Route.DordaZa); a pin's annotation opens the hall. */
 @RunWith(RobolectricTestRunner::class)
+// A phone tall enough for the hall's actions and its sectors without scrolling.
+@Config(qualifiers = "w411dp-h891dp")
 class HallsMapTest {
     @get:Rule(order = 0)
     val app = AppRule()

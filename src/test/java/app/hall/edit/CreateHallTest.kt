@@ -1,5 +1,7 @@
 package app.hall.edit
 
+import android.Manifest
+import android.app.Application
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -13,12 +15,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.test.core.app.ApplicationProvider
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testing.AppRule
 import testing.Screen
 
 /** Job 6 of the places: create a hall with a map point, refusing a malformed "lat, lon" and a site that is not https. */
 @RunWith(RobolectricTestRunner::class)
+// A phone tall enough for the whole form / the hall's actions and its sectors without scrolling.
+@Config(qualifiers = "w411dp-h891dp")
 class CreateHallTest {
     @get:Rule(order = 0)
     val app = AppRule()
@@ -30,6 +37,9 @@ class CreateHallTest {
 
     @Test
     fun aHallIsCreatedWithAMapPointAfterTheBadCoordinatesAndSiteAreRefused() {
+        // Location granted beforehand: the map picker asks for it, and the permission dialog is not an app screen.
+        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         PlacesKit.startOnCountries(app, 3)
         PlacesKit.tap(app, compose, "Russia", "Saint Petersburg")
         PlacesKit.tap(app, compose, "Saint Petersburg", "North Wall")
