@@ -54,7 +54,7 @@ class CountriesListTest {
         compose.onAllNodes(PlacesKit.unlabelledButton).onFirst().performClick()
         PlacesKit.see(app, "Georgia")
         PlacesKit.tap(app, compose, "Georgia")
-        compose.waitUntil(5_000) { compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().size >= 2 }
+        app.settle { compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().size >= 2 }
         compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onLast().performClick()
         app.settle { a -> Screen.texts(a).any { it == "🇬🇪 Georgia" } && Screen.texts(a).any { it.contains("All active countries") } }
         assertTrue(Screen.texts(app.activity).toString(), Screen.texts(app.activity).containsAll(listOf("🇬🇪 Georgia", "🇷🇺 Russia")))

@@ -11,6 +11,8 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import cafe.adriel.voyager.core.lifecycle.ScreenLifecycleStore
+import cafe.adriel.voyager.core.model.ScreenModelStore
 import org.junit.Assert.assertTrue
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
@@ -20,17 +22,30 @@ import testing.Screen
 internal object PlacesKit {
     /** Signs in [userId] and starts the app from the launcher until the countries list shows Russia. */
     fun startOnCountries(app: AppRule, userId: Int): Activity {
-        manualClock(app)
+        prepare(app)
         app.signIn(userId)
         return app.open(app.launcherIntent()) { it is MainActivity && Screen.texts(it).any { t -> t.endsWith("Russia") } }
     }
 
     /**
-     * Compose's clock moves only while the app runs (AppRule.waitFor), not while the Compose rule waits for idle:
-     * an endless animation (a progress indicator) would keep it from ever being idle.
+     * Before the app starts: Compose's clock moves only while the app runs (AppRule.waitFor), not while the
+     * Compose rule waits for idle (an endless animation, a progress indicator, would keep it from ever being
+     * idle); and Voyager's process-wide stores forget the screen models and screens' view-model stores of an
+     * earlier test's app (its activities are never destroyed), which a screen of the same key would find.
      */
-    fun manualClock(app: AppRule) {
+    fun prepare(app: AppRule) {
         app.compose?.mainClock?.autoAdvance = false
+        // The stores' maps are internal to Voyager: reached through their getters.
+        fun store(getter: String) = ScreenModelStore::class.java.getMethod(getter).invoke(ScreenModelStore) as MutableMap<*, *>
+        // Each dependency (a screen model's coroutine scope) is disposed as Voyager does when its screen goes.
+        @Suppress("UNCHECKED_CAST")
+        (store("getDependencies").values.toList() as List<Pair<Any, (Any) -> Unit>>).forEach { (it, dispose) -> dispose(it) }
+        store("getScreenModels").clear()
+        store("getDependencies").clear()
+        for (name in listOf("owners", "newOwners")) {
+            val field = ScreenLifecycleStore::class.java.getDeclaredField(name).apply { isAccessible = true }
+            (field.get(null) as MutableMap<*, *>).clear()
+        }
     }
 
     /** Taps the first Compose node that shows [text] (substring) and runs the app until [until] shows. */

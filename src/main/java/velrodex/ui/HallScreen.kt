@@ -14,6 +14,8 @@ import app.nav.NavStackFragment
 import app.renvonex.TopsListFragment
 import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.core.screen.ScreenKey
+import cafe.adriel.voyager.core.screen.uniqueScreenKey
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import velrodex.ui.HallViewModel.HallEffect
@@ -24,6 +26,10 @@ import sectors.SectorsFragment
 import org.koin.compose.koinInject
 
 class HallScreen(private val hallId: Int) : Screen {
+    // Screen models are stored by the screen's key: each hall screen has its own, so a hall opened from a link
+    // does not get the model of the home hall's screen in the tops tab.
+    override val key: ScreenKey = uniqueScreenKey
+
 
     @Composable
     override fun Content() {

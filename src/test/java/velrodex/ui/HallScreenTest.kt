@@ -45,7 +45,7 @@ class HallScreenTest {
 
     /** Starts the app as [userId] with hall 1 saved as the home hall, so the tops tab opens on it. */
     private fun startOnHomeHall(userId: Int) {
-        PlacesKit.manualClock(app)
+        PlacesKit.prepare(app)
         app.signIn(userId)
         prefs.setSelectedHallId(1)
         app.open(app.launcherIntent()) { it is MainActivity && Screen.texts(it).contains("Granite Hall") }
@@ -77,7 +77,10 @@ class HallScreenTest {
         clickInRow("Left Wall", "delete")
         PlacesKit.see(app, "Delete the sector \"Left Wall\"?")
         confirmDialog()
-        PlacesKit.see(app, "The sector has tops")
+        // The server refuses (409, the sector still holds tops): the app tells so in its notification dialog.
+        PlacesKit.see(app, "Unable to delete the sector")
+        app.settle { compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().size == 1 }
+        confirmDialog()
         assertTrue(app.server.state.sectors.any { it.name == "Left Wall" })
 
         clickInRow("Slab Two", "delete")
@@ -100,20 +103,21 @@ class HallScreenTest {
 
         PlacesKit.tap(app, compose, "Download all photos", "Download all photos")
         app.settle { a -> Screen.texts(a).count { it.contains("Download all photos") } >= 2 }
-        println("PHOTOS " + Screen.texts(app.activity))
         compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onFirst().performClick()
 
-        PlacesKit.tap(app, compose, "About the climbing gym", "Lead and bouldering", "Anna Admin")
-        println("ABOUT " + Screen.texts(app.activity))
+        PlacesKit.tap(app, compose, "About the climbing gym", "Lead and bouldering", "Administration")
+        PlacesKit.tap(app, compose, "Administration", "Anna Admin")
     }
 
     @Test
     fun aHallOpenedFromItsLinkIsSetAsTheHomeHall() {
-        PlacesKit.manualClock(app)
+        PlacesKit.prepare(app)
         app.signIn(3)
+        // Hall 1 is the home hall (its screen is the tops tab's) when the link to hall 2 comes.
+        prefs.setSelectedHallId(1)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://webapp.example/climbing-gym/2"))
             .setPackage(ApplicationProvider.getApplicationContext<Application>().packageName)
-        val before = app.open(link) { Screen.texts(it).contains("Use as home climbing gym") }
+        val before = app.open(link) { Screen.texts(it).containsAll(listOf("Use as home climbing gym", "Boulder Box")) }
         assertTrue(Screen.texts(before).toString(), "Boulder Box" in Screen.texts(before))
         compose.onNodeWithText("Use as home climbing gym").performClick()
         app.settle { it !== before && it is MainActivity && Screen.texts(it).contains("Boulder Box") }

@@ -32,8 +32,10 @@ class CreateHallTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
 
-    private fun field(index: Int, text: String) =
+    private fun field(index: Int, text: String) {
         compose.onAllNodes(hasSetTextAction())[index].performTextReplacement(text)
+        app.settle { a -> text in Screen.texts(a) }
+    }
 
     @Test
     fun aHallIsCreatedWithAMapPointAfterTheBadCoordinatesAndSiteAreRefused() {
@@ -53,6 +55,7 @@ class CreateHallTest {
         PlacesKit.see(app, "Does not match the pattern")
 
         compose.onNodeWithContentDescription("map").performClick()
+        PlacesKit.see(app, "Done")
         PlacesKit.tap(app, compose, "Done", "Climbing gym name")
         val picked = Screen.texts(app.activity).first { Regex("^-?\\d+\\.\\d+, -?\\d+\\.\\d+$").matches(it) }
         field(4, "http://neva.example.com")
