@@ -54,6 +54,9 @@ class CreateHallTest {
         compose.onNodeWithText("Create").performClick()
         PlacesKit.see(app, "Does not match the pattern")
 
+        // The map picker slides in and out (a Voyager slide transition), which completes only while Compose's clock
+        // advances by itself.
+        compose.mainClock.autoAdvance = true
         compose.onNodeWithContentDescription("map").performClick()
         PlacesKit.see(app, "Done")
         PlacesKit.tap(app, compose, "Done", "Climbing gym name")
