@@ -11,6 +11,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import countries.PlacesKit
 import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
+import preferences.UserPreferencesRepository
+import ru.welbezo.ui.screens.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +25,7 @@ import org.robolectric.annotation.Config
 import testing.AppRule
 import testing.Screen
 
-/** Job 6 of the places: create a hall with a map point, refusing a malformed "lat, lon" and a site that is not https. */
+/** Job 6 of the places: create a hall with a map point, refusing a malformed "lat, lon" and a site that is not https; edit a hall. */
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough for the whole form / the hall's actions and its sectors without scrolling.
 @Config(qualifiers = "w411dp-h891dp")
@@ -77,5 +80,20 @@ class CreateHallTest {
         assertEquals("https://neva.example.com", hall.url)
         (app.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         PlacesKit.see(app, "Neva Rocks", "North Wall")
+    }
+
+    @Test
+    fun theAdministratorEditsTheHallFromItsScreen() {
+        PlacesKit.prepare(app)
+        app.signIn(1)
+        GlobalContext.get().get<UserPreferencesRepository>().setSelectedHallId(1)
+        app.open(app.launcherIntent()) { it is MainActivity && Screen.texts(it).contains("Granite Hall") }
+        PlacesKit.tap(app, compose, "Edit climbing gym", "Granite Ltd", "55.750000, 37.610001", "Lead and bouldering")
+        field(0, "Granite Hall Two")
+        compose.onNodeWithText("Save").performClick()
+        PlacesKit.see(app, "The climbing gym has been saved")
+        val hall = app.server.state.halls.first { it.id == 1 }
+        assertEquals(listOf("Granite Hall Two", 1, 1, "https://granite.example.com"), listOf(hall.name, hall.userId, hall.cityId, hall.url))
+        assertEquals(55.75, hall.lat!!.toDouble(), 1e-4)
     }
 }
