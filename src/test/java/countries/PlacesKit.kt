@@ -1,6 +1,10 @@
 package countries
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AbstractComposeView
+import org.junit.rules.ExternalResource
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -35,6 +39,10 @@ internal object PlacesKit {
      */
     fun prepare(app: AppRule) {
         app.compose?.mainClock?.autoAdvance = false
+        forgetScreens()
+    }
+
+    private fun forgetScreens() {
         // The stores' maps are internal to Voyager: reached through their getters.
         fun store(getter: String) = ScreenModelStore::class.java.getMethod(getter).invoke(ScreenModelStore) as MutableMap<*, *>
         // Each dependency (a screen model's coroutine scope) is disposed as Voyager does when its screen goes.
@@ -45,6 +53,28 @@ internal object PlacesKit {
         for (name in listOf("owners", "newOwners")) {
             val field = ScreenLifecycleStore::class.java.getDeclaredField(name).apply { isAccessible = true }
             (field.get(null) as MutableMap<*, *>).clear()
+        }
+    }
+
+    /**
+     * After a test: the app's activities are never destroyed, so their compositions would go on (an endless
+     * animation keeps a later test's Compose rule from ever being idle) and Voyager's stores would keep their
+     * screens' models for a later test: the compositions of every window are disposed and the stores forgotten.
+     */
+    class Cleanup(private val app: AppRule) : ExternalResource() {
+        override fun after() {
+            runCatching {
+                val global = Class.forName("android.view.WindowManagerGlobal")
+                val instance = global.getMethod("getInstance").invoke(null)
+                @Suppress("UNCHECKED_CAST")
+                val roots = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+                fun dispose(view: View) {
+                    if (view is AbstractComposeView) view.disposeComposition()
+                    if (view is ViewGroup) for (i in 0 until view.childCount) dispose(view.getChildAt(i))
+                }
+                roots.forEach { dispose(it) }
+            }
+            runCatching { forgetScreens() }
         }
     }
 
