@@ -23,7 +23,7 @@ class ModerationCenterTest {
     @get:Rule(order = 0)
     val app = AppRule()
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     /** Starts as [userId] on hall 1's screen (the saved home hall). */
     private fun startOnHall(userId: Int) {

@@ -22,7 +22,7 @@ class CreateTopTest {
     @get:Rule(order = 0)
     val app = AppRule()
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().also { app.compose = it }
 
     @Ignore("not yet run: written at the deadline while the shared machine killed the Kotlin daemon twice")
     @Test
