@@ -1,13 +1,16 @@
 package moderation2
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
+import cafe.adriel.voyager.core.model.ScreenModelStore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,18 +28,34 @@ class ModerationCenterTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
 
+    /** Voyager keeps screen models in a process-wide store keyed by screen class: a hall screen's model of an earlier test would serve this one. */
+    @Before
+    fun forgetScreenModels() {
+        // Its maps are internal to Kotlin callers; their getters are public in the bytecode.
+        for (getter in listOf("getScreenModels", "getDependencies")) {
+            (ScreenModelStore::class.java.getMethod(getter).invoke(ScreenModelStore) as MutableMap<*, *>).clear()
+        }
+    }
+
     /** Starts as [userId] on hall 1's screen (the saved home hall). */
     private fun startOnHall(userId: Int) {
         app.signIn(userId)
         GlobalContext.get().get<UserPreferencesRepository>().setSelectedHallId(1)
         app.open(app.launcherIntent()) { it is MainActivity && Screen.texts(it).contains("Granite Hall") }
-        see("Left Wall")
+        // The hall's action rows come first; its sectors follow below the fold.
+        see("Download all photos")
     }
 
     private fun see(vararg texts: String) {
         app.settle { a -> Screen.texts(a).let { t -> texts.all { x -> t.any { it.contains(x) } } } }
         val shown = Screen.texts(app.activity)
         assertTrue(shown.toString(), texts.all { x -> shown.any { it.contains(x) } })
+    }
+
+    /** A dialog has a window of its own: its texts are found through the Compose rule. */
+    private fun dialog(text: String) {
+        app.settle { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text).assertExists()
     }
 
     private fun tap(text: String, vararg then: String) {
@@ -68,7 +87,7 @@ class ModerationCenterTest {
         compose.onNodeWithText("Max Moderator").performTouchInput { swipeLeft() }
         app.settle { true }
         compose.onNodeWithContentDescription("delete").performClick()
-        see("Remove from moderators?")
+        dialog("Remove from moderators?")
         compose.onNodeWithText("Yes, remove").performClick()
         app.settle { a -> Screen.texts(a).none { it == "Max Moderator" } }
         assertTrue(Screen.texts(app.activity).toString(), Screen.texts(app.activity).none { it == "Max Moderator" })
@@ -82,7 +101,7 @@ class ModerationCenterTest {
         compose.onNodeWithText("Boris Banned").performTouchInput { swipeLeft() }
         app.settle { true }
         compose.onNodeWithContentDescription("edit").performClick()
-        see("Unban the user?")
+        dialog("Unban the user?")
         compose.onNodeWithText("Yes, unban").performClick()
         app.settle { a -> Screen.texts(a).none { it == "Boris Banned" } }
         assertTrue(Screen.texts(app.activity).toString(), Screen.texts(app.activity).none { it == "Boris Banned" })

@@ -217,8 +217,7 @@ public fun LazyListScope.addItemsBuilder(
   // Keys are read at the same index as contents, so both registry lists must be at least
   // contents.size long.
   section(contents.size, header, footer, { index -> keys[index] }) { index ->
-    @Suppress("UNCHECKED_CAST")
-    (contents[index] as @Composable (Any?) -> Unit).invoke(this)
+    contents[index].invoke(this)
   }
 }
 

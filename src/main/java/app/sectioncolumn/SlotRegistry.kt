@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
  */
 class SlotRegistry {
     private val keys = mutableListOf<Any?>()
-    private val contents = mutableListOf<Any?>()
+    private val contents = mutableListOf<@Composable (Any?) -> Unit>()
 
-    fun getContents(): List<Any?> = contents
+    fun getContents(): List<@Composable (Any?) -> Unit> = contents
 
     fun getKeys(): List<Any?> = keys
 

@@ -7,7 +7,6 @@ import app.nav.findRootNavStack
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,7 +23,6 @@ class CreateTopTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
 
-    @Ignore("not yet run: written at the deadline while the shared machine killed the Kotlin daemon twice")
     @Test
     fun publishingWithoutATitleOrAPhotoIsRefusedWithAMessage() {
         app.openLeftWall()
@@ -44,7 +42,6 @@ class CreateTopTest {
         assertTrue(app.server.log.toString(), app.server.log.none { it.startsWith("POST /api/v01/top") })
     }
 
-    @Ignore("not yet run: written at the deadline while the shared machine killed the Kotlin daemon twice")
     @Test
     fun aTopWithATitleAndAnEditedPhotoIsPublishedAndTheScreenCloses() {
         val main = app.openLeftWall()

@@ -1,0 +1,127 @@
+package addban
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import cafe.adriel.voyager.core.model.ScreenModelStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import preferences.UserPreferencesRepository
+import ru.welbezo.ui.screens.MainActivity
+import testing.AppRule
+import testing.Screen
+
+/**
+ * Jobs 4 and 5 of the moderation, as Anna (administrator of hall 1): a user's info in the hall
+ * (their counts, removing their finishes, lifting their ban) and a ban with a reason.
+ */
+/** A tall screen, so that the user info's rows below its counts are laid out too. */
+@Config(qualifiers = "w360dp-h1400dp")
+@RunWith(RobolectricTestRunner::class)
+class BanUserTest {
+    @get:Rule(order = 0)
+    val app = AppRule()
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule().also { app.compose = it }
+
+    /** Voyager keeps screen models in a process-wide store keyed by screen class: drop those of earlier tests. */
+    @Before
+    fun forgetScreenModels() {
+        // Its maps are internal to Kotlin callers; their getters are public in the bytecode.
+        for (getter in listOf("getScreenModels", "getDependencies")) {
+            (ScreenModelStore::class.java.getMethod(getter).invoke(ScreenModelStore) as MutableMap<*, *>).clear()
+        }
+    }
+
+    private fun see(vararg texts: String) {
+        app.settle { a -> Screen.texts(a).let { t -> texts.all { x -> t.any { it.contains(x) } } } }
+        val shown = Screen.texts(app.activity)
+        assertTrue(shown.toString(), texts.all { x -> shown.any { it.contains(x) } })
+    }
+
+    private fun tap(text: String, vararg then: String) {
+        compose.onNodeWithText(text, substring = true).performClick()
+        see(*then)
+    }
+
+    /** A dialog has a window of its own: its texts are found through the Compose rule. */
+    private fun dialog(text: String) {
+        app.settle { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text).assertExists()
+    }
+
+    /** Anna on hall 1's black list. */
+    private fun openBans() {
+        app.signIn(1)
+        GlobalContext.get().get<UserPreferencesRepository>().setSelectedHallId(1)
+        app.open(app.launcherIntent()) { it is MainActivity && Screen.texts(it).contains("Granite Hall") }
+        see("Download all photos")
+        tap("Moderation cent", "Black list")
+        tap("Black list", "Boris Banned")
+    }
+
+    /** The black list's + (an icon button without a label), then a user found by the search. */
+    private fun searchAndOpen(query: String, name: String) {
+        val bareButton = SemanticsMatcher("a button without a text or a description") {
+            it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsProperties.Text) &&
+                !it.config.contains(SemanticsProperties.ContentDescription)
+        }
+        compose.onAllNodes(bareButton).onFirst().performClick()
+        see("Search for a user")
+        compose.onNode(hasSetTextAction()).performTextInput(query)
+        see(name)
+        tap(name, "Finished routes", "Delete all finishes")
+    }
+
+    @Test
+    fun aUsersInfoShowsTheirCountsAndTheirFinishesAreRemovedAfterAConfirmation() {
+        openBans()
+        searchAndOpen("Cleo", "Cleo Climber")
+        app.settle { Screen.texts(it).contains("2") }
+        assertTrue(Screen.texts(app.activity).toString(), Screen.texts(app.activity).contains("2"))
+        tap("Delete all finishes")
+        dialog("Delete all finishes of this user?")
+        compose.onNodeWithText("Yes, remove").performClick()
+        app.settle { app.server.state.finishes.none { it.userId == 3 } && !Screen.texts(it).contains("2") }
+        assertTrue(app.server.state.finishes.none { it.userId == 3 })
+        assertTrue(Screen.texts(app.activity).toString(), !Screen.texts(app.activity).contains("2"))
+    }
+
+    @Test
+    fun aBannedUsersBanIsLiftedFromTheirInfoAfterAConfirmation() {
+        openBans()
+        tap("Boris Banned", "Spam in comments")
+        compose.onNodeWithText("Spam in comments", substring = true).performClick()
+        dialog("Unban this user?")
+        compose.onNodeWithText("Yes, unban").performClick()
+        see("Ban the user")
+        assertTrue(app.server.state.hallBans.none { it.userId == 4 })
+    }
+
+    @Test
+    fun aUserIsBannedWithAReason() {
+        openBans()
+        searchAndOpen("Cleo", "Cleo Climber")
+        tap("Ban the user", "Add a ban")
+        compose.onNode(hasSetTextAction()).performTextInput("Rude comments")
+        tap("Add a ban", "Reason for the ban:")
+        see("Rude comments")
+        val ban = app.server.state.hallBans.single { it.userId == 3 }
+        assertEquals(1, ban.hallId)
+        assertEquals("Rude comments", ban.reason)
+    }
+}
