@@ -6,7 +6,6 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -80,7 +79,10 @@ class BanUserTest {
             it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsProperties.Text) &&
                 !it.config.contains(SemanticsProperties.ContentDescription)
         }
-        compose.onAllNodes(bareButton).onFirst().performClick()
+        // The top bar's: the highest of them (a row's swipe area is one too).
+        val buttons = compose.onAllNodes(bareButton)
+        val top = buttons.fetchSemanticsNodes().withIndex().minBy { it.value.boundsInRoot.top }.index
+        buttons[top].performClick()
         see("Search for a user")
         compose.onNode(hasSetTextAction()).performTextInput(query)
         see(name)

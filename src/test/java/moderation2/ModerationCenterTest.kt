@@ -1,6 +1,8 @@
 package moderation2
 
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -106,5 +108,22 @@ class ModerationCenterTest {
         app.settle { a -> Screen.texts(a).none { it == "Boris Banned" } }
         assertTrue(Screen.texts(app.activity).toString(), Screen.texts(app.activity).none { it == "Boris Banned" })
         assertTrue(app.server.state.hallBans.none { it.hallId == 1 })
+    }
+
+    @Test
+    fun aModeratorIsAddedFromTheUserSearchAndListed() {
+        openCentre()
+        tap("Moderators", "Max Moderator")
+        tap("Add a moderator", "Add moderator")
+        compose.onNode(hasSetTextAction()).performTextInput("Cleo")
+        see("Cleo Climber")
+        compose.onNodeWithText("Cleo Climber").performClick()
+        dialog("Add moderator?")
+        compose.onNodeWithText("Add").performClick()
+        app.settle { Screen.texts(it).contains("moderator") }
+        assertTrue(Screen.texts(app.activity).toString(), Screen.texts(app.activity).contains("moderator"))
+        assertTrue(app.server.state.moderatorRoles.any { it.hallId == 1 && it.userId == 3 })
+        (app.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        see("Max Moderator", "Cleo Climber", "Anna Admin")
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import app.data.RouteCacheManager
+import app.nav.findRootNavStack
 import domain.SectorRepository
 import java.io.File
 import java.io.FileOutputStream
@@ -24,6 +25,11 @@ import testing.Screen
  * and its sector Left Wall chosen, so the app starts on that sector's tops list.
  */
 fun AppRule.openLeftWall(): Activity {
+    // Voyager keeps screen models in a process-wide store keyed by screen class: drop those of earlier tests.
+    for (getter in listOf("getScreenModels", "getDependencies")) {
+        (cafe.adriel.voyager.core.model.ScreenModelStore::class.java.getMethod(getter)
+            .invoke(cafe.adriel.voyager.core.model.ScreenModelStore) as MutableMap<*, *>).clear()
+    }
     // The tops list's repository, as the tops area registers it (until that module is joined).
     loadKoinModules(module { factoryOf(::RouteCacheManager) bind SectorRepository::class })
     signIn(1)
@@ -32,7 +38,8 @@ fun AppRule.openLeftWall(): Activity {
     prefs.setSelectedCityId(1)
     prefs.setSelectedHallId(1)
     prefs.setSelectedSectorId(1)
-    return open(launcherIntent()) { it is MainActivity && Screen.texts(it).contains("Red Crack") }
+    // The first start in a test JVM takes longer (Robolectric and Compose load).
+    return open(launcherIntent(), timeoutMs = 40_000) { it is MainActivity && Screen.texts(it).contains("Red Crack") }
 }
 
 /** A small JPEG made at run time in the app's cache, as a picked or shot photo would be. */
@@ -46,3 +53,22 @@ fun jpegInCache(context: android.content.Context, name: String, color: Int = Col
 /** Every view under [root] (itself included). */
 fun allViews(root: View): List<View> =
     listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
+/**
+ * Adds a photo to the open create form of [main] as a shot arrives: a JPEG under the
+ * "addPhotoRequestKey" result opens in the editor, whose Done returns the edited JPEG to the form.
+ */
+fun AppRule.addPhotoThroughTheEditor(main: Activity) {
+    val form = checkNotNull(findFragment((main as androidx.fragment.app.FragmentActivity).supportFragmentManager, CreateTopFragment::class.java))
+    val shot = android.net.Uri.fromFile(jpegInCache(main, "shot.jpg"))
+    form.findRootNavStack()!!.parentFragmentManager.setFragmentResult("addPhotoRequestKey", androidx.core.os.bundleOf("uri" to shot))
+    val editor = settle { it is ru.welbezo.feature.createtop.ui.photoeditor.EditImageActivity &&
+        it.findViewById<View>(tk.welbezo.R.id.progressBar).visibility == View.GONE }
+    val editorIntent = editor.intent
+    editor.findViewById<ru.welbezo.feature.createtop.ui.photoeditor.toolbar.DrawingPanelView>(tk.welbezo.R.id.toolbar)
+        .onSingleAction!!(app.drawer.ToolbarAction.Done)
+    val edited = org.robolectric.Shadows.shadowOf(editor)
+    org.robolectric.Shadows.shadowOf(main).receiveResult(editorIntent, edited.resultCode, edited.resultIntent)
+    activity = main
+    settle { main.findViewById<ViewGroup>(tk.welbezo.R.id.layout_content)?.childCount == 1 }
+}
