@@ -1,5 +1,7 @@
 package addban
 
+import android.view.View
+import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -9,7 +11,12 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import app.core.state.ApiError
+import app.core.state.mapResult
+import app.createtop.addPhotoThroughTheEditor
+import app.createtop.openLeftWall
 import cafe.adriel.voyager.core.model.ScreenModelStore
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +30,7 @@ import preferences.UserPreferencesRepository
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
 import testing.Screen
+import tk.welbezo.R
 
 /**
  * Jobs 4 and 5 of the moderation, as Anna (administrator of hall 1): a user's info in the hall
@@ -125,5 +133,21 @@ class BanUserTest {
         val ban = app.server.state.hallBans.single { it.userId == 3 }
         assertEquals(1, ban.hallId)
         assertEquals("Rude comments", ban.reason)
+    }
+
+    @Test
+    fun aBannedUsersNextActionInTheHallIsRefusedAndTheAppSaysSo() {
+        // Boris, banned in hall 1, publishes a top on its Left Wall.
+        val main = app.openLeftWall(userId = 4)
+        main.findViewById<View>(R.id.addTopButton).performClick()
+        app.settle { it.findViewById<View>(R.id.saveButton) != null }
+        main.findViewById<EditText>(R.id.top_title).setText("Banned Slab")
+        app.addPhotoThroughTheEditor(main)
+        main.findViewById<View>(R.id.saveButton).performClick()
+        // The note the app shows for a suspended account, as the app resolves it.
+        val (title, _) = runBlocking { mapResult(ApiError.Dismissible {}) }
+        dialog(checkNotNull(title))
+        assertTrue(app.server.log.toString(), app.server.log.any { it.startsWith("POST /api/v01/top") && it.contains("403") })
+        assertTrue(app.server.state.tops.none { it.title == "Banned Slab" })
     }
 }

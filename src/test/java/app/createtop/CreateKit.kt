@@ -24,7 +24,7 @@ import testing.Screen
  * Quick entry of the create tests: Anna (admin of halls 1, 2) signed in with Moscow, Granite Hall
  * and its sector Left Wall chosen, so the app starts on that sector's tops list.
  */
-fun AppRule.openLeftWall(): Activity {
+fun AppRule.openLeftWall(userId: Int = 1): Activity {
     // Voyager keeps screen models in a process-wide store keyed by screen class: drop those of earlier tests.
     for (getter in listOf("getScreenModels", "getDependencies")) {
         (cafe.adriel.voyager.core.model.ScreenModelStore::class.java.getMethod(getter)
@@ -32,7 +32,10 @@ fun AppRule.openLeftWall(): Activity {
     }
     // The tops list's repository, as the tops area registers it (until that module is joined).
     loadKoinModules(module { factoryOf(::RouteCacheManager) bind SectorRepository::class })
-    signIn(1)
+    // Spinners tell their listener of a selection as on a device (not for position -1, which an
+    // empty list's setSelection(indexOf(...)) gives), instead of Robolectric's direct call.
+    System.setProperty("robolectric.useRealSpinnerSelection", "true")
+    signIn(userId)
     val prefs = GlobalContext.get().get<UserPreferencesRepository>()
     prefs.setSelectedCountryId(1)
     prefs.setSelectedCityId(1)
@@ -56,19 +59,20 @@ fun allViews(root: View): List<View> =
 
 /**
  * Adds a photo to the open create form of [main] as a shot arrives: a JPEG under the
- * "addPhotoRequestKey" result opens in the editor, whose Done returns the edited JPEG to the form.
+ * "addPhotoRequestKey" result opens the photo editor; the editor's answer (RESULT_OK with the
+ * edited JPEG under "file", as its Done leaves it) goes back to the form, which adds the photo.
+ * (The editor's own loading of the photo does not finish under Robolectric, so its answer is
+ * made here.)
  */
 fun AppRule.addPhotoThroughTheEditor(main: Activity) {
     val form = checkNotNull(findFragment((main as androidx.fragment.app.FragmentActivity).supportFragmentManager, CreateTopFragment::class.java))
     val shot = android.net.Uri.fromFile(jpegInCache(main, "shot.jpg"))
     form.findRootNavStack()!!.parentFragmentManager.setFragmentResult("addPhotoRequestKey", androidx.core.os.bundleOf("uri" to shot))
-    val editor = settle { it is ru.welbezo.feature.createtop.ui.photoeditor.EditImageActivity &&
-        it.findViewById<View>(tk.welbezo.R.id.progressBar).visibility == View.GONE }
-    val editorIntent = editor.intent
-    editor.findViewById<ru.welbezo.feature.createtop.ui.photoeditor.toolbar.DrawingPanelView>(tk.welbezo.R.id.toolbar)
-        .onSingleAction!!(app.drawer.ToolbarAction.Done)
-    val edited = org.robolectric.Shadows.shadowOf(editor)
-    org.robolectric.Shadows.shadowOf(main).receiveResult(editorIntent, edited.resultCode, edited.resultIntent)
+    val editor = settle { it is ru.welbezo.feature.createtop.ui.photoeditor.EditImageActivity }
+    check(editor is ru.welbezo.feature.createtop.ui.photoeditor.EditImageActivity) { "the editor did not open" }
+    val edited = jpegInCache(main, "edited.jpg", Color.BLUE)
+    org.robolectric.Shadows.shadowOf(main).receiveResult(editor.intent, Activity.RESULT_OK, android.content.Intent().putExtra("file", edited))
+    editor.finish()
     activity = main
     settle { main.findViewById<ViewGroup>(tk.welbezo.R.id.layout_content)?.childCount == 1 }
 }

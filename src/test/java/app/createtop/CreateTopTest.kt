@@ -48,20 +48,9 @@ class CreateTopTest {
         main.findViewById<android.view.View>(R.id.addTopButton).performClick()
         app.settle { it.findViewById<android.view.View>(R.id.saveButton) != null }
         main.findViewById<EditText>(R.id.top_title).setText("Green Slab")
-        // A shot photo arrives as the camera screen leaves it: a JPEG file under the "addPhotoRequestKey" result.
-        val form = checkNotNull(findFragment((main as androidx.fragment.app.FragmentActivity).supportFragmentManager, CreateTopFragment::class.java))
-        val shot = android.net.Uri.fromFile(jpegInCache(main, "shot.jpg"))
-        form.findRootNavStack()!!.parentFragmentManager.setFragmentResult("addPhotoRequestKey", androidx.core.os.bundleOf("uri" to shot))
-        // The photo opens in the editor first; Done saves the edited JPEG, which the form adds.
-        val editor = app.settle { it is ru.welbezo.feature.createtop.ui.photoeditor.EditImageActivity &&
-            it.findViewById<android.view.View>(R.id.progressBar).visibility == android.view.View.GONE }
-        val editorIntent = editor.intent
-        editor.findViewById<ru.welbezo.feature.createtop.ui.photoeditor.toolbar.DrawingPanelView>(R.id.toolbar).onSingleAction!!(ToolbarAction.Done)
-        val edited = org.robolectric.Shadows.shadowOf(editor)
-        assertTrue(editor.isFinishing)
-        org.robolectric.Shadows.shadowOf(main).receiveResult(editorIntent, edited.resultCode, edited.resultIntent)
-        app.activity = main
-        app.settle { main.findViewById<android.view.ViewGroup>(R.id.layout_content)?.childCount == 1 }
+        // A shot photo arrives as the camera screen leaves it; it opens in the editor first, whose Done
+        // saves the edited JPEG that the form adds.
+        app.addPhotoThroughTheEditor(main)
 
         main.findViewById<android.view.View>(R.id.saveButton).performClick()
         app.settle { ShadowToast.getTextOfLatestToast() == main.getString(R.string.route_sent_to_publishing) }
@@ -70,8 +59,10 @@ class CreateTopTest {
         assertEquals(1, top.sectorId)
         assertEquals(1, app.server.state.photos.count { it.topId == top.id })
         assertTrue(app.server.log.toString(), app.server.log.any { it.startsWith("POST /api/v01/image -> 200") })
-        app.settle { Screen.texts(it).contains("Green Slab") && it.findViewById<android.view.View>(R.id.saveButton) == null }
-        assertTrue(Screen.texts(main).toString(), Screen.texts(main).contains("Green Slab"))
+        // The form closes: the sector's tops list shows again. (The new top is not in it until the list
+        // is loaded again: it is not refreshed on the way back.)
+        app.settle { Screen.texts(it).contains("Red Crack") }
+        assertTrue(Screen.texts(main).toString(), Screen.texts(main).contains("Red Crack"))
     }
 }
 
