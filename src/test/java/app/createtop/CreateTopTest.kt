@@ -1,0 +1,71 @@
+package app.createtop
+
+import android.widget.EditText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.drawer.ToolbarAction
+import app.nav.findRootNavStack
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import testing.AppRule
+import testing.Screen
+import tk.welbezo.R
+
+/** Creating a top from a sector's tops list (Left Wall of Granite Hall, as Anna). */
+@RunWith(RobolectricTestRunner::class)
+class CreateTopTest {
+    @get:Rule(order = 0)
+    val app = AppRule()
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule().also { app.compose = it }
+
+    @Test
+    fun publishingWithoutATitleOrAPhotoIsRefusedWithAMessage() {
+        app.openLeftWall()
+        app.activity.findViewById<android.view.View>(R.id.addTopButton).performClick()
+        app.settle { it.findViewById<android.view.View>(R.id.saveButton) != null }
+        println("TEXTS " + Screen.texts(app.activity))
+        val save = app.activity.findViewById<android.view.View>(R.id.saveButton)
+
+        save.performClick()
+        app.settle(3_000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.activity.getString(R.string.fill_route_name), ShadowToast.getTextOfLatestToast())
+
+        app.activity.findViewById<EditText>(R.id.top_title).setText("Green Slab")
+        save.performClick()
+        app.settle(3_000) { ShadowToast.getTextOfLatestToast() == app.activity.getString(R.string.make_photo_with_holders) }
+        assertEquals(app.activity.getString(R.string.make_photo_with_holders), ShadowToast.getTextOfLatestToast())
+        assertTrue(app.server.log.toString(), app.server.log.none { it.startsWith("POST /api/v01/top") })
+    }
+
+    @Test
+    fun aTopWithATitleAndAnEditedPhotoIsPublishedAndTheScreenCloses() {
+        val main = app.openLeftWall()
+        main.findViewById<android.view.View>(R.id.addTopButton).performClick()
+        app.settle { it.findViewById<android.view.View>(R.id.saveButton) != null }
+        main.findViewById<EditText>(R.id.top_title).setText("Green Slab")
+        // A shot photo arrives as the camera screen leaves it; it opens in the editor first, whose Done
+        // saves the edited JPEG that the form adds.
+        app.addPhotoThroughTheEditor(main)
+
+        main.findViewById<android.view.View>(R.id.saveButton).performClick()
+        app.settle { ShadowToast.getTextOfLatestToast() == main.getString(R.string.route_sent_to_publishing) }
+        assertEquals(main.getString(R.string.route_sent_to_publishing), ShadowToast.getTextOfLatestToast())
+        val top = app.server.state.tops.single { it.title == "Green Slab" }
+        assertEquals(1, top.sectorId)
+        assertEquals(1, app.server.state.photos.count { it.topId == top.id })
+        assertTrue(app.server.log.toString(), app.server.log.any { it.startsWith("POST /api/v01/image -> 200") })
+        // The form closes: the sector's tops list shows again. (The new top is not in it until the list
+        // is loaded again: it is not refreshed on the way back.)
+        app.settle { Screen.texts(it).contains("Red Crack") }
+        assertTrue(Screen.texts(main).toString(), Screen.texts(main).contains("Red Crack"))
+    }
+}
+
+/** The fragment of [type] anywhere under [fm]. */
+fun <T : androidx.fragment.app.Fragment> findFragment(fm: androidx.fragment.app.FragmentManager, type: Class<T>): T? =
+    fm.fragments.firstNotNullOfOrNull { f -> if (type.isInstance(f)) type.cast(f) else findFragment(f.childFragmentManager, type) }
