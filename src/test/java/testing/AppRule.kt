@@ -5,6 +5,11 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AbstractComposeView
+import cafe.adriel.voyager.core.lifecycle.ScreenLifecycleStore
+import cafe.adriel.voyager.core.model.ScreenModelStore
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
@@ -39,9 +44,15 @@ class AppRule : TestRule {
             server.start(API_PORT)
             try {
                 ComposeResourcesContext.install(ApplicationProvider.getApplicationContext<Context>())
+                forgetScreens()
                 base.evaluate()
                 synchronized(uncaught) { uncaught.firstOrNull()?.let { throw AssertionError("uncaught in the app", it) } }
             } finally {
+                // Robolectric keeps a test's activities, their compositions (endless animations keep a later
+                // Compose rule from being idle) and Voyager's process-wide screen stores for the next test.
+                runCatching { closeActivities() }
+                runCatching { disposeWindows() }
+                runCatching { forgetScreens() }
                 server.close()
                 stopKoin()
             }
@@ -129,6 +140,32 @@ class AppRule : TestRule {
             activity.window?.peekDecorView()?.takeIf { it.isAttachedToWindow }?.let { activity.windowManager.removeViewImmediate(it) }
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Disposes the compositions of every window still standing (dialogs included). */
+    private fun disposeWindows() {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val roots = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+        fun dispose(view: View) {
+            if (view is AbstractComposeView) view.disposeComposition()
+            if (view is ViewGroup) for (i in 0 until view.childCount) dispose(view.getChildAt(i))
+        }
+        roots.forEach { dispose(it) }
+    }
+
+    /** Voyager's stores (internal maps, reached through their getters) forget the screens of an earlier test's app. */
+    private fun forgetScreens() {
+        fun store(getter: String) = ScreenModelStore::class.java.getMethod(getter).invoke(ScreenModelStore) as MutableMap<*, *>
+        @Suppress("UNCHECKED_CAST")
+        (store("getDependencies").values.toList() as List<Pair<Any, (Any) -> Unit>>).forEach { (it, dispose) -> dispose(it) }
+        store("getScreenModels").clear()
+        store("getDependencies").clear()
+        for (name in listOf("owners", "newOwners")) {
+            val field = ScreenLifecycleStore::class.java.getDeclaredField(name).apply { isAccessible = true }
+            (field.get(null) as MutableMap<*, *>).clear()
+        }
     }
 
     companion object {
