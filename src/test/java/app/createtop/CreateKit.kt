@@ -37,10 +37,9 @@ fun AppRule.openLeftWall(userId: Int = 1): Activity {
     System.setProperty("robolectric.useRealSpinnerSelection", "true")
     signIn(userId)
     val prefs = GlobalContext.get().get<UserPreferencesRepository>()
-    prefs.setSelectedCountryId(1)
-    prefs.setSelectedCityId(1)
-    prefs.setSelectedHallId(1)
-    prefs.setSelectedSectorId(1)
+    // One write: separate setters are applied in any order, and a country or city clears the hall and sector.
+    prefs.update { b, _ -> b.setSelectedCountryId3(1); b.setSelectedCityId3(1); b.setSelectedHallId3(1); b.setSelectedSectorId3(1) }
+    waitFor { prefs.getSelectedSectorId2() == 1 }
     // The first start in a test JVM takes longer (Robolectric and Compose load).
     return open(launcherIntent(), timeoutMs = 40_000) { it is MainActivity && Screen.texts(it).contains("Red Crack") }
 }
