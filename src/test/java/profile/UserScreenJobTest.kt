@@ -42,21 +42,18 @@ class UserScreenJobTest {
         app.settle { "Cleo Climber" in Screen.texts(it) }
         compose.onNodeWithText("Cleo Climber").performClick()
         app.settle { "Created routes" in texts() && "ID: 3" in texts() && "3" in texts() }
-        println("USER " + texts())
         val user = texts()
         assertTrue(user.toString(), "Cleo Climber" in user && user[user.indexOf("Finished routes") - 1] == "3" && user[user.indexOf("Created routes") - 1] == "0")
         assertTrue(app.server.log.toString(), "GET /api/v01/user/3 -> 200" in app.server.log)
 
         compose.onNodeWithText("All finishes").performClick()
         app.settle { listOf("Blue Arete", "Red Crack", "Roof Traverse").all { t -> t in texts() } }
-        println("FINISHES " + texts())
         assertTrue(texts().toString(), top("Blue Arete") < top("Red Crack") && top("Red Crack") < top("Roof Traverse"))
 
         compose.onNodeWithContentDescription("change list order").performClick()
         // The menu is a window of its own: the Compose rule finds it, the activity's texts do not.
         compose.onNodeWithText("By grade").performClick()
         app.settle { app.server.log.any { "orderBy=grade" in it } && runCatching { top("Roof Traverse") < top("Blue Arete") }.getOrDefault(false) }
-        println("LOG " + app.server.log)
         assertTrue(texts().toString(), top("Roof Traverse") < top("Blue Arete") && top("Blue Arete") < top("Red Crack"))
     }
 }

@@ -60,7 +60,6 @@ class TopScreenJobTest {
         prefs.update { b, _ -> b.setSelectedCountryId3(1); b.setSelectedCityId3(1); b.setSelectedHallId3(1); b.setSelectedSectorId3(1) }
         app.waitFor { prefs.getSelectedSectorId2() == 1 }
         app.open(app.launcherIntent(), 40_000) { it is MainActivity && "Red Crack" in Screen.texts(it) }
-        println("TEXTS0 " + texts())
         click(title)
         app.settle { shown in texts() }
     }
@@ -68,8 +67,6 @@ class TopScreenJobTest {
     @Test
     fun topScreenShowsTheTopAndItsComments() {
         openRedCrack(3)
-        println("TEXTS " + texts())
-        println("LOG " + app.server.log)
         assertTrue(texts().toString(), "Nice start holds" in texts() && "Comments (1)" in texts())
 
         // A comment of one's own: sent, stored by the server, shown.
@@ -77,7 +74,6 @@ class TopScreenJobTest {
         app.waitFor { "Chalk the crimp" in texts() }
         click("Send")
         app.settle { "Comments (2)" in texts() }
-        println("LOG2 " + app.server.log)
         assertTrue(app.server.state.topComments.any { it.topId == 1 && it.userId == 3 && it.text == "Chalk the crimp" })
         assertTrue(texts().toString(), "Chalk the crimp" in texts() && "Comments (2)" in texts())
     }
@@ -90,7 +86,6 @@ class TopScreenJobTest {
         assertTrue(runCatching { node { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == "Delete" } } }.isFailure)
         click("Flash")
         app.settle { "How hard was this route in your opinion?" in texts() }
-        println("LOG3 " + app.server.log)
         assertTrue(app.server.state.finishes.any { it.topId == 1 && it.userId == 1 && it.type == 1 })
         assertTrue(app.server.state.estimatedGrades.none { it.topId == 1 } && app.server.log.none { "estimated" in it })
         assertTrue(texts().toString(), "How hard was this route in your opinion?" in texts())
@@ -109,7 +104,6 @@ class TopScreenJobTest {
         }.config[SemanticsActions.OnClick].action).invoke()
         compose.onNodeWithText("Change history").performClick()
         app.settle { texts().any { "6B" in it && "6C" in it } }
-        println("HISTORY " + texts())
         assertTrue(app.server.log.toString(), "GET /api/v01/top-changes/2 -> 200" in app.server.log)
         assertTrue(texts().toString(), texts().any { "6B" in it && "6C" in it } && "Max Moderator" in texts())
     }

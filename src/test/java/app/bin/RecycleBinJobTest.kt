@@ -43,15 +43,12 @@ class RecycleBinJobTest {
         app.open(app.launcherIntent(), 40_000) { it is MainActivity && "Bin" in Screen.texts(it) }
         compose.onNodeWithText("Bin").performClick()
         app.settle { "Cave" in texts() }
-        println("TEXTS " + texts())
         val cave = views(app.activity.window.decorView).first { it is TextView && it.text == "Cave" && it.isShown }
         generateSequence(cave) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         app.settle { "Old Slab" in texts() }
-        println("TEXTS " + texts())
         val restore = views(app.activity.window.decorView).filterIsInstance<SwipeButton>().first { it.swipeId == "restore" && it.isAttachedToWindow }
         restore.performClick()
         app.settle { "Old Slab" !in texts() }
-        println("LOG " + app.server.log)
         assertEquals(0, app.server.state.tops.single { it.id == 4 }.status)
         assertTrue(app.server.log.contains("POST /api/v01/top/4/restore -> 200"))
     }

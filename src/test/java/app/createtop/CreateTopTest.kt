@@ -28,7 +28,6 @@ class CreateTopTest {
         app.openLeftWall()
         app.activity.findViewById<android.view.View>(R.id.addTopButton).performClick()
         app.settle { it.findViewById<android.view.View>(R.id.saveButton) != null }
-        println("TEXTS " + Screen.texts(app.activity))
         val save = app.activity.findViewById<android.view.View>(R.id.saveButton)
 
         save.performClick()

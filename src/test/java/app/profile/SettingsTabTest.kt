@@ -81,7 +81,6 @@ class SettingsTabTest {
     fun theRowsOpenHelpGradesStatsDraftsAndTheirLinks() {
         settingsOf(3)
         val texts = Screen.texts(app.activity)
-        println("TEXTS $texts")
         assertTrue(texts.toString(), "Cleo Climber" in texts && texts.any { it.contains(", build ") })
         click(R.id.helpRow)
         app.settle { fragments(it).any { f -> f is HelpFragment && f.isResumed } }
@@ -129,7 +128,6 @@ class SettingsTabTest {
             app.settle { it.findViewById<View>(R.id.donationRow).isShown }
             click(R.id.donationRow)
             app.settle { "Support the project" in Screen.texts(it) }
-            println("TEXTS " + Screen.texts(app.activity))
             compose.onAllNodesWithContentDescription("copy").onFirst().performClick()
             // The toast that ToastService queues shows over the screen.
             app.settle { Screen.texts(it).any { t -> "Card number copied" in t } }

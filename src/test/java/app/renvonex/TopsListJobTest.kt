@@ -41,7 +41,6 @@ class TopsListJobTest {
         prefs.update { b, _ -> b.setSelectedCountryId3(1); b.setSelectedCityId3(1); b.setSelectedHallId3(1); b.setSelectedSectorId3(sectorId) }
         app.waitFor { prefs.getSelectedSectorId2() == sectorId }
         app.open(app.launcherIntent(), 40_000) { it is MainActivity && title in Screen.texts(it) }
-        println("TEXTS " + Screen.texts(app.activity))
     }
 
     private fun texts() = Screen.texts(app.activity)
@@ -77,7 +76,6 @@ class TopsListJobTest {
         openSector(3, 1, "Red Crack")
         rowButton("Red Crack", "flash").performClick()
         app.settle { app.server.log.any { it.startsWith("POST /api/v01/finish") } }
-        println("LOG " + app.server.log)
         assertEquals(1, app.server.state.finishes.single { it.topId == 1 && it.userId == 3 }.type)
         rowButton("Blue Arete", "favorite").performClick()
         val prefs = GlobalContext.get().get<UserPreferencesRepository>()
@@ -90,7 +88,6 @@ class TopsListJobTest {
         rowButton("Red Crack", "reset").performClick()
         confirm()
         app.settle { "Red Crack" !in texts() && "Blue Arete" in texts() }
-        println("LOG " + app.server.log)
         assertEquals(1, app.server.state.tops.single { it.id == 1 }.status)
         assertTrue(texts().toString(), "Red Crack" !in texts() && "Blue Arete" in texts())
 
@@ -100,7 +97,6 @@ class TopsListJobTest {
         app.settle { ShadowDialog.getLatestDialog().let { d -> d !== old && d?.isShowing == true } }
         confirm()
         app.settle { titles().isEmpty() }
-        println("LOG2 " + app.server.log)
         assertTrue(app.server.log.toString(), app.server.log.any { it.startsWith("DELETE /api/v01/top?sectorId=1") })
         assertTrue(app.server.state.tops.filter { it.sectorId == 1 }.all { it.status == 1 } && titles().isEmpty())
     }

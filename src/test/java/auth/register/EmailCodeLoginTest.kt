@@ -55,18 +55,15 @@ class EmailCodeLoginTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("new@example.com")
         compose.onAllNodes(buttons).onLast().performClick()
         compose.waitForText("OK")
-        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
         assertEquals("POST /api/v01/loginWithOtp -> 200", app.server.log.last())
         compose.onNodeWithText("OK").performClick()
         app.settle { app.server.log.last().startsWith("POST /api/v01/registerWithOtp") && "Email" !in Screen.texts(it) }
         synchronized(app.server.state) { app.server.state.otpCodes["new@example.com"] = "123456" }
-        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
         compose.onNode(hasSetTextAction()).performTextInput("000000")
         app.settle(8_000) { "Wrong code" in Screen.texts(it) }
         assertTrue(Screen.texts(app.activity).toString() + app.server.log, "Wrong code" in Screen.texts(app.activity))
         compose.onNode(hasSetTextAction()).performTextReplacement("123456")
         val shown = app.settle { it is MainActivity && "Settings" in Screen.texts(it) }
-        println("TEXTS " + Screen.texts(shown) + " LOG " + app.server.log)
         assertTrue(shown is MainActivity)
         val user = synchronized(app.server.state) { app.server.state.userByAccount("email", "new@example.com") }
         assertEquals(user?.id, prefs().getLoggedUserId())

@@ -89,7 +89,6 @@ class SignInTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Create a new account?").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("YES, CREATE").performClick()
         val shown = tabBar()
-        println("TEXTS " + Screen.texts(shown) + " LOG " + app.server.log)
         assertTrue(shown is MainActivity)
         val user = synchronized(app.server.state) { app.server.state.users.last() }
         assertEquals("stub-fb:google.com:stub-google.com", user.fbId)
@@ -103,7 +102,6 @@ class SignInTest {
         compose.onNodeWithText("Sign in by phone").performClick()
         app.finishSignIn(login)
         val shown = tabBar()
-        println("TEXTS " + Screen.texts(shown) + " LOG " + app.server.log)
         assertTrue(shown is MainActivity)
         assertEquals(3, synchronized(app.server.state) { app.server.state.tokens[prefs().getToken()] })
     }
@@ -117,7 +115,6 @@ class SignInTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Create a new account?").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("YES, CREATE").performClick()
         val shown = tabBar()
-        println("TEXTS " + Screen.texts(shown) + " LOG " + app.server.log)
         assertTrue(shown is MainActivity)
         assertTrue(app.server.log.any { it.startsWith("POST /api/v01/token/vk -> 200") })
     }
@@ -129,7 +126,6 @@ class SignInTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Guest mode").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("CONTINUE AS A GUEST").performClick()
         val shown = tabBar()
-        println("TEXTS " + Screen.texts(shown) + " LOG " + app.server.log)
         assertTrue(shown is MainActivity)
         assertEquals(null, prefs().getLoggedUserId())
         app.openSettings()

@@ -42,8 +42,6 @@ class RankingsJobTest {
         app.open(app.launcherIntent()) { it is MainActivity && "Ratings" in Screen.texts(it) }
         app.activity.findViewById<View>(R.id.action_ratings).performClick()
         app.settle { Screen.texts(it).containsAll(listOf("Cleo Climber", "Max Moderator")) }
-        println("TEXTS " + Screen.texts(app.activity))
-        println("LOG " + app.server.log)
         val texts = Screen.texts(app.activity)
         // Rows keep their keys when the list reorders, so the screen's order is read from their places.
         val top = { name: String -> compose.onNodeWithText(name).getBoundsInRoot().top }
@@ -71,8 +69,6 @@ class RankingsJobTest {
         compose.onNodeWithText("OK").performClick()
         compose.onNodeWithText("Max Moderator").performClick()
         app.settle { "Max Moderator" in Screen.texts(it) && "Cleo Climber" !in Screen.texts(it) }
-        println("TEXTS3 " + Screen.texts(app.activity))
-        println("LOG3 " + app.server.log)
     }
 
     private fun row(name: String): SectorRowView {

@@ -76,7 +76,6 @@ class AccountScreenTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("Cleo C.")
         compose.onNode(hasSetTextAction()).performImeAction()
         app.settle { app.server.log.any { it.startsWith("PUT /api/v01/user/me -> 200") } }
-        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
         assertEquals("Cleo C.", synchronized(app.server.state) { app.server.state.user(3)!!.fullName })
     }
 
@@ -88,7 +87,6 @@ class AccountScreenTest {
         compose.onNodeWithText("Link the account").performClick()
         app.finishSignIn(app.activity)
         app.settle { "google.com" in accounts(1) }
-        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
         assertTrue(accounts(1).toString(), "google.com" in accounts(1))
         compose.onNodeWithText("Vkontakte").performScrollTo().performClick()
         see("Unlink the account")
@@ -100,7 +98,6 @@ class AccountScreenTest {
         compose.onNodeWithText("Use the photo from Google").performClick()
         app.finishSignIn(app.activity)
         app.settle { app.server.log.any { it.startsWith("POST /api/v01/updateAvatarByProvider") } }
-        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
         assertNotNull(synchronized(app.server.state) { app.server.state.user(1)!!.avatarUrl })
     }
 
@@ -116,10 +113,8 @@ class AccountScreenTest {
         app.settle { app.server.log.last().startsWith("POST /api/v01/addEmailToAccount") }
         synchronized(app.server.state) { app.server.state.otpCodes["anna@example.com"] = "123456" }
         app.settle { false.also { Thread.sleep(300) } || true }
-        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
         compose.onNode(hasSetTextAction()).performTextInput("123456")
         app.settle { "email" in accounts(1) && "My profile" in Screen.texts(it) }
-        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
         assertTrue(accounts(1).toString(), "email" in accounts(1))
         assertTrue(Screen.texts(app.activity).toString(), "anna@example.com" in Screen.texts(app.activity))
     }
@@ -141,13 +136,10 @@ class AccountScreenTest {
         shadowOf(caller.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(photo) }
         shadowOf(caller).receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
         app.settle { compose.onAllNodes(buttons).fetchSemanticsNodes().isNotEmpty() && "My profile" !in Screen.texts(it) }
-        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
         compose.onAllNodes(buttons).onLast().performClick()
         app.settle { false.also { Thread.sleep(300) } || true }
-        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
         compose.onAllNodes(buttons).onLast().performClick()
         app.settle { app.server.log.any { it.startsWith("POST /api/v01/updateAvatar ") } }
-        println("TEXTS " + Screen.texts(app.activity) + " LOG " + app.server.log)
         assertTrue(app.server.log.toString(), app.server.log.any { it.startsWith("POST /api/v01/updateAvatar -> 200") })
         assertNotNull(synchronized(app.server.state) { app.server.state.user(3)!!.avatarUrl })
     }

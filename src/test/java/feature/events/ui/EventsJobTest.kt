@@ -42,8 +42,6 @@ class EventsJobTest {
     fun theHallsEventsAreGroupedAndAGroupsSheetOpensItsUser() {
         openEvents(1) { "End of list" in it }
         val texts = Screen.texts(app.activity)
-        println("TEXTS " + texts)
-        println("LOG " + app.server.log)
         assertTrue(texts.toString(), listOf("Cleo Climber", "Max Moderator", "Anna Admin").all { it in texts })
         assertTrue(texts.toString(), texts.any { "finished" in it && "Blue Arete" in it } && texts.any { "created sector" in it && "Cave" in it })
         assertTrue(texts.toString(), texts.none { "Nice start holds" in it })
@@ -53,7 +51,6 @@ class EventsJobTest {
         assertTrue(app.waitFor { compose.onAllNodesWithText("Cleo Climber").fetchSemanticsNodes().size == 3 })
         compose.onAllNodesWithText("Cleo Climber").onLast().performClick()
         app.settle { "Created routes" in Screen.texts(it) }
-        println("USER " + Screen.texts(app.activity))
         assertTrue(Screen.texts(app.activity).toString(), "Created routes" in Screen.texts(app.activity) && "ID: 3" in Screen.texts(app.activity))
     }
 

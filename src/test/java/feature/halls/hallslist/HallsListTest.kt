@@ -25,7 +25,6 @@ class HallsListTest {
         PlacesKit.startOnCountries(app, 3)
         PlacesKit.tap(app, compose, "Russia", "Moscow")
         PlacesKit.tap(app, compose, "Moscow", "Climbing gyms", "Granite Hall", "Boulder Box")
-        println("HALLS " + Screen.texts(app.activity))
         PlacesKit.tap(app, compose, "Granite Hall", "Sectors", "Add sector")
         assertTrue(app.server.log.toString(), app.server.log.any { it.startsWith("GET /api/v06/hall/1 -> 200") })
     }

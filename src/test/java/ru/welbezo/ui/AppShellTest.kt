@@ -59,9 +59,7 @@ class AppShellTest {
         assertTrue(texts().toString(), "Red Crack" in texts() && "Blue Arete" in texts())
 
         tab(R.id.action_ratings) { "Red Crack" !in it }
-        println("RATINGS " + texts())
         tab(R.id.action_events) { t -> t.any { "Roof Traverse" in it } }
-        println("EVENTS " + texts())
         assertTrue(texts().toString(), texts().any { "Roof Traverse" in it })
         tab(R.id.action_settings) { "Cleo Climber" in it }
         assertTrue(texts().toString(), "Cleo Climber" in texts())
@@ -78,7 +76,6 @@ class AppShellTest {
         app.settle { texts(it).any { t -> t.startsWith("ID: 3") } }
         compose.onNodeWithText("ID: 3", substring = true).performClick()
         app.settle { texts(it).any { t -> t.contains("opied") } }
-        println("TOAST " + texts())
         assertTrue(texts().toString(), texts().any { it.contains("opied") })
 
         tab(R.id.action_settings) { t -> t.none { it.startsWith("ID: 3") } }
@@ -88,14 +85,12 @@ class AppShellTest {
     @Test
     fun aHallLinkFromAColdStartOpensThatHall() {
         val shown = app.open(link("https://webapp.example/climbing-gym/2")) { it is MainActivity && texts(it).any { t -> "Main" in t } }
-        println("HALL " + texts(shown))
         assertTrue(texts(shown).toString(), shown is MainActivity && texts(shown).any { "Boulder Box" in it } && "Routes" !in texts(shown))
     }
 
     @Test
     fun aTopLinkFromAColdStartOpensThatTop() {
         val shown = app.open(link("https://webapp.example/route/3")) { it is MainActivity && texts(it).any { t -> "Roof Traverse" in t } }
-        println("TOP " + texts(shown))
         assertTrue(texts(shown).toString(), shown is MainActivity && texts(shown).any { "Roof Traverse" in it })
         assertTrue(app.server.log.toString(), app.server.log.none { it.startsWith("GET /api/v03/me") })
     }
