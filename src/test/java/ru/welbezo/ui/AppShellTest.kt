@@ -52,9 +52,10 @@ class AppShellTest {
     @Test
     fun theTabsSwitchAndTheTopsTabOpensTheSavedPlace() {
         app.signIn(3)
-        GlobalContext.get().get<UserPreferencesRepository>().apply {
-            setSelectedCountryId(1); setSelectedCityId(1); setSelectedHallId(1); setSelectedSectorId(1)
-        }
+        val prefs = GlobalContext.get().get<UserPreferencesRepository>()
+        // One write: separate setters are applied in any order, and a country or city clears the hall and sector.
+        prefs.update { b, _ -> b.setSelectedCountryId3(1); b.setSelectedCityId3(1); b.setSelectedHallId3(1); b.setSelectedSectorId3(1) }
+        app.waitFor { prefs.getSelectedSectorId2() == 1 }
         app.open(app.launcherIntent()) { it is MainActivity && "Red Crack" in texts(it) }
         assertTrue(texts().toString(), "Red Crack" in texts() && "Blue Arete" in texts())
 
