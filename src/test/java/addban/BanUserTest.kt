@@ -15,11 +15,9 @@ import app.core.state.ApiError
 import app.core.state.mapResult
 import app.createtop.addPhotoThroughTheEditor
 import app.createtop.openLeftWall
-import cafe.adriel.voyager.core.model.ScreenModelStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,14 +43,6 @@ class BanUserTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
 
-    /** Voyager keeps screen models in a process-wide store keyed by screen class: drop those of earlier tests. */
-    @Before
-    fun forgetScreenModels() {
-        // Its maps are internal to Kotlin callers; their getters are public in the bytecode.
-        for (getter in listOf("getScreenModels", "getDependencies")) {
-            (ScreenModelStore::class.java.getMethod(getter).invoke(ScreenModelStore) as MutableMap<*, *>).clear()
-        }
-    }
 
     private fun see(vararg texts: String) {
         app.settle { a -> Screen.texts(a).let { t -> texts.all { x -> t.any { it.contains(x) } } } }

@@ -10,9 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
-import cafe.adriel.voyager.core.model.ScreenModelStore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -30,14 +28,6 @@ class ModerationCenterTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
 
-    /** Voyager keeps screen models in a process-wide store keyed by screen class: a hall screen's model of an earlier test would serve this one. */
-    @Before
-    fun forgetScreenModels() {
-        // Its maps are internal to Kotlin callers; their getters are public in the bytecode.
-        for (getter in listOf("getScreenModels", "getDependencies")) {
-            (ScreenModelStore::class.java.getMethod(getter).invoke(ScreenModelStore) as MutableMap<*, *>).clear()
-        }
-    }
 
     /** Starts as [userId] on hall 1's screen (the saved home hall). */
     private fun startOnHall(userId: Int) {

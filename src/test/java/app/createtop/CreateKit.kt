@@ -25,11 +25,6 @@ import testing.Screen
  * and its sector Left Wall chosen, so the app starts on that sector's tops list.
  */
 fun AppRule.openLeftWall(userId: Int = 1): Activity {
-    // Voyager keeps screen models in a process-wide store keyed by screen class: drop those of earlier tests.
-    for (getter in listOf("getScreenModels", "getDependencies")) {
-        (cafe.adriel.voyager.core.model.ScreenModelStore::class.java.getMethod(getter)
-            .invoke(cafe.adriel.voyager.core.model.ScreenModelStore) as MutableMap<*, *>).clear()
-    }
     // The tops list's repository, as the tops area registers it (until that module is joined).
     loadKoinModules(module { factoryOf(::RouteCacheManager) bind SectorRepository::class })
     // Spinners tell their listener of a selection as on a device (not for position -1, which an
