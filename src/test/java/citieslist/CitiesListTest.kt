@@ -27,8 +27,6 @@ class CitiesListTest {
     val app = AppRule()
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
-    @get:Rule(order = 2)
-    val cleanup: org.junit.rules.TestRule = PlacesKit.Cleanup(app)
 
     @Test
     fun aCountrysCitiesShowWithTheirHallCountsAndACityOpensItsHalls() {

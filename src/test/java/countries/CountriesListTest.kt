@@ -31,8 +31,6 @@ class CountriesListTest {
     val app = AppRule()
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
-    @get:Rule(order = 2)
-    val cleanup: org.junit.rules.TestRule = PlacesKit.Cleanup(app)
 
     @Test
     fun theCountriesShowSuggestedAndAllWithCityCountsAndACountryOpensItsCities() {
@@ -40,8 +38,10 @@ class CountriesListTest {
         shadowOf(context.getSystemService(TelephonyManager::class.java)).setSimCountryIso("ru")
         // Suggestions come from the countries stored on the device (by an earlier start), looked up once by code.
         runBlocking { GlobalContext.get().get<AppDatabase>().countryDao().insert(Country(1, "Russia", "RU", "🇷🇺", true)) }
-        val shown = PlacesKit.startOnCountries(app, 3)
+        PlacesKit.startOnCountries(app, 3)
+        // The city counts come with the countries' stats, after the list itself.
         PlacesKit.see(app, "Suggestions", "All active countries")
+        app.settle { "2" in Screen.texts(it) }
         val texts = Screen.texts(app.activity)
         // Russia both suggested (SIM) and among all active, with its 2 cities; Georgia is hidden.
         assertEquals(texts.toString(), 2, texts.count { it == "🇷🇺 Russia" })
@@ -58,7 +58,10 @@ class CountriesListTest {
         PlacesKit.tap(app, compose, "Georgia")
         app.settle { compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().size >= 2 }
         compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onLast().performClick()
-        app.settle { a -> Screen.texts(a).any { it == "🇬🇪 Georgia" } && Screen.texts(a).any { it.contains("All active countries") } }
+        app.settle { a ->
+            "POST /api/v01/country/2/make-visible -> 200" in app.server.log &&
+                Screen.texts(a).containsAll(listOf("🇬🇪 Georgia", "🇷🇺 Russia")) && Screen.texts(a).any { it.contains("All active countries") }
+        }
         assertTrue(Screen.texts(app.activity).toString(), Screen.texts(app.activity).containsAll(listOf("🇬🇪 Georgia", "🇷🇺 Russia")))
         assertTrue(app.server.state.countries.first { it.id == 2 }.visible)
         assertTrue(app.server.log.toString(), "POST /api/v01/country/2/make-visible -> 200" in app.server.log)

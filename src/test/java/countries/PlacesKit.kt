@@ -1,10 +1,6 @@
 package countries
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.AbstractComposeView
-import org.junit.rules.ExternalResource
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -15,8 +11,6 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import cafe.adriel.voyager.core.lifecycle.ScreenLifecycleStore
-import cafe.adriel.voyager.core.model.ScreenModelStore
 import org.junit.Assert.assertTrue
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
@@ -33,49 +27,10 @@ internal object PlacesKit {
 
     /**
      * Before the app starts: Compose's clock moves only while the app runs (AppRule.waitFor), not while the
-     * Compose rule waits for idle (an endless animation, a progress indicator, would keep it from ever being
-     * idle); and Voyager's process-wide stores forget the screen models and screens' view-model stores of an
-     * earlier test's app (its activities are never destroyed), which a screen of the same key would find.
+     * Compose rule waits for idle (an endless animation, a progress indicator, would keep it from ever being idle).
      */
     fun prepare(app: AppRule) {
         app.compose?.mainClock?.autoAdvance = false
-        forgetScreens()
-    }
-
-    private fun forgetScreens() {
-        // The stores' maps are internal to Voyager: reached through their getters.
-        fun store(getter: String) = ScreenModelStore::class.java.getMethod(getter).invoke(ScreenModelStore) as MutableMap<*, *>
-        // Each dependency (a screen model's coroutine scope) is disposed as Voyager does when its screen goes.
-        @Suppress("UNCHECKED_CAST")
-        (store("getDependencies").values.toList() as List<Pair<Any, (Any) -> Unit>>).forEach { (it, dispose) -> dispose(it) }
-        store("getScreenModels").clear()
-        store("getDependencies").clear()
-        for (name in listOf("owners", "newOwners")) {
-            val field = ScreenLifecycleStore::class.java.getDeclaredField(name).apply { isAccessible = true }
-            (field.get(null) as MutableMap<*, *>).clear()
-        }
-    }
-
-    /**
-     * After a test: the app's activities are never destroyed, so their compositions would go on (an endless
-     * animation keeps a later test's Compose rule from ever being idle) and Voyager's stores would keep their
-     * screens' models for a later test: the compositions of every window are disposed and the stores forgotten.
-     */
-    class Cleanup(private val app: AppRule) : ExternalResource() {
-        override fun after() {
-            runCatching {
-                val global = Class.forName("android.view.WindowManagerGlobal")
-                val instance = global.getMethod("getInstance").invoke(null)
-                @Suppress("UNCHECKED_CAST")
-                val roots = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
-                fun dispose(view: View) {
-                    if (view is AbstractComposeView) view.disposeComposition()
-                    if (view is ViewGroup) for (i in 0 until view.childCount) dispose(view.getChildAt(i))
-                }
-                roots.forEach { dispose(it) }
-            }
-            runCatching { forgetScreens() }
-        }
     }
 
     /** Taps the first Compose node that shows [text] (substring) and runs the app until [until] shows. */

@@ -25,11 +25,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import login.ui.fragments
 import login.ui.openSettings
 import login.ui.prefs
-import login.ui.freshLoginScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,10 +47,6 @@ class SettingsTabTest {
     val app = AppRule()
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
-
-    /** Nothing of this test runs on into the next one. */
-    @After
-    fun closeActivities() = app.closeActivities()
 
     private val application get() = ApplicationProvider.getApplicationContext<Application>()
 
@@ -106,7 +100,6 @@ class SettingsTabTest {
 
     @Test
     fun logOutClearsTheSessionAndShowsTheLoginScreen() {
-        freshLoginScreen()
         settingsOf(3)
         click(R.id.logoutRow)
         app.settle { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -12,11 +12,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import login.ui.prefs
-import login.ui.freshLoginScreen
 import login.ui.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,15 +32,10 @@ class EmailCodeLoginTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
 
-    /** Nothing of this test runs on into the next one. */
-    @After
-    fun closeActivities() = app.closeActivities()
-
     private val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
 
     @Test
     fun aBadAddressIsRefusedAnUnknownOneRegistersAfterTheQuestionAndAWrongCodeShowsTheServersError() {
-        freshLoginScreen()
         app.open(app.launcherIntent()) { it is LoginActivity && "Sign in by phone" in Screen.texts(it) }
         compose.onNodeWithText("E-mail").performClick()
         app.settle { "Email" in Screen.texts(it) }

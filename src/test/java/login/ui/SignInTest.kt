@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,13 +54,6 @@ internal fun AppRule.openSettings(): Activity {
 internal fun androidx.compose.ui.test.junit4.ComposeTestRule.waitForText(text: String) =
     waitUntil(10_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-/**
- * Voyager keeps each screen's view models in a process-wide store keyed by the screen's class, which
- * an activity left standing by an earlier test (never destroyed here) still holds: drop the login
- * screen's, as a new process would start without it.
- */
-internal fun freshLoginScreen() = cafe.adriel.voyager.core.lifecycle.ScreenLifecycleStore.remove(LoginScreen())
-
 internal fun prefs() = GlobalContext.get().get<UserPreferencesRepository>()
 
 /** Sign-in from the login screen: the providers' stand-ins answer, the app exchanges their tokens at the server. */
@@ -72,11 +64,7 @@ class SignInTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
 
-    /** Nothing of this test runs on into the next one. */
-    @After
-    fun closeActivities() = app.closeActivities()
-
-    private fun loginScreen() = freshLoginScreen().let { app.open(app.launcherIntent()) { it is LoginActivity && "Sign in by phone" in Screen.texts(it) } }
+    private fun loginScreen() = app.open(app.launcherIntent()) { it is LoginActivity && "Sign in by phone" in Screen.texts(it) }
 
     private fun tabBar() = app.settle { it is MainActivity && "Settings" in Screen.texts(it) }
 

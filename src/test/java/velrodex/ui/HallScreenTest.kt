@@ -40,8 +40,6 @@ class HallScreenTest {
     val app = AppRule()
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
-    @get:Rule(order = 2)
-    val cleanup: org.junit.rules.TestRule = PlacesKit.Cleanup(app)
 
     private val prefs get() = GlobalContext.get().get<UserPreferencesRepository>()
 

@@ -32,8 +32,6 @@ class HallsMapTest {
     val app = AppRule()
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
-    @get:Rule(order = 2)
-    val cleanup: org.junit.rules.TestRule = PlacesKit.Cleanup(app)
 
     private fun find(view: View): MapView? = view as? MapView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }

@@ -34,8 +34,6 @@ class CreateHallTest {
     val app = AppRule()
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
-    @get:Rule(order = 2)
-    val cleanup: org.junit.rules.TestRule = PlacesKit.Cleanup(app)
 
     private fun field(index: Int, text: String) {
         compose.onAllNodes(hasSetTextAction())[index].performTextReplacement(text)

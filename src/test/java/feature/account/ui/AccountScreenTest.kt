@@ -22,7 +22,6 @@ import login.ui.openSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,10 +41,6 @@ class AccountScreenTest {
     val app = AppRule()
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
-
-    /** Nothing of this test runs on into the next one. */
-    @After
-    fun closeActivities() = app.closeActivities()
 
     private val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
 

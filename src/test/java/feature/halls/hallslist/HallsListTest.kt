@@ -17,8 +17,6 @@ class HallsListTest {
     val app = AppRule()
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
-    @get:Rule(order = 2)
-    val cleanup: org.junit.rules.TestRule = PlacesKit.Cleanup(app)
 
     @Test
     fun aCitysHallsShowWithTheirCountsAndAHallOpensItsScreen() {

@@ -11,7 +11,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,10 +30,6 @@ class AppShellTest {
 
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
-
-    /** Nothing of this test runs on into the next one. */
-    @After
-    fun closeActivities() = app.closeActivities()
 
     private fun texts(activity: Activity = app.activity) = Screen.texts(activity)
 

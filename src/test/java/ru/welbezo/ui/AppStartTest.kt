@@ -2,7 +2,6 @@ package ru.welbezo.ui
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,10 +16,6 @@ import testing.Screen
 class AppStartTest {
     @get:Rule
     val app = AppRule()
-
-    /** Nothing of this test runs on into the next one. */
-    @After
-    fun closeActivities() = app.closeActivities()
 
     @Test
     fun withoutASessionTheLoginScreenShows() {
