@@ -57,14 +57,10 @@ interface ClimbApi {
         @Path("id") topId: Int,
     ): UnifiedDto
 
-    /**
-     * With no return type, Retrofit discards the response body and only a failed call reaches the
-     * caller, as an exception.
-     */
     @POST("api/v01/top")
     suspend fun createTop(
         @Body form: CreateTopTaskForm,
-    )
+    ): UnifiedDto
     //endregion
 
     //region Finishes.

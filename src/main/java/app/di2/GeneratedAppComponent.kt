@@ -109,7 +109,7 @@ class GeneratedAppComponent private constructor(
         SyncRepository(
             database, climbApi, userPreferencesRepository, localProfileRepository,
             PhotoInteractor(context, climbApi, database, makeNetworkRequestUseCase),
-            makeNetworkRequestUseCase, koin.get(),
+            makeNetworkRequestUseCase, koin.get(), insertUnifiedDtoUseCase,
         )
     }
 

@@ -33,6 +33,7 @@ class SyncRepository(
     private val photoInteractor: PhotoInteractor,
     private val makeNetworkRequestUseCase: MakeNetworkRequestUseCase,
     private val showBadResponseAsNotificationUseCase: BadResponseHandler,
+    private val insertUnifiedDtoUseCase: usecase.InsertUnifiedDtoUseCase,
 ) {
 
     suspend fun createDraftRoute() =
@@ -140,7 +141,7 @@ class SyncRepository(
                 CreateTopTaskForm(parentId = route.parentId, top = topForm, photos = photosMetadataForm)
 
             val uploadResult = makeNetworkRequestUseCase {
-                api.createTop(taskForm)
+                insertUnifiedDtoUseCase.insertDto(api.createTop(taskForm))
             }
 
             // The draft and junk images are cleared and the top change time is marked only on

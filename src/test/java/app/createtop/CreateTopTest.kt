@@ -58,10 +58,9 @@ class CreateTopTest {
         assertEquals(1, top.sectorId)
         assertEquals(1, app.server.state.photos.count { it.topId == top.id })
         assertTrue(app.server.log.toString(), app.server.log.any { it.startsWith("POST /api/v01/image -> 200") })
-        // The form closes: the sector's tops list shows again. (The new top is not in it until the list
-        // is loaded again: it is not refreshed on the way back.)
-        app.settle { Screen.texts(it).contains("Red Crack") }
-        assertTrue(Screen.texts(main).toString(), Screen.texts(main).contains("Red Crack"))
+        // The form closes: the sector's tops list shows again, with the new top.
+        app.settle { Screen.texts(it).containsAll(listOf("Red Crack", "Green Slab")) }
+        assertTrue(Screen.texts(main).toString(), Screen.texts(main).containsAll(listOf("Red Crack", "Green Slab")))
     }
 }
 
