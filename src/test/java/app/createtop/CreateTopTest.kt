@@ -2,6 +2,10 @@ package app.createtop
 
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.drawer.ToolbarAction
 import app.nav.findRootNavStack
 import org.junit.Assert.assertEquals
@@ -10,6 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.AppRule
 import testing.Screen
@@ -61,6 +66,29 @@ class CreateTopTest {
         // The form closes: the sector's tops list shows again, with the new top.
         app.settle { Screen.texts(it).containsAll(listOf("Red Crack", "Green Slab")) }
         assertTrue(Screen.texts(main).toString(), Screen.texts(main).containsAll(listOf("Red Crack", "Green Slab")))
+    }
+
+    @Test
+    fun aPhotoPickedInTheFilePickerReachesTheForm() {
+        val main = app.openLeftWall()
+        main.findViewById<android.view.View>(R.id.addTopButton).performClick()
+        app.settle { it.findViewById<android.view.View>(R.id.add_button) != null }
+        // A JPEG on the device's storage, which the picker may read.
+        jpegInCache(main, "wall.jpg").copyTo(java.io.File(android.os.Environment.getExternalStorageDirectory(), "wall.jpg"))
+        org.robolectric.Shadows.shadowOf(main.application).grantPermissions(torledex.getPermissionName())
+
+        main.findViewById<android.view.View>(R.id.add_button).performClick()
+        app.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.fileExplorerButton).performClick()
+        app.settle { Screen.texts(it).contains("wall.jpg") }
+        compose.onNodeWithText("wall.jpg").performClick()
+        app.settle { compose.onAllNodesWithContentDescription("add").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("add").performClick()
+
+        // The picker closes and the form shows the photo, a copy in the app's files.
+        app.settle { it.findViewById<android.view.ViewGroup>(R.id.layout_content)?.childCount == 1 }
+        assertEquals(1, main.findViewById<android.view.ViewGroup>(R.id.layout_content).childCount)
+        assertTrue(main.filesDir.list()!!.toList().toString(), main.filesDir.list()!!.any { it.startsWith("last_edit_image_") })
     }
 }
 
