@@ -47,7 +47,10 @@ class DraftTopsTest {
 
     private fun texts() = Screen.texts(app.activity)
     private fun drafts() = runBlocking { GlobalContext.get().get<AppDatabase>().valreRaDao().observeAll().first() }
-    private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    private fun confirm() {
+        app.settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
 
     /** Saves [title] for later from [main]'s tops list: with one photo (new) or as a draft of the open edit form's top. */
     private fun saveForLater(main: Activity, title: String, new: Boolean = true) {
