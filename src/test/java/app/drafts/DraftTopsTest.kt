@@ -125,7 +125,7 @@ class DraftTopsTest {
     fun aDraftSwipedRightIsPublishedWithItsPhotoAndLeavesTheList() {
         greenSlabListed()
         swipe(300f, "publish")
-        app.settle { "Green Slab" !in texts() }
+        app.settle { drafts().isEmpty() && "Green Slab" !in texts() }
         val top = app.server.state.tops.single { it.title == "Green Slab" }
         assertEquals(1, app.server.state.photos.count { it.topId == top.id })
         assertTrue(app.server.log.toString(), app.server.log.any { it.startsWith("POST /api/v01/image -> 200") })
@@ -137,7 +137,7 @@ class DraftTopsTest {
         greenSlabListed()
         swipe(-300f, "delete")
         confirm()
-        app.settle { "Green Slab" !in texts() }
+        app.settle { drafts().isEmpty() && "Green Slab" !in texts() }
         assertTrue(drafts().isEmpty() && "Green Slab" !in texts())
         assertTrue(app.server.log.toString(), app.server.log.none { it.startsWith("POST /api/v01/top") })
     }
@@ -150,7 +150,7 @@ class DraftTopsTest {
         assertEquals(1, main.findViewById<ViewGroup>(R.id.layout_content).childCount)
         main.findViewById<EditText>(R.id.top_title).setText("Grey Slab")
         main.findViewById<View>(R.id.saveButton).performClick()
-        app.settle { "Grey Slab" in texts() && main.findViewById<View>(R.id.saveButton) == null }
+        app.settle { "Grey Slab" in texts() && main.findViewById<View>(R.id.saveButton) == null && drafts().map { it.title } == listOf("Grey Slab") }
         assertEquals(main.getString(R.string.postponed_route_changed), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("Grey Slab"), drafts().map { it.title })
         assertTrue(app.server.log.toString(), app.server.log.none { it.startsWith("POST /api/v01/top") })
