@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import preferences.UserPreferencesRepository
 import ru.welbezo.ui.screens.MainActivity
@@ -126,6 +127,7 @@ class BanUserTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo editor decodes with ImageDecoder
     fun aBannedUsersNextActionInTheHallIsRefusedAndTheAppSaysSo() {
         // Boris, banned in hall 1, publishes a top on its Left Wall.
         val main = app.openLeftWall(userId = 4)

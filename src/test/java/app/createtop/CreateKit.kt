@@ -2,10 +2,15 @@ package app.createtop
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import app.data.RouteCacheManager
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import app.nav.findRootNavStack
 import domain.SectorRepository
 import java.io.File
@@ -15,7 +20,9 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
 import preferences.UserPreferencesRepository
+import ru.welbezo.feature.createtop.ui.photoeditor.EditImageActivity
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
 import testing.Screen
@@ -52,21 +59,46 @@ fun allViews(root: View): List<View> =
     listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
 /**
- * Adds a photo to the open create form of [main] as a shot arrives: a JPEG under the
- * "addPhotoRequestKey" result opens the photo editor; the editor's answer (RESULT_OK with the
- * edited JPEG under "file", as its Done leaves it) goes back to the form, which adds the photo.
- * (The editor's own loading of the photo does not finish under Robolectric, so its answer is
- * made here.)
+ * Hands [shot] to the open create form of [main] as a picked or shot photo arrives (under the
+ * "addPhotoRequestKey" result), which opens the photo editor; returns the editor once its photo
+ * shows, drawn once.
+ */
+fun AppRule.openEditor(main: Activity, shot: File): EditImageActivity {
+    val form = checkNotNull(findFragment((main as androidx.fragment.app.FragmentActivity).supportFragmentManager, CreateTopFragment::class.java))
+    form.findRootNavStack()!!.parentFragmentManager.setFragmentResult("addPhotoRequestKey", androidx.core.os.bundleOf("uri" to android.net.Uri.fromFile(shot)))
+    val editor = settle { it is EditImageActivity && it.findViewById<View>(tk.welbezo.R.id.progressBar).visibility == View.GONE }
+    check(editor is EditImageActivity) { "the editor did not show its photo" }
+    drawFrame(editor)
+    return editor
+}
+
+/** The editor's image drawn once, as the screen would draw it after a change (Robolectric draws no frames). */
+fun drawFrame(editor: Activity) {
+    val image = editor.findViewById<View>(tk.welbezo.R.id.editable_image)
+    image.draw(Canvas(Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)))
+}
+
+/** The buttons of the editor's drawing panel (Compose), in the order they show: the toolbar's are the last 9. */
+fun editorButtons(editor: Activity): List<SemanticsNode> =
+    allViews(editor.findViewById(tk.welbezo.R.id.toolbar)).filterIsInstance<ViewRootForTest>().single()
+        .semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter { SemanticsActions.OnClick in it.config }
+
+fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+
+/** Presses the editor's Done and hands its answer to [main], as the system does when it finishes. */
+fun AppRule.pressDone(editor: Activity, main: Activity) {
+    editorButtons(editor).last().click()
+    settle { editor.isFinishing }
+    shadowOf(main).receiveResult(editor.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+    activity = main
+}
+
+/**
+ * Adds a photo to the open create form of [main] as a shot arrives: it opens in the photo editor,
+ * whose Done saves the edited JPEG that the form adds. (Tests that call it run under
+ * @GraphicsMode(NATIVE): the editor decodes its photo with ImageDecoder.)
  */
 fun AppRule.addPhotoThroughTheEditor(main: Activity) {
-    val form = checkNotNull(findFragment((main as androidx.fragment.app.FragmentActivity).supportFragmentManager, CreateTopFragment::class.java))
-    val shot = android.net.Uri.fromFile(jpegInCache(main, "shot.jpg"))
-    form.findRootNavStack()!!.parentFragmentManager.setFragmentResult("addPhotoRequestKey", androidx.core.os.bundleOf("uri" to shot))
-    val editor = settle { it is ru.welbezo.feature.createtop.ui.photoeditor.EditImageActivity }
-    check(editor is ru.welbezo.feature.createtop.ui.photoeditor.EditImageActivity) { "the editor did not open" }
-    val edited = jpegInCache(main, "edited.jpg", Color.BLUE)
-    org.robolectric.Shadows.shadowOf(main).receiveResult(editor.intent, Activity.RESULT_OK, android.content.Intent().putExtra("file", edited))
-    editor.finish()
-    activity = main
+    pressDone(openEditor(main, jpegInCache(main, "shot.jpg")), main)
     settle { main.findViewById<ViewGroup>(tk.welbezo.R.id.layout_content)?.childCount == 1 }
 }

@@ -10,6 +10,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import testing.AppRule
 import testing.Screen
@@ -42,6 +43,7 @@ class CreateTopTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo editor decodes with ImageDecoder
     fun aTopWithATitleAndAnEditedPhotoIsPublishedAndTheScreenCloses() {
         val main = app.openLeftWall()
         main.findViewById<android.view.View>(R.id.addTopButton).performClick()

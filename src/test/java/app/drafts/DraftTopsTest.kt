@@ -13,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
@@ -28,6 +29,7 @@ class DraftTopsTest {
     val compose = createEmptyComposeRule().also { app.compose = it }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo editor decodes with ImageDecoder
     fun aTopSavedForLaterIsADraftThatOutlivesARestartAndIsListed() {
         val main = app.openLeftWall()
         main.findViewById<View>(R.id.addTopButton).performClick()
