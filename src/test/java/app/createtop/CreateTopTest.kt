@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import testing.AppRule
 import testing.Screen
@@ -47,6 +48,7 @@ class CreateTopTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo editor decodes with ImageDecoder
     fun aTopWithATitleAndAnEditedPhotoIsPublishedAndTheScreenCloses() {
         val main = app.openLeftWall()
         main.findViewById<android.view.View>(R.id.addTopButton).performClick()

@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -39,6 +40,7 @@ import tk.welbezo.R
 
 /** Jobs 4 and 5 of the create issue: tops saved for later, the drafts list (settings, then drafts) and one draft's screen. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo editor decodes its photo (ImageDecoder)
 class DraftTopsTest {
     @get:Rule(order = 0)
     val app = AppRule()
