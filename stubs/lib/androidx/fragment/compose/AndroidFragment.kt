@@ -73,6 +73,9 @@ fun <T : Fragment> AndroidFragment(
                     transaction.commitNow()
                 }
             }
+        // A fragment kept from an earlier composition (its host's view came back from the back
+        // stack) waits for its container to be shown again.
+        fragmentManager.onContainerAvailable(container)
         @Suppress("UNCHECKED_CAST")
         updateCallback.value(fragment as T)
         onDispose {
