@@ -1,9 +1,19 @@
 package app.createtop
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.renvonex.TopsListAdapter
 import app.swipe.SwipeButton
@@ -56,5 +66,26 @@ class EditTopTest {
         // Back on the list, the row shows the new title.
         app.settle { Screen.texts(it).contains("Red Crack Direct") }
         assertTrue(Screen.texts(main).toString(), "Red Crack Direct" in Screen.texts(main) && "Red Crack" !in Screen.texts(main))
+    }
+
+    @Test
+    fun theEditActionOfATopsScreenOpensTheFormForThatTop() {
+        val main = app.openLeftWall()
+        // Clicks the first Compose node of the shown windows that [matches] (texts merged into their clickable parents).
+        fun click(matches: (SemanticsConfiguration) -> Boolean) {
+            fun roots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest).filter { v.isShown } +
+                ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+            roots(main.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .first { SemanticsActions.OnClick in it.config && matches(it.config) }.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        click { c -> c.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Red Crack" } }
+        app.settle { "Nice start holds" in Screen.texts(it) }
+        // The app bar's menu button is its one button without a label; then its Edit item.
+        click { it.getOrNull(SemanticsProperties.Role) == Role.Button && SemanticsProperties.Text !in it && SemanticsProperties.ContentDescription !in it }
+        compose.onNodeWithText(main.getString(R.string.top_edit)).performClick()
+
+        app.settle { it.findViewById<EditText>(R.id.top_title)?.text?.toString() == "Red Crack" }
+        assertEquals("Red Crack", main.findViewById<EditText>(R.id.top_title).text.toString())
+        assertTrue(Screen.texts(main).toString(), main.getString(R.string.route_edition) in Screen.texts(main))
     }
 }
