@@ -3,8 +3,6 @@ package app.createtop
 import android.Manifest
 import android.app.Activity
 import android.content.ContentValues
-import android.content.Intent
-import android.graphics.Color
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -78,13 +76,11 @@ class PhotoSourcesTest {
         app.settle { it.findViewById<View>(R.id.confirmButton)?.isShown == true }
         main.findViewById<View>(R.id.confirmButton).performClick()
 
-        // The shot opens in the editor; its answer (made here, as the editor's Done leaves it) adds the photo.
-        val editor = app.settle { it is EditImageActivity }
+        // The shot opens in the editor, whose Done adds the edited photo.
+        val editor = app.settle { it is EditImageActivity && it.findViewById<View>(R.id.progressBar).visibility == View.GONE }
         assertTrue(editor.intent.getStringExtra("url").toString(), editor.intent.getStringExtra("url")!!.contains("camera_"))
-        val edited = jpegInCache(main, "edited.jpg", Color.BLUE)
-        shadowOf(main).receiveResult(editor.intent, Activity.RESULT_OK, Intent().putExtra("file", edited))
-        editor.finish()
-        app.activity = main
+        drawFrame(editor)
+        app.pressDone(editor, main)
         app.settle { it.findViewById<ViewGroup>(R.id.layout_content)?.childCount == 1 }
         assertEquals(1, main.findViewById<ViewGroup>(R.id.layout_content).childCount)
     }
