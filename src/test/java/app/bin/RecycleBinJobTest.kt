@@ -48,7 +48,7 @@ class RecycleBinJobTest {
         app.settle { "Old Slab" in texts() }
         val restore = views(app.activity.window.decorView).filterIsInstance<SwipeButton>().first { it.swipeId == "restore" && it.isAttachedToWindow }
         restore.performClick()
-        app.settle { "Old Slab" !in texts() }
+        app.settle { "POST /api/v01/top/4/restore -> 200" in app.server.log && "Old Slab" !in texts() }
         assertEquals(0, app.server.state.tops.single { it.id == 4 }.status)
         assertTrue(app.server.log.contains("POST /api/v01/top/4/restore -> 200"))
     }
