@@ -110,6 +110,7 @@ class BanUserTest {
         dialog("Unban this user?")
         compose.onNodeWithText("Yes, unban").performClick()
         see("Ban the user")
+        app.waitFor { app.server.state.hallBans.none { it.userId == 4 } }
         assertTrue(app.server.state.hallBans.none { it.userId == 4 })
     }
 

@@ -81,7 +81,7 @@ class ModerationCenterTest {
         compose.onNodeWithContentDescription("delete").performClick()
         dialog("Remove from moderators?")
         compose.onNodeWithText("Yes, remove").performClick()
-        app.settle { a -> Screen.texts(a).none { it == "Max Moderator" } }
+        app.settle { a -> app.server.state.moderatorRoles.none { it.hallId == 1 } && Screen.texts(a).none { it == "Max Moderator" } }
         assertTrue(Screen.texts(app.activity).toString(), Screen.texts(app.activity).none { it == "Max Moderator" })
         assertTrue(app.server.state.moderatorRoles.none { it.hallId == 1 })
     }
@@ -95,7 +95,7 @@ class ModerationCenterTest {
         compose.onNodeWithContentDescription("edit").performClick()
         dialog("Unban the user?")
         compose.onNodeWithText("Yes, unban").performClick()
-        app.settle { a -> Screen.texts(a).none { it == "Boris Banned" } }
+        app.settle { a -> app.server.state.hallBans.none { it.hallId == 1 } && Screen.texts(a).none { it == "Boris Banned" } }
         assertTrue(Screen.texts(app.activity).toString(), Screen.texts(app.activity).none { it == "Boris Banned" })
         assertTrue(app.server.state.hallBans.none { it.hallId == 1 })
     }

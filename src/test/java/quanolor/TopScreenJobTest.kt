@@ -73,7 +73,7 @@ class TopScreenJobTest {
         checkNotNull(node { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action).invoke(AnnotatedString("Chalk the crimp"))
         app.waitFor { "Chalk the crimp" in texts() }
         click("Send")
-        app.settle { "Comments (2)" in texts() }
+        app.settle { "Comments (2)" in texts() && app.server.state.topComments.any { it.topId == 1 && it.text == "Chalk the crimp" } }
         assertTrue(app.server.state.topComments.any { it.topId == 1 && it.userId == 3 && it.text == "Chalk the crimp" })
         assertTrue(texts().toString(), "Chalk the crimp" in texts() && "Comments (2)" in texts())
     }
@@ -85,7 +85,7 @@ class TopScreenJobTest {
         assertTrue(texts().toString(), "How hard was this route in your opinion?" !in texts())
         assertTrue(runCatching { node { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == "Delete" } } }.isFailure)
         click("Flash")
-        app.settle { "How hard was this route in your opinion?" in texts() }
+        app.settle { "How hard was this route in your opinion?" in texts() && app.server.state.finishes.any { it.topId == 1 && it.userId == 1 } }
         assertTrue(app.server.state.finishes.any { it.topId == 1 && it.userId == 1 && it.type == 1 })
         assertTrue(app.server.state.estimatedGrades.none { it.topId == 1 } && app.server.log.none { "estimated" in it })
         assertTrue(texts().toString(), "How hard was this route in your opinion?" in texts())

@@ -87,7 +87,7 @@ class TopsListJobTest {
         openSector(1, 1, "Red Crack")
         rowButton("Red Crack", "reset").performClick()
         confirm()
-        app.settle { "Red Crack" !in texts() && "Blue Arete" in texts() }
+        app.settle { app.server.state.tops.single { it.id == 1 }.status == 1 && "Red Crack" !in texts() && "Blue Arete" in texts() }
         assertEquals(1, app.server.state.tops.single { it.id == 1 }.status)
         assertTrue(texts().toString(), "Red Crack" !in texts() && "Blue Arete" in texts())
 
@@ -96,7 +96,7 @@ class TopsListJobTest {
         moreMenu(1)
         app.settle { ShadowDialog.getLatestDialog().let { d -> d !== old && d?.isShowing == true } }
         confirm()
-        app.settle { titles().isEmpty() }
+        app.settle { app.server.log.any { it.startsWith("DELETE /api/v01/top?sectorId=1") } && titles().isEmpty() }
         assertTrue(app.server.log.toString(), app.server.log.any { it.startsWith("DELETE /api/v01/top?sectorId=1") })
         assertTrue(app.server.state.tops.filter { it.sectorId == 1 }.all { it.status == 1 } && titles().isEmpty())
     }

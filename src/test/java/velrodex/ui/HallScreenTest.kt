@@ -86,7 +86,7 @@ class HallScreenTest {
         clickInRow("Slab Two", "delete")
         PlacesKit.see(app, "Delete the sector \"Slab Two\"?")
         confirmDialog()
-        app.settle { a -> Screen.texts(a).none { it == "Slab Two" } }
+        app.settle { a -> app.server.state.sectors.none { it.id == slab.id } && Screen.texts(a).none { it == "Slab Two" } }
         assertTrue(Screen.texts(app.activity).toString(), Screen.texts(app.activity).none { it == "Slab Two" })
         assertTrue(app.server.state.sectors.none { it.id == slab.id })
     }
