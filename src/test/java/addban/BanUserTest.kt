@@ -66,6 +66,7 @@ class BanUserTest {
     private fun openBans() {
         app.signIn(1)
         GlobalContext.get().get<UserPreferencesRepository>().setSelectedHallId(1)
+        app.waitFor { GlobalContext.get().get<UserPreferencesRepository>().getSelectedHallId2() == 1 }
         app.open(app.launcherIntent()) { it is MainActivity && Screen.texts(it).contains("Granite Hall") }
         see("Download all photos")
         tap("Moderation cent", "Black list")

@@ -33,6 +33,7 @@ class ModerationCenterTest {
     private fun startOnHall(userId: Int) {
         app.signIn(userId)
         GlobalContext.get().get<UserPreferencesRepository>().setSelectedHallId(1)
+        app.waitFor { GlobalContext.get().get<UserPreferencesRepository>().getSelectedHallId2() == 1 }
         app.open(app.launcherIntent()) { it is MainActivity && Screen.texts(it).contains("Granite Hall") }
         // The hall's action rows come first; its sectors follow below the fold.
         see("Download all photos")

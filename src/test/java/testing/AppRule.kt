@@ -62,8 +62,11 @@ class AppRule : TestRule {
     /** A saved session of this seeded user, as a sign-in leaves it: token and user id in the preferences. */
     fun signIn(userId: Int) {
         val prefs = GlobalContext.get().get<UserPreferencesRepository>()
-        prefs.setToken(server.tokenFor(userId))
+        val token = server.tokenFor(userId)
+        prefs.setToken(token)
         prefs.setLoggedUserId(userId)
+        // The writes land in the background; the app reads them at its start.
+        waitFor { prefs.getPreferencesFlow().value.let { it.token == token && it.loggedUserId == userId } }
     }
 
     /** Runs the main looper and lets the app's background work (server calls, database) finish, until [done] or [timeoutMs]. */

@@ -87,6 +87,7 @@ class CreateHallTest {
         PlacesKit.prepare(app)
         app.signIn(1)
         GlobalContext.get().get<UserPreferencesRepository>().setSelectedHallId(1)
+        app.waitFor { GlobalContext.get().get<UserPreferencesRepository>().getSelectedHallId2() == 1 }
         app.open(app.launcherIntent()) { it is MainActivity && Screen.texts(it).contains("Granite Hall") }
         PlacesKit.tap(app, compose, "Edit climbing gym", "Granite Ltd", "55.750000, 37.610001", "Lead and bouldering")
         field(0, "Granite Hall Two")
