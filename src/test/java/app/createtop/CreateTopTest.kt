@@ -70,6 +70,43 @@ class CreateTopTest {
         assertTrue(Screen.texts(main).toString(), Screen.texts(main).containsAll(listOf("Red Crack", "Green Slab")))
     }
 
+    /** The rows' captions, and their order and removal from each row's menu (a long press), are what is published. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo editor decodes with ImageDecoder
+    fun photosAreCaptionedMovedAndRemovedBeforePublishing() {
+        val main = app.openLeftWall()
+        main.findViewById<android.view.View>(R.id.addTopButton).performClick()
+        app.settle { it.findViewById<android.view.View>(R.id.saveButton) != null }
+        main.findViewById<EditText>(R.id.top_title).setText("Green Slab")
+        val rows = { main.findViewById<android.view.ViewGroup>(R.id.layout_content) }
+        fun captions() = (0 until rows().childCount).map { rows().getChildAt(it).findViewById<EditText>(R.id.photo_text).text.toString() }
+        listOf("start", "crux", "top").forEachIndexed { n, caption ->
+            app.addPhotoThroughTheEditor(main)
+            app.settle { rows().childCount == n + 1 }
+            rows().getChildAt(n).findViewById<EditText>(R.id.photo_text).setText(caption)
+        }
+        fun menu(row: Int, item: Int) {
+            rows().getChildAt(row).performLongClick()
+            app.settle { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true }
+            val list = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+            val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == main.getString(item) }
+            list.performItemClick(list.adapter.getView(i, null, list), i, list.adapter.getItemId(i))
+            app.settle { ShadowDialog.getLatestDialog()?.isShowing != true }
+        }
+        menu(1, R.string.move_up)
+        app.settle { captions() == listOf("crux", "start", "top") }
+        assertEquals(listOf("crux", "start", "top"), captions())
+        menu(1, R.string.move_down)
+        menu(0, R.string.delete)
+        app.settle { captions() == listOf("top", "start") }
+        assertEquals(listOf("top", "start"), captions())
+
+        main.findViewById<android.view.View>(R.id.saveButton).performClick()
+        app.settle { app.server.state.tops.any { it.title == "Green Slab" } }
+        val top = app.server.state.tops.single { it.title == "Green Slab" }
+        assertEquals(listOf("top", "start"), app.server.state.photos.filter { it.topId == top.id }.sortedBy { it.order }.map { it.description })
+    }
+
     @Test
     fun aPhotoPickedInTheFilePickerReachesTheForm() {
         val main = app.openLeftWall()
