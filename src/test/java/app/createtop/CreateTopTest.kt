@@ -30,7 +30,7 @@ class CreateTopTest {
     val compose = createEmptyComposeRule().also { app.compose = it }
 
     @Test
-    fun publishingWithoutATitleOrAPhotoIsRefusedWithAMessage() {
+    fun publishingWithoutATitleOrAPhotoIsRefusedAndARandomNameFillsTheTitle() {
         app.openLeftWall()
         app.activity.findViewById<android.view.View>(R.id.addTopButton).performClick()
         app.settle { it.findViewById<android.view.View>(R.id.saveButton) != null }
@@ -40,7 +40,12 @@ class CreateTopTest {
         app.settle(3_000) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.activity.getString(R.string.fill_route_name), ShadowToast.getTextOfLatestToast())
 
-        app.activity.findViewById<EditText>(R.id.top_title).setText("Green Slab")
+        // A random name: an adjective and a noun from the word lists in the assets.
+        val title = app.activity.findViewById<EditText>(R.id.top_title)
+        app.activity.findViewById<android.view.View>(R.id.random_button).performClick()
+        app.settle { title.text.isNotBlank() }
+        val nouns = app.activity.assets.open("nouns.txt").bufferedReader().readLines().map { it.trim() }
+        assertTrue(title.text.toString(), title.text.toString().substringAfterLast(' ').lowercase() in nouns)
         save.performClick()
         app.settle(3_000) { ShadowToast.getTextOfLatestToast() == app.activity.getString(R.string.make_photo_with_holders) }
         assertEquals(app.activity.getString(R.string.make_photo_with_holders), ShadowToast.getTextOfLatestToast())
