@@ -74,6 +74,8 @@ class SettingsTabTest {
     @Test
     fun theRowsOpenHelpGradesStatsDraftsAndTheirLinks() {
         settingsOf(3)
+        // The profile shows once the start's user sync has stored it.
+        app.settle { "Cleo Climber" in Screen.texts(it) }
         val texts = Screen.texts(app.activity)
         assertTrue(texts.toString(), "Cleo Climber" in texts && texts.any { it.contains(", build ") })
         click(R.id.helpRow)
