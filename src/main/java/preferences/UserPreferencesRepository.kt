@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import ru.welbezo.domain.entity.TopFilter
@@ -194,7 +195,8 @@ internal class UserPreferencesRepositoryImpl(
         block: (UserPreferences.Builder, UserPreferences) -> Unit,
     ) {
         // Returns before the write is applied, so a read right after may still see the old value.
-        scope.launch {
+        // Started here, so that writes are queued in the order they are asked for.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             store.buildAndUpdate(block)
         }
     }

@@ -80,7 +80,7 @@ class AppShellTest {
 
     @Test
     fun aHallLinkFromAColdStartOpensThatHall() {
-        val shown = app.open(link("https://webapp.example/climbing-gym/2")) { it is MainActivity && texts(it).any { t -> "Main" in t } }
+        val shown = app.open(link("https://webapp.example/climbing-gym/2")) { it is MainActivity && texts(it).any { t -> "Boulder Box" in t } && "Routes" !in texts(it) }
         assertTrue(texts(shown).toString(), shown is MainActivity && texts(shown).any { "Boulder Box" in it } && "Routes" !in texts(shown))
     }
 
