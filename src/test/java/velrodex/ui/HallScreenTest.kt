@@ -122,6 +122,9 @@ class HallScreenTest {
         val before = app.open(link) { Screen.texts(it).containsAll(listOf("Use as home climbing gym", "Boulder Box")) }
         assertTrue(Screen.texts(before).toString(), "Boulder Box" in Screen.texts(before))
         compose.onNodeWithText("Use as home climbing gym").performClick()
+        // The restart is asked for at once; a device starts the new activity a frame or more later, after the
+        // hall is stored (Robolectric would start it at once).
+        app.waitFor { prefs.getSelectedHallId2() == 2 && shadowOf(ApplicationProvider.getApplicationContext<Application>()).peekNextStartedActivity() != null }
         app.settle { it !== before && it is MainActivity && Screen.texts(it).contains("Boulder Box") }
         assertTrue(Screen.texts(app.activity).toString(), app.activity !== before && "Boulder Box" in Screen.texts(app.activity))
         assertTrue(Screen.texts(app.activity).none { it == "Use as home climbing gym" })
