@@ -14,18 +14,16 @@ import androidx.compose.ui.test.performTextInput
 import app.core.state.ApiError
 import app.core.state.mapResult
 import app.createtop.addPhotoThroughTheEditor
-import app.createtop.openLeftWall
+import app.createtop.openCreateForm
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
-import preferences.UserPreferencesRepository
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
 import testing.Screen
@@ -65,8 +63,7 @@ class BanUserTest {
     /** Anna on hall 1's black list. */
     private fun openBans() {
         app.signIn(1)
-        GlobalContext.get().get<UserPreferencesRepository>().setSelectedHallId(1)
-        app.waitFor { GlobalContext.get().get<UserPreferencesRepository>().getSelectedHallId2() == 1 }
+        app.saveHall(1)
         app.open(app.launcherIntent()) { it is MainActivity && Screen.texts(it).contains("Granite Hall") }
         see("Download all photos")
         tap("Moderation cent", "Black list")
@@ -132,9 +129,7 @@ class BanUserTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo editor decodes with ImageDecoder
     fun aBannedUsersNextActionInTheHallIsRefusedAndTheAppSaysSo() {
         // Boris, banned in hall 1, publishes a top on its Left Wall.
-        val main = app.openLeftWall(userId = 4)
-        main.findViewById<View>(R.id.addTopButton).performClick()
-        app.settle { it.findViewById<View>(R.id.saveButton) != null }
+        val main = app.openCreateForm(userId = 4)
         main.findViewById<EditText>(R.id.top_title).setText("Banned Slab")
         app.addPhotoThroughTheEditor(main)
         main.findViewById<View>(R.id.saveButton).performClick()

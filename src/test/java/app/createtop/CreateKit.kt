@@ -39,11 +39,17 @@ fun AppRule.openLeftWall(userId: Int = 1): Activity {
     System.setProperty("robolectric.useRealSpinnerSelection", "true")
     signIn(userId)
     val prefs = GlobalContext.get().get<UserPreferencesRepository>()
-    // One write: separate setters are applied in any order, and a country or city clears the hall and sector.
+    // The saved place in one write.
     prefs.update { b, _ -> b.setSelectedCountryId3(1); b.setSelectedCityId3(1); b.setSelectedHallId3(1); b.setSelectedSectorId3(1) }
     waitFor { prefs.getSelectedSectorId2() == 1 }
     // The first start in a test JVM takes longer (Robolectric and Compose load).
     return open(launcherIntent(), timeoutMs = 40_000) { it is MainActivity && Screen.texts(it).contains("Red Crack") }
+}
+
+/** [openLeftWall] as [userId], then the tops list's add button: the empty create form. */
+fun AppRule.openCreateForm(userId: Int = 1): Activity = openLeftWall(userId).also { main ->
+    main.findViewById<View>(tk.welbezo.R.id.addTopButton).performClick()
+    settle { it.findViewById<View>(tk.welbezo.R.id.saveButton) != null }
 }
 
 /** A small JPEG made at run time in the app's cache, as a picked or shot photo would be. */

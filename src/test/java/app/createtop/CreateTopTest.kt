@@ -2,10 +2,6 @@ package app.createtop
 
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import app.drawer.ToolbarAction
 import app.nav.findRootNavStack
 import org.junit.Assert.assertEquals
@@ -31,9 +27,7 @@ class CreateTopTest {
 
     @Test
     fun publishingWithoutATitleOrAPhotoIsRefusedAndARandomNameFillsTheTitle() {
-        app.openLeftWall()
-        app.activity.findViewById<android.view.View>(R.id.addTopButton).performClick()
-        app.settle { it.findViewById<android.view.View>(R.id.saveButton) != null }
+        app.openCreateForm()
         val save = app.activity.findViewById<android.view.View>(R.id.saveButton)
 
         save.performClick()
@@ -55,9 +49,7 @@ class CreateTopTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo editor decodes with ImageDecoder
     fun aTopWithATitleAndAnEditedPhotoIsPublishedAndTheScreenCloses() {
-        val main = app.openLeftWall()
-        main.findViewById<android.view.View>(R.id.addTopButton).performClick()
-        app.settle { it.findViewById<android.view.View>(R.id.saveButton) != null }
+        val main = app.openCreateForm()
         main.findViewById<EditText>(R.id.top_title).setText("Green Slab")
         // A shot photo arrives as the camera screen leaves it; it opens in the editor first, whose Done
         // saves the edited JPEG that the form adds.
@@ -79,9 +71,7 @@ class CreateTopTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo editor decodes with ImageDecoder
     fun photosAreCaptionedMovedAndRemovedBeforePublishing() {
-        val main = app.openLeftWall()
-        main.findViewById<android.view.View>(R.id.addTopButton).performClick()
-        app.settle { it.findViewById<android.view.View>(R.id.saveButton) != null }
+        val main = app.openCreateForm()
         main.findViewById<EditText>(R.id.top_title).setText("Green Slab")
         val rows = { main.findViewById<android.view.ViewGroup>(R.id.layout_content) }
         fun captions() = (0 until rows().childCount).map { rows().getChildAt(it).findViewById<EditText>(R.id.photo_text).text.toString() }
@@ -110,29 +100,6 @@ class CreateTopTest {
         app.settle { app.server.state.tops.any { it.title == "Green Slab" } }
         val top = app.server.state.tops.single { it.title == "Green Slab" }
         assertEquals(listOf("top", "start"), app.server.state.photos.filter { it.topId == top.id }.sortedBy { it.order }.map { it.description })
-    }
-
-    @Test
-    fun aPhotoPickedInTheFilePickerReachesTheForm() {
-        val main = app.openLeftWall()
-        main.findViewById<android.view.View>(R.id.addTopButton).performClick()
-        app.settle { it.findViewById<android.view.View>(R.id.add_button) != null }
-        // A JPEG on the device's storage, which the picker may read.
-        jpegInCache(main, "wall.jpg").copyTo(java.io.File(android.os.Environment.getExternalStorageDirectory(), "wall.jpg"))
-        org.robolectric.Shadows.shadowOf(main.application).grantPermissions(torledex.getPermissionName())
-
-        main.findViewById<android.view.View>(R.id.add_button).performClick()
-        app.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.fileExplorerButton).performClick()
-        app.settle { Screen.texts(it).contains("wall.jpg") }
-        compose.onNodeWithText("wall.jpg").performClick()
-        app.settle { compose.onAllNodesWithContentDescription("add").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithContentDescription("add").performClick()
-
-        // The picker closes and the form shows the photo, a copy in the app's files.
-        app.settle { it.findViewById<android.view.ViewGroup>(R.id.layout_content)?.childCount == 1 }
-        assertEquals(1, main.findViewById<android.view.ViewGroup>(R.id.layout_content).childCount)
-        assertTrue(main.filesDir.list()!!.toList().toString(), main.filesDir.list()!!.any { it.startsWith("last_edit_image_") })
     }
 }
 

@@ -33,9 +33,7 @@ class PhotoEditorTest {
 
     @Test
     fun aBlueChainStaysARingIsUndoneAfterTurningAndDoneHandsTheTurnedPhotoToTheForm() {
-        val main = app.openLeftWall()
-        main.findViewById<View>(R.id.addTopButton).performClick()
-        app.settle { it.findViewById<View>(R.id.saveButton) != null }
+        val main = app.openCreateForm()
         val shot = jpegInCache(main, "shot.jpg") // 64x48, red
         val editor = app.openEditor(main, shot)
         val image = editor.findViewById<View>(R.id.editable_image)

@@ -3,11 +3,17 @@ package app.createtop
 import android.Manifest
 import android.app.Activity
 import android.content.ContentValues
+import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,9 +25,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ru.welbezo.feature.createtop.ui.photoeditor.EditImageActivity
 import testing.AppRule
+import testing.Screen
 import tk.welbezo.R
 
-/** A photo added to the create form from the form's own choices: the gallery and the camera. */
+/** A photo added to the create form from the form's own choices: the gallery, the camera and the file picker. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoSourcesTest {
     @get:Rule(order = 0)
@@ -29,9 +36,8 @@ class PhotoSourcesTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule().also { app.compose = it }
 
-    private fun openFormAndChoose(main: Activity, source: Int) {
-        main.findViewById<View>(R.id.addTopButton).performClick()
-        app.settle { it.findViewById<View>(R.id.add_button) != null }
+    /** The form's add-photo button, then [source] in its dialog. */
+    private fun choose(main: Activity, source: Int) {
         main.findViewById<View>(R.id.add_button).performClick()
         app.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(source).performClick()
@@ -39,7 +45,7 @@ class PhotoSourcesTest {
 
     @Test
     fun aPhotoPickedInTheGalleryReachesTheForm() {
-        val main = app.openLeftWall()
+        val main = app.openCreateForm()
         // One photo in the device's gallery (MediaStore), which the picker may read.
         val jpeg = jpegInCache(main, "gallery.jpg")
         val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -50,7 +56,7 @@ class PhotoSourcesTest {
         main.contentResolver.openOutputStream(photo)!!.use { jpeg.inputStream().copyTo(it) }
         shadowOf(main.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
 
-        openFormAndChoose(main, R.id.galleryButton)
+        choose(main, R.id.galleryButton)
         app.settle { it.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(0) != null }
         main.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         main.findViewById<View>(R.id.addButton).performClick()
@@ -66,10 +72,10 @@ class PhotoSourcesTest {
     // The shot is shown to confirm through ImageView.setImageURI, which decodes in native graphics only.
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPhotoShotWithTheCameraGoesThroughTheEditorToTheForm() {
-        val main = app.openLeftWall()
+        val main = app.openCreateForm()
         shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
 
-        openFormAndChoose(main, R.id.cameraButton)
+        choose(main, R.id.cameraButton)
         // The shutter takes a frame, which is shown to confirm.
         app.settle { it.findViewById<View>(R.id.takePictureButton)?.isShown == true }
         main.findViewById<View>(R.id.takePictureButton).performClick()
@@ -83,5 +89,24 @@ class PhotoSourcesTest {
         app.pressDone(editor, main)
         app.settle { it.findViewById<ViewGroup>(R.id.layout_content)?.childCount == 1 }
         assertEquals(1, main.findViewById<ViewGroup>(R.id.layout_content).childCount)
+    }
+
+    @Test
+    fun aPhotoPickedInTheFilePickerReachesTheForm() {
+        val main = app.openCreateForm()
+        // A JPEG on the device's storage, which the picker may read.
+        jpegInCache(main, "wall.jpg").copyTo(File(Environment.getExternalStorageDirectory(), "wall.jpg"))
+        shadowOf(main.application).grantPermissions(torledex.getPermissionName())
+
+        choose(main, R.id.fileExplorerButton)
+        app.settle { Screen.texts(it).contains("wall.jpg") }
+        compose.onNodeWithText("wall.jpg").performClick()
+        app.settle { compose.onAllNodesWithContentDescription("add").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("add").performClick()
+
+        // The picker closes and the form shows the photo, a copy in the app's files.
+        app.settle { it.findViewById<ViewGroup>(R.id.layout_content)?.childCount == 1 }
+        assertEquals(1, main.findViewById<ViewGroup>(R.id.layout_content).childCount)
+        assertTrue(main.filesDir.list()!!.toList().toString(), main.filesDir.list()!!.any { it.startsWith("last_edit_image_") })
     }
 }
