@@ -13,9 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import preferences.UserPreferencesRepository
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
 import testing.Screen
@@ -32,8 +30,7 @@ class ModerationCenterTest {
     /** Starts as [userId] on hall 1's screen (the saved home hall). */
     private fun startOnHall(userId: Int) {
         app.signIn(userId)
-        GlobalContext.get().get<UserPreferencesRepository>().setSelectedHallId(1)
-        app.waitFor { GlobalContext.get().get<UserPreferencesRepository>().getSelectedHallId2() == 1 }
+        app.saveHall(1)
         app.open(app.launcherIntent()) { it is MainActivity && Screen.texts(it).contains("Granite Hall") }
         // The hall's action rows come first; its sectors follow below the fold.
         see("Download all photos")

@@ -10,9 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import preferences.UserPreferencesRepository
 import ru.welbezo.ui.screens.MainActivity
 import stubserver.Finish
 import testing.AppRule
@@ -35,8 +33,7 @@ class UserScreenJobTest {
         // Cleo's oldest finish is the hardest one, so the two orders differ.
         app.server.state.finishes += Finish(3, 3, 0, "2024-03-01T10:00:00Z")
         app.signIn(1)
-        GlobalContext.get().get<UserPreferencesRepository>().setSelectedHallId(1)
-        app.waitFor { GlobalContext.get().get<UserPreferencesRepository>().getSelectedHallId2() == 1 }
+        app.saveHall(1)
         app.open(app.launcherIntent()) { it is MainActivity && "Ratings" in Screen.texts(it) }
         app.activity.findViewById<View>(R.id.action_ratings).performClick()
         app.settle { "Cleo Climber" in Screen.texts(it) }

@@ -56,7 +56,7 @@ class TopScreenJobTest {
     private fun openTop(userId: Int, title: String, shown: String) {
         app.signIn(userId)
         val prefs = GlobalContext.get().get<UserPreferencesRepository>()
-        // One write: separate setters are applied in any order, and a country or city clears the hall and sector.
+        // The saved place in one write.
         prefs.update { b, _ -> b.setSelectedCountryId3(1); b.setSelectedCityId3(1); b.setSelectedHallId3(1); b.setSelectedSectorId3(1) }
         app.waitFor { prefs.getSelectedSectorId2() == 1 }
         app.open(app.launcherIntent(), 40_000) { it is MainActivity && "Red Crack" in Screen.texts(it) }

@@ -69,6 +69,13 @@ class AppRule : TestRule {
         waitFor { prefs.getPreferencesFlow().value.let { it.token == token && it.loggedUserId == userId } }
     }
 
+    /** A saved home hall, as choosing it leaves it, stored before the app starts. */
+    fun saveHall(hallId: Int?) {
+        val prefs = GlobalContext.get().get<UserPreferencesRepository>()
+        prefs.setSelectedHallId(hallId)
+        waitFor { prefs.getSelectedHallId2() == hallId }
+    }
+
     /** Runs the main looper and lets the app's background work (server calls, database) finish, until [done] or [timeoutMs]. */
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs

@@ -37,7 +37,7 @@ class RecycleBinJobTest {
     fun restoreADeletedTopOfASector() {
         app.signIn(1)
         val prefs = GlobalContext.get().get<UserPreferencesRepository>()
-        // One write: separate setters are applied in any order, and a country or city clears the hall.
+        // The saved place in one write.
         prefs.update { b, _ -> b.setSelectedCountryId3(1); b.setSelectedCityId3(1); b.setSelectedHallId3(1) }
         app.waitFor { prefs.getSelectedHallId2() == 1 }
         app.open(app.launcherIntent(), 40_000) { it is MainActivity && "Bin" in Screen.texts(it) }

@@ -37,7 +37,7 @@ class TopsListJobTest {
     private fun openSector(userId: Int, sectorId: Int, title: String) {
         app.signIn(userId)
         val prefs = GlobalContext.get().get<UserPreferencesRepository>()
-        // One write: separate setters are applied in any order, and a country or city clears the hall and sector.
+        // The saved place in one write.
         prefs.update { b, _ -> b.setSelectedCountryId3(1); b.setSelectedCityId3(1); b.setSelectedHallId3(1); b.setSelectedSectorId3(sectorId) }
         app.waitFor { prefs.getSelectedSectorId2() == sectorId }
         app.open(app.launcherIntent(), 40_000) { it is MainActivity && title in Screen.texts(it) }

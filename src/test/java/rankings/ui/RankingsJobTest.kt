@@ -37,8 +37,7 @@ class RankingsJobTest {
     fun theHallRankingFollowsTheChosenSectorsAndARowOpensTheUser() {
         app.signIn(3)
         val prefs = GlobalContext.get().get<UserPreferencesRepository>()
-        prefs.setSelectedHallId(1)
-        app.waitFor { prefs.getSelectedHallId2() == 1 }
+        app.saveHall(1)
         app.open(app.launcherIntent()) { it is MainActivity && "Ratings" in Screen.texts(it) }
         app.activity.findViewById<View>(R.id.action_ratings).performClick()
         app.settle { Screen.texts(it).containsAll(listOf("Cleo Climber", "Max Moderator")) }

@@ -47,8 +47,7 @@ class HallScreenTest {
     private fun startOnHomeHall(userId: Int) {
         PlacesKit.prepare(app)
         app.signIn(userId)
-        prefs.setSelectedHallId(1)
-        app.waitFor { prefs.getSelectedHallId2() == 1 }
+        app.saveHall(1)
         app.open(app.launcherIntent()) { it is MainActivity && Screen.texts(it).contains("Granite Hall") }
         PlacesKit.see(app, "Left Wall", "Cave")
     }
@@ -115,8 +114,7 @@ class HallScreenTest {
         PlacesKit.prepare(app)
         app.signIn(3)
         // Hall 1 is the home hall (its screen is the tops tab's) when the link to hall 2 comes.
-        prefs.setSelectedHallId(1)
-        app.waitFor { prefs.getSelectedHallId2() == 1 }
+        app.saveHall(1)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://webapp.example/climbing-gym/2"))
             .setPackage(ApplicationProvider.getApplicationContext<Application>().packageName)
         val before = app.open(link) { Screen.texts(it).containsAll(listOf("Use as home climbing gym", "Boulder Box")) }

@@ -11,8 +11,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import countries.PlacesKit
 import org.junit.Assert.assertEquals
-import org.koin.core.context.GlobalContext
-import preferences.UserPreferencesRepository
 import ru.welbezo.ui.screens.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -86,8 +84,7 @@ class CreateHallTest {
     fun theAdministratorEditsTheHallFromItsScreen() {
         PlacesKit.prepare(app)
         app.signIn(1)
-        GlobalContext.get().get<UserPreferencesRepository>().setSelectedHallId(1)
-        app.waitFor { GlobalContext.get().get<UserPreferencesRepository>().getSelectedHallId2() == 1 }
+        app.saveHall(1)
         app.open(app.launcherIntent()) { it is MainActivity && Screen.texts(it).contains("Granite Hall") }
         PlacesKit.tap(app, compose, "Edit climbing gym", "Granite Ltd", "55.750000, 37.610001", "Lead and bouldering")
         field(0, "Granite Hall Two")

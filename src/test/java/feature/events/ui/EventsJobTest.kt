@@ -10,10 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import preferences.UserPreferencesRepository
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
 import testing.Screen
@@ -29,8 +27,7 @@ class EventsJobTest {
 
     private fun openEvents(hallId: Int?, done: (List<String>) -> Boolean) {
         app.signIn(3)
-        GlobalContext.get().get<UserPreferencesRepository>().setSelectedHallId(hallId)
-        app.waitFor { GlobalContext.get().get<UserPreferencesRepository>().getSelectedHallId2() == hallId }
+        app.saveHall(hallId)
         app.open(app.launcherIntent()) { it is MainActivity && "Events" in Screen.texts(it) }
         app.activity.findViewById<View>(R.id.action_events).performClick()
         app.settle { done(Screen.texts(it)) }

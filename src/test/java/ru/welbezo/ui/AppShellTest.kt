@@ -48,7 +48,7 @@ class AppShellTest {
     fun theTabsSwitchAndTheTopsTabOpensTheSavedPlace() {
         app.signIn(3)
         val prefs = GlobalContext.get().get<UserPreferencesRepository>()
-        // One write: separate setters are applied in any order, and a country or city clears the hall and sector.
+        // The saved place in one write.
         prefs.update { b, _ -> b.setSelectedCountryId3(1); b.setSelectedCityId3(1); b.setSelectedHallId3(1); b.setSelectedSectorId3(1) }
         app.waitFor { prefs.getSelectedSectorId2() == 1 }
         app.open(app.launcherIntent()) { it is MainActivity && "Red Crack" in texts(it) }
