@@ -1,12 +1,12 @@
 package app.bin
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
+import app.createtop.allViews
 import app.swipe.SwipeButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,8 +31,6 @@ class RecycleBinJobTest {
 
     private fun texts() = Screen.texts(app.activity)
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     @Test
     fun restoreADeletedTopOfASector() {
         app.signIn(1)
@@ -43,10 +41,10 @@ class RecycleBinJobTest {
         app.open(app.launcherIntent(), 40_000) { it is MainActivity && "Bin" in Screen.texts(it) }
         compose.onNodeWithText("Bin").performClick()
         app.settle { "Cave" in texts() }
-        val cave = views(app.activity.window.decorView).first { it is TextView && it.text == "Cave" && it.isShown }
+        val cave = allViews(app.activity.window.decorView).first { it is TextView && it.text == "Cave" && it.isShown }
         generateSequence(cave) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         app.settle { "Old Slab" in texts() }
-        val restore = views(app.activity.window.decorView).filterIsInstance<SwipeButton>().first { it.swipeId == "restore" && it.isAttachedToWindow }
+        val restore = allViews(app.activity.window.decorView).filterIsInstance<SwipeButton>().first { it.swipeId == "restore" && it.isAttachedToWindow }
         restore.performClick()
         app.settle { "POST /api/v01/top/4/restore -> 200" in app.server.log && "Old Slab" !in texts() }
         assertEquals(0, app.server.state.tops.single { it.id == 4 }.status)
