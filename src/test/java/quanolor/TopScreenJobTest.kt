@@ -1,6 +1,11 @@
 package quanolor
 
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -76,6 +81,20 @@ class TopScreenJobTest {
         app.settle { "Comments (2)" in texts() && app.server.state.topComments.any { it.topId == 1 && it.text == "Chalk the crimp" } }
         assertTrue(app.server.state.topComments.any { it.topId == 1 && it.userId == 3 && it.text == "Chalk the crimp" })
         assertTrue(texts().toString(), "Chalk the crimp" in texts() && "Comments (2)" in texts())
+    }
+
+    /** The top's shared link, opened from the launcher's link intent, opens that top's screen. */
+    @Test
+    fun aSharedTopLinkOpensThatTop() {
+        openRedCrack(3)
+        click("Share")
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        app.waitFor { shadowOf(context).peekNextStartedActivity() != null }
+        val shared = shadowOf(context).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        app.closeActivities()
+        // The saved sector lists the top too; only its own screen shows its comment.
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse(shared)).setPackage(context.packageName)) { it is MainActivity && "Nice start holds" in texts() }
+        assertTrue(texts().toString(), "Nice start holds" in texts())
     }
 
     /** A finish with no estimated grade chosen is posted alone, and the screen asks for the grade; another's comment has no delete. */

@@ -1,7 +1,7 @@
 package app.deeplink
 
 class DeepLinkRouter(
-    webAppRoot: String = "https://webapp.example"
+    webAppRoot: String = "https://app.bouldering.example"
 ) {
     private val routeRegex by lazy { createRouteRegex(webAppRoot) }
     private val gymRegex by lazy { createGymRegex(webAppRoot) }

@@ -99,7 +99,8 @@ class HallScreenTest {
         app.waitFor { shadowOf(context).peekNextStartedActivity() != null }
         val chooser = shadowOf(context).nextStartedActivity
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("1"))
+        val shared = sent.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, shared.endsWith("1"))
 
         PlacesKit.tap(app, compose, "Download all photos", "Download all photos")
         app.settle { a -> Screen.texts(a).count { it.contains("Download all photos") } >= 2 }
@@ -107,6 +108,12 @@ class HallScreenTest {
 
         PlacesKit.tap(app, compose, "About the climbing gym", "Lead and bouldering", "Administration")
         PlacesKit.tap(app, compose, "Administration", "Anna Admin")
+
+        // The shared link, opened from the launcher's link intent with no home hall, opens that hall.
+        app.closeActivities()
+        app.saveHall(null)
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse(shared)).setPackage(context.packageName)) { it is MainActivity }
+        PlacesKit.see(app, "Granite Hall", "Use as home climbing gym")
     }
 
     @Test
@@ -115,7 +122,7 @@ class HallScreenTest {
         app.signIn(3)
         // Hall 1 is the home hall (its screen is the tops tab's) when the link to hall 2 comes.
         app.saveHall(1)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://webapp.example/climbing-gym/2"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.bouldering.example/climbing-gym/2"))
             .setPackage(ApplicationProvider.getApplicationContext<Application>().packageName)
         val before = app.open(link) { Screen.texts(it).containsAll(listOf("Use as home climbing gym", "Boulder Box")) }
         assertTrue(Screen.texts(before).toString(), "Boulder Box" in Screen.texts(before))

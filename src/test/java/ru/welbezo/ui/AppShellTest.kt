@@ -80,13 +80,13 @@ class AppShellTest {
 
     @Test
     fun aHallLinkFromAColdStartOpensThatHall() {
-        val shown = app.open(link("https://webapp.example/climbing-gym/2")) { it is MainActivity && texts(it).any { t -> "Boulder Box" in t } && "Routes" !in texts(it) }
+        val shown = app.open(link("https://app.bouldering.example/climbing-gym/2")) { it is MainActivity && texts(it).any { t -> "Boulder Box" in t } && "Routes" !in texts(it) }
         assertTrue(texts(shown).toString(), shown is MainActivity && texts(shown).any { "Boulder Box" in it } && "Routes" !in texts(shown))
     }
 
     @Test
     fun aTopLinkFromAColdStartOpensThatTop() {
-        val shown = app.open(link("https://webapp.example/route/3")) { it is MainActivity && texts(it).any { t -> "Roof Traverse" in t } }
+        val shown = app.open(link("https://app.bouldering.example/route/3")) { it is MainActivity && texts(it).any { t -> "Roof Traverse" in t } }
         assertTrue(texts(shown).toString(), shown is MainActivity && texts(shown).any { "Roof Traverse" in it })
         assertTrue(app.server.log.toString(), app.server.log.none { it.startsWith("GET /api/v03/me") })
     }
