@@ -1,55 +1,45 @@
 package app.session
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.core.state.BadResponseHandler
-import app.di.createCoreModule
 import app.migration.TopRepository
-import java.lang.reflect.Proxy
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import models.entities.TopType
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.koinApplication
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import preferences.UserPreferencesRepository
 import ru.welbezo.database.AppDatabase
-import ru.welbezo.domain.entity.TopFilter
-import ru.welbezo.domain.entity.TopFilterSort
-import ru.welbezo.network.common.MakeNetworkRequestUseCase
 import ru.welbezo.network.components.dto.UnifiedDto
+import testing.AppRule
+import usecase.InsertUnifiedDtoUseCase
 
-/** Server answers stored by InsertUnifiedDtoUseCase in the app's own database, read back as the screens read them. */
+/** Server answers stored by the app's InsertUnifiedDtoUseCase in its database, read back as the screens read them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class InsertUnifiedDtoUseCaseTest {
-    private val koin = koinApplication {
-        androidContext(ApplicationProvider.getApplicationContext())
-        modules(createCoreModule())
-    }.koin
+    @get:Rule
+    val app = AppRule()
+
+    /** The database, Json and repositories of the graph that App.onCreate started. */
+    private val koin = GlobalContext.get()
     private val db = koin.get<AppDatabase>()
-    private val insert = InsertUnifiedDtoUseCase(db)
 
-    @After
-    fun tearDown() = db.close()
+    private suspend fun store(answer: String) =
+        koin.get<InsertUnifiedDtoUseCase>().insertDto(koin.get<Json>().decodeFromString<UnifiedDto>(answer))
 
-    private suspend fun store(answer: String) = insert.insertDto(koin.get<Json>().decodeFromString<UnifiedDto>(answer))
+    /** The tops list's repository. */
+    private val tops = koin.get<TopRepository>()
 
-    /** The tops list's repository, signed in as Cleo (user 3); its network parts stay unused. */
-    private val tops = TopRepository(
-        db, answering(), answering(
-            "getTopFilterFlow" to flowOf(TopFilter(10, 34, false, TopFilterSort.GRADE_ASC)),
-            "getFavoriteRouteIdsFlow" to MutableStateFlow(emptySet<Int>()),
-        ),
-        answering("getLoggedUserId" to 3), answering(), insert, unused<MakeNetworkRequestUseCase>(), unused<BadResponseHandler>(),
-    )
+    /** The tops filter's defaults (newest first), as the splash screen's start step fills them. */
+    @Before
+    fun filterDefaults() {
+        koin.get<TopFilterCleaner>()()
+        app.waitFor { koin.get<UserPreferencesRepository>().getTopFilterMaxGrade2() == 34 }
+    }
 
     @Test
     fun serverAnswerReadsBackAsHallsTopsFinishesAndComments() = runBlocking {
@@ -58,7 +48,7 @@ class InsertUnifiedDtoUseCaseTest {
         val halls = db.hallDao().observeHallsByCity(1).first()
         assertEquals(listOf(Triple("Granite Hall", 2, 1)), halls.map { Triple(it.hall.name, it.stats?.topsCount, it.stats?.sectorsCount) })
 
-        assertEquals(listOf("Red Crack", "Blue Arete"), tops.observeTops(1).first().map { it.title })
+        assertEquals(listOf("Blue Arete", "Red Crack"), tops.observeTops(1).first().map { it.title })
         assertEquals(listOf(1 to TopType.Flash), db.finishDao().observeBySectorAndUser(1, 3).first().map { it.topId to it.type })
         assertEquals(mapOf(1 to 2), db.finishDao().observeCountsByTopIds(listOf(1, 2)).first())
 
@@ -102,17 +92,5 @@ class InsertUnifiedDtoUseCaseTest {
             ],
             "top_comments": [{"id": 7, "user_id": 3, "top_id": 1, "create_time": "2024-03-02T11:00:00Z", "text": "Nice start holds"}]
         }"""
-
-        /** An interface whose named methods give these values; any other call fails the test. */
-        inline fun <reified T : Any> answering(vararg answers: Pair<String, Any?>): T =
-            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-                answers.toMap().getOrElse(method.name) { error("unexpected call ${method.name}") }
-            } as T
-
-        /** An instance of a class whose constructor never runs, for collaborators the read path never calls. */
-        inline fun <reified T : Any> unused(): T {
-            val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-            return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, T::class.java) as T
-        }
     }
 }
