@@ -3,14 +3,13 @@ package stubserver
 
 import java.io.File
 import java.security.KeyStore
-import okhttp3.OkHttpClient
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
 
 /**
  * A CA and a "localhost" certificate made at run time (nothing binary in the repository). The server
  * presents [serverCertificates]; clients trust the CA through [install] (the JVM's default trust store,
- * so clients that the app builds itself trust it unchanged) or through [trustingClient].
+ * so clients that the app builds itself trust it unchanged).
  */
 object StubTls {
     const val PASSWORD = "changeit"
@@ -51,11 +50,5 @@ object StubTls {
         System.setProperty("javax.net.ssl.trustStore", trustStore.absolutePath)
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD)
-    }
-
-    /** An OkHttp client that trusts the CA alone, whatever the JVM's defaults are. */
-    fun trustingClient(): OkHttpClient {
-        val certs = HandshakeCertificates.Builder().addTrustedCertificate(ca.certificate).build()
-        return OkHttpClient.Builder().sslSocketFactory(certs.sslSocketFactory(), certs.trustManager).build()
     }
 }
