@@ -28,8 +28,8 @@ import stubserver.StubTls
 /**
  * The host side of a test that runs the app as it starts itself (App.onCreate has run when the rule
  * starts): the stand-in server on the loopback port that R.string.api_url names, its certificate
- * trusted, Compose resources' context attached; afterwards the server stops and Koin's global
- * context (which Robolectric keeps across tests) is closed.
+ * trusted, spinners that select as on a device, Compose resources' context attached; afterwards the
+ * server stops and Koin's global context (which Robolectric keeps across tests) is closed.
  */
 class AppRule : TestRule {
     val server = StubServer()
@@ -37,6 +37,9 @@ class AppRule : TestRule {
     override fun apply(base: Statement, description: Description) = object : Statement() {
         override fun evaluate() {
             StubTls.install()
+            // Spinners tell their listener of a selection as a device does (Robolectric's own call
+            // also comes for position -1, which an empty list's setSelection(indexOf(...)) gives).
+            System.setProperty("robolectric.useRealSpinnerSelection", "true")
             // Crashlytics (started by App) ends the process on an uncaught exception when no handler
             // was set before it; here the test fails with it instead.
             val uncaught = mutableListOf<Throwable>()

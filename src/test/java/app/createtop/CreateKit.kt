@@ -6,20 +6,14 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import app.data.RouteCacheManager
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import app.nav.findRootNavStack
-import domain.SectorRepository
 import java.io.File
 import java.io.FileOutputStream
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import preferences.UserPreferencesRepository
 import ru.welbezo.feature.createtop.ui.photoeditor.EditImageActivity
@@ -32,11 +26,6 @@ import testing.Screen
  * and its sector Left Wall chosen, so the app starts on that sector's tops list.
  */
 fun AppRule.openLeftWall(userId: Int = 1): Activity {
-    // The tops list's repository, as the tops area registers it (until that module is joined).
-    loadKoinModules(module { factoryOf(::RouteCacheManager) bind SectorRepository::class })
-    // Spinners tell their listener of a selection as on a device (not for position -1, which an
-    // empty list's setSelection(indexOf(...)) gives), instead of Robolectric's direct call.
-    System.setProperty("robolectric.useRealSpinnerSelection", "true")
     signIn(userId)
     val prefs = GlobalContext.get().get<UserPreferencesRepository>()
     // The saved place in one write.
