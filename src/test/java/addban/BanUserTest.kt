@@ -11,11 +11,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import app.core.state.ApiError
-import app.core.state.mapResult
 import app.createtop.addPhotoThroughTheEditor
 import app.createtop.openCreateForm
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -133,9 +130,7 @@ class BanUserTest {
         main.findViewById<EditText>(R.id.top_title).setText("Banned Slab")
         app.addPhotoThroughTheEditor(main)
         main.findViewById<View>(R.id.saveButton).performClick()
-        // The note the app shows for a suspended account, as the app resolves it.
-        val (title, _) = runBlocking { mapResult(ApiError.Dismissible {}) }
-        dialog(checkNotNull(title))
+        dialog("Your account is banned")
         assertTrue(app.server.log.toString(), app.server.log.any { it.startsWith("POST /api/v01/top") && it.contains("403") })
         assertTrue(app.server.state.tops.none { it.title == "Banned Slab" })
     }
