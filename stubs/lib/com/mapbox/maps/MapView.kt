@@ -1,10 +1,11 @@
 // Stand-in for Mapbox Maps SDK for Android (com.mapbox.maps), which no registry here serves. The view
-// draws no map: it holds the map and its plugins, and turns a tap into a map click and a drag into a
-// camera move.
+// draws no map, only the icons of its symbol layers: it holds the map and its plugins, and turns a tap
+// into a map click and a drag into a camera move.
 package com.mapbox.maps
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
@@ -28,6 +29,15 @@ open class MapView @JvmOverloads constructor(
     private var lastX = 0f
     private var lastY = 0f
     private var dragging = false
+
+    init {
+        setWillNotDraw(false)
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        mapboxMap.drawIcons(canvas)
+    }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {

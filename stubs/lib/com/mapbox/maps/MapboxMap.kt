@@ -1,9 +1,12 @@
-// Stand-in for Mapbox Maps SDK for Android (com.mapbox.maps), which no registry here serves. Nothing is
-// drawn: the map keeps its camera (telling subscribers of each change), its style and its click
-// listeners, converts between coordinates and view pixels with the Web Mercator projection (bearing
-// and pitch are not applied), and finds the point features of its layers under a view pixel.
+// Stand-in for Mapbox Maps SDK for Android (com.mapbox.maps), which no registry here serves. No map is
+// drawn, only the icons of its symbol layers: the map keeps its camera (telling subscribers of each
+// change), its style and its click listeners, converts between coordinates and view pixels with the Web
+// Mercator projection (bearing and pitch are not applied), and finds the point features of its layers
+// under a view pixel.
 package com.mapbox.maps
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -41,6 +44,7 @@ class MapboxMap internal constructor(private val view: MapView) {
         val next = camera.with(cameraOptions)
         if (next == camera) return
         camera = next
+        view.postInvalidate()
         val event = CameraChanged(next, Date())
         cameraCallbacks.forEach { it.run(event) }
     }
@@ -53,6 +57,8 @@ class MapboxMap internal constructor(private val view: MapView) {
     /** Loads the style at [style] (nothing is fetched: it is ready at once) and replaces the current one. */
     fun loadStyle(style: String, onStyleLoaded: Style.OnStyleLoaded? = null) {
         val loaded = Style(style)
+        loaded.changed = view::postInvalidate
+        view.postInvalidate()
         this.style = loaded
         onStyleLoaded?.onStyleLoaded(loaded)
         val waiting = styleWaiters.toList()
@@ -107,8 +113,8 @@ class MapboxMap internal constructor(private val view: MapView) {
                     val hit = when (layer) {
                         is CircleLayer -> hypot(pixel.x - at.x, pixel.y - at.y) <= (layer.circleRadius ?: 5.0) * density
                         is SymbolLayer -> style.images[layer.iconImage]?.let { icon ->
-                            val top = if (layer.iconAnchor == IconAnchor.BOTTOM) at.y - icon.height else at.y - icon.height / 2.0
-                            pixel.x in (at.x - icon.width / 2.0)..(at.x + icon.width / 2.0) && pixel.y in top..(top + icon.height)
+                            val (left, top) = iconCorner(layer, icon, at)
+                            pixel.x in left..(left + icon.width) && pixel.y in top..(top + icon.height)
                         } ?: false
                         else -> false
                     }
@@ -119,6 +125,26 @@ class MapboxMap internal constructor(private val view: MapView) {
         callback.run(Expected.success(found))
         return Cancelable { }
     }
+
+    /** Draws the icon of each shown feature of the symbol layers, bottom layer first. */
+    internal fun drawIcons(canvas: Canvas) {
+        val style = style ?: return
+        for (layer in style.layers) {
+            if (layer !is SymbolLayer) continue
+            val icon = style.images[layer.iconImage] ?: continue
+            val source = style.sources[layer.sourceId] as? GeoJsonSource ?: continue
+            for (feature in source.features) {
+                val point = feature.geometry() as? Point ?: continue
+                if (layer.filter?.evaluate(feature) == false) continue
+                val (left, top) = iconCorner(layer, icon, pixelForCoordinate(point))
+                canvas.drawBitmap(icon, left.toFloat(), top.toFloat(), null)
+            }
+        }
+    }
+
+    /** The top left corner of [layer]'s [icon] for a feature at pixel [at]: centred on it, or standing on it (anchor BOTTOM). */
+    private fun iconCorner(layer: SymbolLayer, icon: Bitmap, at: ScreenCoordinate): Pair<Double, Double> =
+        (at.x - icon.width / 2.0) to (if (layer.iconAnchor == IconAnchor.BOTTOM) at.y - icon.height else at.y - icon.height / 2.0)
 
     /** Moves the camera so that the map follows a drag of ([dx], [dy]) pixels. */
     internal fun dragBy(dx: Float, dy: Float) {

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testing.AppRule
 import testing.Screen
 
@@ -27,6 +28,8 @@ import testing.Screen
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough for the hall's actions and its sectors without scrolling.
 @Config(qualifiers = "w411dp-h891dp")
+// Resources decode as on a device (the legacy mode makes up a bitmap for any resource, a vector pin too).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HallsMapTest {
     @get:Rule(order = 0)
     val app = AppRule()

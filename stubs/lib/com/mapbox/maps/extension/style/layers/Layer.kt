@@ -1,5 +1,5 @@
 // Stand-in for Mapbox Maps SDK for Android's style extension (com.mapbox.maps.extension.style), which
-// no registry here serves: a style's layers. Layers are kept in order, not drawn.
+// no registry here serves: a style's layers, kept in order.
 package com.mapbox.maps.extension.style.layers
 
 import com.mapbox.maps.Style
@@ -15,4 +15,5 @@ abstract class Layer(val layerId: String, val sourceId: String) {
 fun Style.addLayer(layer: Layer) {
     check(layers.none { it.layerId == layer.layerId }) { "Layer with id '${layer.layerId}' already exists" }
     layers += layer
+    changed()
 }

@@ -19,6 +19,7 @@ class GeoJsonSource private constructor(
 
     fun featureCollection(value: FeatureCollection): GeoJsonSource = apply {
         features = value.features().orEmpty()
+        style?.changed?.invoke()
     }
 
     class Builder(private val sourceId: String) {
