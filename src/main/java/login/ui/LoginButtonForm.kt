@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Phone
@@ -245,7 +246,7 @@ private fun RowScope.EmailButton(isEnabled: Boolean, onEmailClick: () -> Unit) {
         )
     )
     {
-        Text(text = stringResource(R.string.login_with_email))
+        Text(text = stringResource(R.string.login_with_email), Modifier.fillMaxSize().wrapContentSize(), Color.White, maxLines = 1, style = MaterialTheme.typography.labelMedium)
     }
 }
 
