@@ -26,7 +26,8 @@ internal object RankingsScreenSingletons {
         Icon(
             painter = painterResource(R.drawable.ic_filter),
             contentDescription = "filter sectors",
-            modifier = Modifier.size(26.dp),
+            // As wide as the button: the placeholder art carries its word.
+            modifier = Modifier.size(40.dp, 26.dp),
             tint = ColorsProvider.colors.iconTint
         )
     }
