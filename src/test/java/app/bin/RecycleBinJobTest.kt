@@ -44,6 +44,8 @@ class RecycleBinJobTest {
         val cave = allViews(app.activity.window.decorView).first { it is TextView && it.text == "Cave" && it.isShown }
         generateSequence(cave) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         app.settle { "Old Slab" in texts() }
+        // The bin's toolbar names it.
+        assertTrue(texts().toString(), "Bin" in texts())
         val restore = allViews(app.activity.window.decorView).filterIsInstance<SwipeButton>().first { it.swipeId == "restore" && it.isAttachedToWindow }
         restore.performClick()
         app.settle { "POST /api/v01/top/4/restore -> 200" in app.server.log && "Old Slab" !in texts() }

@@ -3,6 +3,7 @@ package app.createtop
 import android.Manifest
 import android.app.Activity
 import android.content.ContentValues
+import android.graphics.Rect
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
@@ -76,8 +77,9 @@ class PhotoSourcesTest {
         shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
 
         choose(main, R.id.cameraButton)
-        // The shutter takes a frame, which is shown to confirm.
+        // The shutter, on the screen, takes a frame, which is shown to confirm.
         app.settle { it.findViewById<View>(R.id.takePictureButton)?.isShown == true }
+        assertTrue(main.findViewById<View>(R.id.takePictureButton).getGlobalVisibleRect(Rect()))
         main.findViewById<View>(R.id.takePictureButton).performClick()
         app.settle { it.findViewById<View>(R.id.confirmButton)?.isShown == true }
         main.findViewById<View>(R.id.confirmButton).performClick()
