@@ -22,6 +22,7 @@ import java.util.concurrent.Executors
 import javax.imageio.ImageIO
 import kotlin.random.Random
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -31,7 +32,9 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.float
+import kotlinx.serialization.json.int
 import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
@@ -79,6 +82,15 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
         http.executor = executor
         http.createContext("/") { handle(it) }
         http.start()
+        serveSeedPhotos()
+    }
+
+    /** Seed photos name images of the stand-in's own ("images/NAME"): they get its address and a picture made here. */
+    private fun serveSeedPhotos() = synchronized(state) {
+        state.photos.replaceAll { p ->
+            if (!p.url.startsWith("images/")) p
+            else p.copy(url = "$baseUrl/${p.url}").also { state.images.getOrPut(p.url.substringAfter('/')) { photoJpeg(p.id) } }
+        }
     }
 
     override fun close() {
@@ -101,7 +113,7 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
             val (route, params) = routes.firstNotNullOfOrNull { (method, regex, route) ->
                 regex.matchEntire(path)?.takeIf { method == ex.requestMethod }?.let { route to it.groupValues.drop(1) }
             } ?: throw Fail(404, "")
-            synchronized(state) { route(Call(ex.requestHeaders, query, body, params)) }
+            synchronized(state) { Call(ex.requestHeaders, query, body, params).let { viewer = it.viewer(); route(it) } }
         } catch (f: Fail) {
             Reply(f.code, f.body.toByteArray(), if (f.body.startsWith("{")) JSON else TEXT)
         } catch (e: Exception) {
@@ -126,9 +138,11 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
         fun q(key: String) = query[key]?.takeIf { it.isNotEmpty() }
         fun qInt(key: String) = q(key)?.toIntOrNull() ?: throw Fail(400, "$key is required")
 
-        /** The signed-in user ("Authorization: Bearer <token>", any case), else 401. */
-        fun me(): User = headers.getFirst("Authorization")?.substringAfter(' ')?.trim()
-            ?.let { state.user(state.tokens[it]) } ?: throw Fail(401, "")
+        /** The signed-in user ("Authorization: Bearer <token>", any case), if any. */
+        fun viewer(): User? = headers.getFirst("Authorization")?.substringAfter(' ')?.trim()?.let { state.user(state.tokens[it]) }
+
+        /** The signed-in user, else 401. */
+        fun me(): User = viewer() ?: throw Fail(401, "")
 
         /** The signed-in user, who must not be banned in the hall (else 403 "user-banned"). */
         fun actor(hallId: Int?): User = me().also { if (hallId != null && state.isBanned(it.id, hallId)) throw Fail(403, "user-banned") }
@@ -153,12 +167,55 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
         }
     }
 
-    /** A bulk answer: lists of rows under the wire keys, with the users they name. */
-    inner class Dto {
+    /** The signed-in user of the request being served (requests run one at a time, under the state's lock). */
+    private var viewer: User? = null
+
+    /**
+     * A bulk answer: lists of rows under the wire keys, with the users they name. One that the app
+     * stores ([stored]; the user search and the located halls are only read) is completed by [obj].
+     */
+    inner class Dto(private val stored: Boolean = true) {
         val map = LinkedHashMap<String, JsonElement>()
         inline fun <reified T> put(key: String, items: List<T>) = apply { map[key] = enc(items) }
         fun users(ids: Collection<Int?>) = put("users", ids.filterNotNull().distinct().mapNotNull(state::user))
-        fun obj(type: String? = null) = JsonObject(if (type == null) map else mapOf("type" to JsonPrimitive(type)) + map)
+        fun obj(type: String? = null) = JsonObject((if (stored) complete() else map).let { if (type == null) it else mapOf("type" to JsonPrimitive(type)) + it })
+
+        /** Adds rows to a list, after those it holds. */
+        private inline fun <reified T> add(key: String, items: List<T>) {
+            if (items.isNotEmpty()) map[key] = JsonArray(((map[key] as? JsonArray).orEmpty() + enc(items).jsonArray).distinct())
+        }
+
+        /**
+         * The app writes users, tops and halls with INSERT OR REPLACE, and its database deletes on cascade
+         * what refers to them: a user's linked accounts, bans (as banned user or as creator) and estimated
+         * grades; a top's comments, photos and estimated grades; a hall's stats and bans. So each user, top
+         * and hall comes with those rows, and each row with the users, tops and halls that it names (the
+         * foreign keys), as far as the signed-in user sees them: linked accounts are their own, bans those
+         * of the halls they staff.
+         */
+        private fun complete(): Map<String, JsonElement> {
+            fun ids(key: String) = (map[key] as? JsonArray).orEmpty().mapTo(mutableSetOf()) { it.jsonObject["id"]!!.jsonPrimitive.int }
+            val users = ids("users"); val tops = ids("tops"); val halls = ids("halls")
+            val staffed = state.halls.filter { h -> viewer?.let { state.isStaff(it.id, h.id) } == true }.map { it.id }
+            fun grades() = state.estimatedGrades.filter { it.userId in users || it.topId in tops }
+            fun bans() = state.hallBans.filter { it.hallId in staffed && (it.userId in users || it.creatorUserId in users || it.hallId in halls) }
+            do {
+                val size = users.size + tops.size + halls.size
+                grades().forEach { users += it.userId; tops += it.topId }
+                state.topComments.filter { it.topId in tops }.forEach { users += it.userId }
+                bans().forEach { users += listOf(it.userId, it.creatorUserId); halls += it.hallId }
+            } while (users.size + tops.size + halls.size != size)
+            add("users", users.mapNotNull(state::user))
+            add("associated_accounts", state.accounts.filter { it.userId == viewer?.id && it.userId in users })
+            add("tops", state.tops.filter { it.id in tops })
+            add("photos", state.photos.filter { it.topId in tops }.sortedBy { it.order })
+            add("top_comments", state.topComments.filter { it.topId in tops })
+            add("estimated_grades", grades())
+            add("halls", state.halls.filter { it.id in halls })
+            add("hall_stats", hallStats(state.halls.filter { it.id in halls }))
+            add("hall_bans", bans())
+            return map
+        }
     }
 
     private fun on(method: String, pattern: String, route: Call.() -> Reply) {
@@ -233,6 +290,13 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
         return ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
     }
 
+    /** A plain 640 x 480 picture in a colour of the photo's own, standing for a photo of the top. */
+    private fun photoJpeg(photoId: Int): ByteArray {
+        val img = BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB)
+        img.createGraphics().apply { color = Color.getHSBColor(photoId * 0.29f, 0.4f, 0.7f); fillRect(0, 0, 640, 480); dispose() }
+        return ByteArrayOutputStream().also { ImageIO.write(img, "jpg", it) }.toByteArray()
+    }
+
     private fun publishedCount(sectorIds: Set<Int>) = state.topsOf(sectorIds).count { it.status == 0 }
 
     private fun countryStats() = state.countries.map { c ->
@@ -257,14 +321,10 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
             .put("moderator_roles", roles).put("hall_bans", bans).users(listOf(hall.userId) + roles.map { it.userId } + bans.map { it.userId })
     }
 
-    private fun topsDto(tops: List<Top>, withComments: Boolean = false): Dto {
-        val ids = tops.map { it.id }.toSet()
-        val finishes = state.finishes.filter { it.topId in ids }
-        val comments = if (withComments) state.topComments.filter { it.topId in ids } else emptyList()
-        return Dto().put("tops", tops).put("photos", state.photos.filter { it.topId in ids }.sortedBy { it.order })
-            .put("finishes", finishes).put("estimated_grades", state.estimatedGrades.filter { it.topId in ids })
-            .apply { if (withComments) put("top_comments", comments) }
-            .users(tops.map { it.userId } + finishes.map { it.userId } + comments.map { it.userId })
+    /** Tops with their finishes (their photos, comments and estimated grades come with every answer's tops). */
+    private fun topsDto(tops: List<Top>): Dto {
+        val finishes = state.finishes.filter { f -> tops.any { it.id == f.topId } }
+        return Dto().put("tops", tops).put("finishes", finishes).users(tops.map { it.userId } + finishes.map { it.userId })
     }
 
     /** The hall's feed, newest first: each event with its "type", "date" and "user". */
@@ -335,7 +395,7 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
         }
         on("GET", "api/v01/user/search") {
             val q = q("q")?.trim().orEmpty()
-            v1(Dto().users(if (q.isEmpty()) emptyList() else state.users.filter { it.fullName.orEmpty().contains(q, true) }.map { it.id }))
+            v1(Dto(stored = false).users(if (q.isEmpty()) emptyList() else state.users.filter { it.fullName.orEmpty().contains(q, true) }.map { it.id }))
         }
         on("GET", "api/v01/user/{id}") {
             val user = found(state.user(id()))
@@ -429,7 +489,7 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
         }
         on("GET", "api/v01/located-halls") {
             val halls = state.halls.filter { it.lat != null && it.lon != null }
-            v1(Dto().put("halls", halls).put("hall_stats", hallStats(halls)))
+            v1(Dto(stored = false).put("halls", halls).put("hall_stats", hallStats(halls)))
         }
 
         // Sectors.
@@ -459,14 +519,13 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
         }
 
         // Tops.
-        // A sector's tops come with their comments: the tops list counts them and the top screen reads them from the store.
-        on("GET", "api/v06/top") { u(topsDto(state.tops.filter { it.sectorId == qInt("sectorId") }, withComments = true)) }
-        on("GET", "api/v02/top/{id}") { u(topsDto(listOf(found(state.top(id()))), withComments = true)) }
+        on("GET", "api/v06/top") { u(topsDto(state.tops.filter { it.sectorId == qInt("sectorId") })) }
+        on("GET", "api/v02/top/{id}") { u(topsDto(listOf(found(state.top(id()))))) }
         on("POST", "api/v01/top") {
             val form = body["top_form"] as? JsonObject ?: throw Fail(400, "top_form is required")
             fun f(key: String) = (form[key] as? JsonPrimitive) ?: throw Fail(400, "top_form.$key is required")
             val sector = found(state.sector(f("sector_id").intOrNull))
-            val grade = f("grade").intOrNull?.takeIf { it in 10..34 } ?: fieldError("grade", 101, "The grade is out of range")
+            val grade = f("grade").intOrNull?.takeIf { it in GRADES } ?: fieldError("grade", 101, "The grade is out of range")
             val title = f("title").content
             val status = f("status").intOrNull?.takeIf { it == 0 || it == 1 } ?: 0
             val id = (body["id"] as? JsonPrimitive)?.intOrNull
@@ -514,7 +573,7 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
             u(Dto().put("top_changes", changes).users(changes.map { it.userId }))
         }
         on("POST", "api/v01/image") { me(); val (path, url) = storeImage(file()); json(buildJsonObject { put("path", path); put("full_url", url) }) }
-        on("GET", "images/([\\w.]+)") {
+        on("GET", "images/([\\w.-]+)") {
             val bytes = found(state.images[params[0]])
             Reply(200, bytes, if (params[0].endsWith(".png")) "image/png" else "image/jpeg")
         }
@@ -570,7 +629,7 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
         on("POST", "api/v01/estimated-grade") {
             val top = found(state.top(int("top_id")))
             val me = actor(state.hallOfTop(top))
-            val grade = int("grade").takeIf { it in 10..34 } ?: fieldError("grade", 101, "The grade is out of range")
+            val grade = int("grade").takeIf { it in GRADES } ?: fieldError("grade", 101, "The grade is out of range")
             val row = state.estimatedGrades.firstOrNull { it.topId == top.id && it.userId == me.id }?.apply { this.grade = grade; createTime = now() }
                 ?: EstimatedGrade(state.estimatedGrades.nextId { it.id }, top.id, me.id, grade, now()).also { state.estimatedGrades += it }
             v1(Dto().put("estimated_grades", listOf(row)))
@@ -678,7 +737,10 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
 
         /** The form error id on "id" when a sector that still has tops is deleted. */
         const val SECTOR_NOT_EMPTY = 103
-        const val PAGE = 30
+        /** A page of events or of a user's finishes: the app takes a shorter one as the last. */
+        const val PAGE = 100
+        /** The grades that the app offers (its grade table): 10 (5A) to 34 (9A), less 11 and 13. */
+        val GRADES = (10..34).toSet() - setOf(11, 13)
         private const val JSON = "application/json; charset=utf-8"
         private const val TEXT = "text/plain; charset=utf-8"
         /** What the server takes for an e-mail address: name@domain.tld. */

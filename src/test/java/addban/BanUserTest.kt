@@ -123,6 +123,9 @@ class BanUserTest {
         val ban = app.server.state.hallBans.single { it.userId == 3 }
         assertEquals(1, ban.hallId)
         assertEquals("Rude comments", ban.reason)
+        // Back on the black list, the older ban that Anna made stays beside the new one.
+        repeat(2) { (app.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        see("Cleo Climber", "Boris Banned")
     }
 
     @Test

@@ -68,6 +68,9 @@ class TopScreenJobTest {
     fun topScreenShowsTheTopAndItsComments() {
         openRedCrack(3)
         assertTrue(texts().toString(), "Nice start holds" in texts() && "Comments (1)" in texts())
+        // Its photo, from the stand-in, shows.
+        app.settle { "GET /images/red-crack.jpg -> 200" in app.server.log }
+        assertTrue(texts().toString(), "GET /images/red-crack.jpg -> 200" in app.server.log && "Failed to load the image" !in texts())
 
         // A comment of one's own: sent, stored by the server, shown.
         checkNotNull(node { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action).invoke(AnnotatedString("Chalk the crimp"))

@@ -60,12 +60,14 @@ class EditTopTest {
         app.settle { ShadowToast.getTextOfLatestToast() == main.getString(R.string.route_sent_to_publishing) }
         val top = app.server.state.tops.single { it.id == 1 }
         assertEquals("Red Crack Direct", top.title)
-        assertEquals(listOf("https://granite.example.com/photos/red-crack.jpg"), app.server.state.photos.filter { it.topId == 1 }.map { it.url })
+        assertEquals(listOf("${app.server.baseUrl}/images/red-crack.jpg"), app.server.state.photos.filter { it.topId == 1 }.map { it.url })
         assertTrue(app.server.state.tops.none { it.title == "Red Crack" })
 
         // Back on the list, the row shows the new title.
         app.settle { Screen.texts(it).contains("Red Crack Direct") }
         assertTrue(Screen.texts(main).toString(), "Red Crack Direct" in Screen.texts(main) && "Red Crack" !in Screen.texts(main))
+        // Its comment is still counted.
+        assertEquals(1, (list.adapter as TopsListAdapter).items.single { it.topViewState.title == "Red Crack Direct" }.topViewState.commentsCount)
     }
 
     @Test

@@ -103,6 +103,11 @@ class HallScreenTest {
 
         PlacesKit.tap(app, compose, "Download all photos", "Download all photos")
         app.settle { a -> Screen.texts(a).count { it.contains("Download all photos") } >= 2 }
+        // Confirmed, the hall's two photos are fetched from the stand-in; then the dialog is closed.
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onLast().performClick()
+        val photos = listOf("GET /images/red-crack.jpg -> 200", "GET /images/roof.jpg -> 200")
+        app.settle { app.server.log.containsAll(photos) }
+        assertTrue(app.server.log.toString(), app.server.log.containsAll(photos))
         compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onFirst().performClick()
 
         PlacesKit.tap(app, compose, "About the climbing gym", "Lead and bouldering", "Administration")

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import kotlinx.coroutines.runBlocking
 import login.ui.finishSignIn
 import login.ui.waitForText
 import login.ui.openSettings
@@ -25,7 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import ru.welbezo.database.AppDatabase
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import ru.welbezo.ui.screens.MainActivity
@@ -72,6 +75,10 @@ class AccountScreenTest {
         compose.onNode(hasSetTextAction()).performImeAction()
         app.settle { app.server.log.any { it.startsWith("PUT /api/v01/user/me -> 200") } }
         assertEquals("Cleo C.", synchronized(app.server.state) { app.server.state.user(3)!!.fullName })
+        // Once the app holds the answer, the linked e-mail is still listed.
+        val users = GlobalContext.get().get<AppDatabase>().userDao()
+        app.waitFor { runBlocking { users.findUserById(3) }?.fullName == "Cleo C." }
+        assertTrue(Screen.texts(app.activity).toString(), "cleo@example.com" in Screen.texts(app.activity))
     }
 
     @Test

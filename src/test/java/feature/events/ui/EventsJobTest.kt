@@ -1,11 +1,14 @@
 package feature.events.ui
 
 import android.view.View
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -13,9 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.welbezo.ui.screens.MainActivity
+import stubserver.Top
 import testing.AppRule
 import testing.Screen
 import tk.welbezo.R
+import java.time.Instant
 
 /** The events tab: the selected hall's feed, a group's sheet, and the labels without a hall or events. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +54,19 @@ class EventsJobTest {
         compose.onAllNodesWithText("Cleo Climber").onLast().performClick()
         app.settle { "Created routes" in Screen.texts(it) }
         assertTrue(Screen.texts(app.activity).toString(), "Created routes" in Screen.texts(app.activity) && "ID: 3" in Screen.texts(app.activity))
+    }
+
+    @Test
+    fun olderEventsLoadAtTheEndOfTheList() {
+        // Hall 2's feed outgrows a page (100 events): 110 older tops that Anna made, a day apart.
+        synchronized(app.server.state) {
+            app.server.state.tops += (1..110).map { Top(100 + it, 3, 1, 12, "Warm-up %03d".format(it), 0, Instant.parse("2023-01-01T10:00:00Z").plusSeconds(86400L * it).toString()) }
+        }
+        openEvents(2) { t -> t.any { "Green Pinches" in it } }
+        // The list's end asks for the next page; the end marker comes after the last one.
+        assertTrue(app.waitFor(30_000) { runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("End of list")) }.isSuccess })
+        assertTrue(app.server.log.toString(), app.server.log.any { it.startsWith("GET /api/v01/events/2?before=2023") })
+        assertTrue(Screen.texts(app.activity).toString(), Screen.texts(app.activity).any { "Warm-up 001" in it })
     }
 
     @Test
