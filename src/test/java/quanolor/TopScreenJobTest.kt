@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import preferences.UserPreferencesRepository
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
@@ -64,6 +65,7 @@ class TopScreenJobTest {
         app.settle { shown in texts() }
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the top's photo is decoded with ImageDecoder
     @Test
     fun topScreenShowsTheTopAndItsComments() {
         openRedCrack(3)
