@@ -70,9 +70,10 @@ class TopScreenJobTest {
     fun topScreenShowsTheTopAndItsComments() {
         openRedCrack(3)
         assertTrue(texts().toString(), "Nice start holds" in texts() && "Comments (1)" in texts())
-        // Its photo, from the stand-in, shows.
-        app.settle { "GET /images/red-crack.jpg -> 200" in app.server.log }
-        assertTrue(texts().toString(), "GET /images/red-crack.jpg -> 200" in app.server.log && "Failed to load the image" !in texts())
+        // Its photo, from the stand-in, shows (the loaded image carries the photo's description).
+        fun photo() = runCatching { node { "Start at the crack" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }.isSuccess
+        app.settle { photo() }
+        assertTrue(texts().toString(), photo() && texts().none { "image" in it })
 
         // A comment of one's own: sent, stored by the server, shown.
         checkNotNull(node { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action).invoke(AnnotatedString("Chalk the crimp"))
