@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import preferences.UserPreferencesRepository
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
@@ -69,10 +70,15 @@ class TopScreenJobTest {
         app.settle { shown in texts() }
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the top's photo is decoded with ImageDecoder
     @Test
     fun topScreenShowsTheTopAndItsComments() {
         openRedCrack(3)
         assertTrue(texts().toString(), "Nice start holds" in texts() && "Comments (1)" in texts())
+        // Its photo, from the stand-in, shows (the loaded image carries the photo's description).
+        fun photo() = runCatching { node { "Start at the crack" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }.isSuccess
+        app.settle { photo() }
+        assertTrue(texts().toString(), photo() && texts().none { "image" in it })
 
         // A comment of one's own: sent, stored by the server, shown.
         checkNotNull(node { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action).invoke(AnnotatedString("Chalk the crimp"))
