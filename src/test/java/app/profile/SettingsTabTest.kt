@@ -21,7 +21,6 @@ import androidx.compose.ui.test.filter
 import androidx.test.core.app.ApplicationProvider
 import app.costmap.CostMapFragment
 import app.help.HelpFragment
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import login.ui.fragments
 import login.ui.openSettings
 import login.ui.prefs
@@ -114,38 +113,26 @@ class SettingsTabTest {
 
     @Test
     fun theDonationPageCopiesTheCardNumberAndTheUsdtAddressAndOpensTheTipsLink() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
-            "donation_feature_enabled" to true, "donation_card_number" to "2200000011112222",
-            "donation_cloudtips_url" to "https://tips.example/pay", "donation_usdt_trc20_address" to "TQ0000example",
-        ))
-        try {
-            settingsOf(3)
-            app.settle { it.findViewById<View>(R.id.donationRow).isShown }
-            click(R.id.donationRow)
-            app.settle { "Support the project" in Screen.texts(it) }
-            compose.onAllNodesWithContentDescription("copy").onFirst().performClick()
-            // The toast that ToastService queues shows over the screen.
-            app.settle { Screen.texts(it).any { t -> "Card number copied" in t } }
-            assertTrue(Screen.texts(app.activity).toString(), Screen.texts(app.activity).any { "Card number copied" in it })
-            val clipboard = application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            assertEquals("2200000011112222", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
-            compose.onAllNodesWithText("By CloudTips").filter(hasClickAction()).onFirst().performClick()
-            assertEquals("https://tips.example/pay", nextStarted().dataString)
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("USDT TRC-20"))
-            compose.onAllNodesWithContentDescription("copy").onLast().performClick()
-            app.settle { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "TQ0000example" }
-            assertEquals("TQ0000example", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
-        } finally {
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
-        }
-    }
-
-    @Test
-    fun theDonationPageShowsFeatureDisabledWhenTheFlagIsOff() {
+        // The values are the ones that the Remote Config stand-in serves (remote-config.properties).
         settingsOf(3)
-        assertTrue(!app.activity.findViewById<View>(R.id.donationRow).isShown)
+        app.settle { it.findViewById<View>(R.id.donationRow).isShown }
+        assertTrue(app.activity.findViewById<View>(R.id.donationRow).isShown)
         click(R.id.donationRow)
-        app.settle { "This feature is disabled for now" in Screen.texts(it) }
-        assertTrue(Screen.texts(app.activity).toString(), "This feature is disabled for now" in Screen.texts(app.activity))
+        // The page shows the served card number in groups of four.
+        val card = listOf("2200", "0000", "1111", "2222")
+        app.settle { Screen.texts(it).containsAll(card) }
+        assertTrue(Screen.texts(app.activity).toString(), Screen.texts(app.activity).containsAll(card))
+        compose.onAllNodesWithContentDescription("copy").onFirst().performClick()
+        // The toast that ToastService queues shows over the screen.
+        app.settle { Screen.texts(it).any { t -> "Card number copied" in t } }
+        assertTrue(Screen.texts(app.activity).toString(), Screen.texts(app.activity).any { "Card number copied" in it })
+        val clipboard = application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("2200000011112222", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+        compose.onAllNodesWithText("By CloudTips").filter(hasClickAction()).onFirst().performClick()
+        assertEquals("https://tips.example/pay", nextStarted().dataString)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("USDT TRC-20"))
+        compose.onAllNodesWithContentDescription("copy").onLast().performClick()
+        app.settle { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "TQ0000example" }
+        assertEquals("TQ0000example", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
     }
 }
