@@ -203,10 +203,17 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
             ?: if (create) newUser("VK user $vkId", vkId = vkId).also { link(it.id, "vk.com", "$vkId") } else null
     }
 
-    /** Firebase: the ID token stands for the Firebase user id (fb_id). */
-    private fun fbUser(token: String, create: Boolean = true): User? =
-        state.users.firstOrNull { it.fbId == token }
-            ?: if (create) newUser("User ${state.users.size + 1}", fbId = token).also { link(it.id, "google.com", token) } else null
+    /** Firebase: the ID token "stub-fb:<provider>:<uid>" names the provider signed in with and the Firebase user id (fb_id). */
+    private fun fbToken(token: String): Pair<String, String> =
+        token.split(':').takeIf { it.size == 3 && it[0] == "stub-fb" }?.let { it[1] to it[2] } ?: throw Fail(401, "")
+
+    private fun fbUser(token: String, create: Boolean = true): User? = fbToken(token).let { (provider, uid) ->
+        state.users.firstOrNull { it.fbId == uid }
+            ?: if (create) newUser("User ${state.users.size + 1}", fbId = uid).also { link(it.id, provider, uid, describe(it)) } else null
+    }
+
+    /** A linked account's description, as a provider gives it: the user's e-mail address, else their name. */
+    private fun describe(user: User) = accountsOf(user.id).firstOrNull { it.provider == "email" }?.accountId ?: user.fullName.orEmpty()
 
     private fun accountsOf(userId: Int) = state.accounts.filter { it.userId == userId }
 
@@ -321,10 +328,10 @@ class StubServer(val state: StubState = StubState.fromClassPath()) : Closeable {
         on("POST", "api/v01/associated-account") {
             val me = me()
             val provider = str("provider")
-            val accountId = if (provider == "vk.com") vkId(str("token")).toString() else str("token")
+            val accountId = if (provider == "vk.com") vkId(str("token")).toString() else fbToken(str("token")).second
             val owner = state.accounts.firstOrNull { it.provider == provider && it.accountId == accountId }
             if (owner != null && owner.userId != me.id) fieldError("token", 103, "This account belongs to another user")
-            link(me.id, provider, accountId)
+            link(me.id, provider, accountId, if (provider == "vk.com") accountId else describe(me))
             u(Dto().put("associated_accounts", accountsOf(me.id)))
         }
         on("DELETE", "api/v01/associated-account") {

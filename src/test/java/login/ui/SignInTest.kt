@@ -69,9 +69,9 @@ class SignInTest {
     private fun tabBar() = app.settle { it is MainActivity && "Settings" in Screen.texts(it) }
 
     @Test
-    fun googleSignInOfAnUnknownUserAsksToCreateTheAccountThenOpensTheTabBar() {
+    fun phoneSignInOfAnUnknownUserAsksToCreateTheAccountThenOpensTheTabBar() {
         val login = loginScreen()
-        compose.onNodeWithContentDescription("google").performClick()
+        compose.onNodeWithText("Sign in by phone").performClick()
         app.finishSignIn(login)
         app.settle { app.server.log.any { l -> l.startsWith("GET /api/v01/user/by-fb-token") } }
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Create a new account?").fetchSemanticsNodes().isNotEmpty() }
@@ -79,15 +79,18 @@ class SignInTest {
         val shown = tabBar()
         assertTrue(shown is MainActivity)
         val user = synchronized(app.server.state) { app.server.state.users.last() }
-        assertEquals("stub-fb:google.com:stub-google.com", user.fbId)
+        assertEquals("stub-phone", user.fbId)
         assertEquals(user.id, synchronized(app.server.state) { app.server.state.tokens[prefs().getToken()] })
+        // The account is linked under the provider that signed in, described by the user's name.
+        val account = synchronized(app.server.state) { app.server.state.accounts.single { it.userId == user.id } }
+        assertEquals(listOf("phone", "stub-phone", user.fullName), listOf(account.provider, account.accountId, account.accountDesc))
     }
 
     @Test
-    fun phoneSignInOfAKnownUserOpensTheTabBar() {
+    fun googleSignInOfAKnownUserOpensTheTabBar() {
         val login = loginScreen()
-        synchronized(app.server.state) { app.server.state.users.replaceAll { if (it.id == 3) it.copy(fbId = "stub-fb:phone:stub-phone") else it } }
-        compose.onNodeWithText("Sign in by phone").performClick()
+        synchronized(app.server.state) { app.server.state.users.replaceAll { if (it.id == 3) it.copy(fbId = "stub-google.com") else it } }
+        compose.onNodeWithContentDescription("google").performClick()
         app.finishSignIn(login)
         val shown = tabBar()
         assertTrue(shown is MainActivity)

@@ -83,6 +83,9 @@ class AccountScreenTest {
         app.finishSignIn(app.activity)
         app.settle { "google.com" in accounts(1) }
         assertTrue(accounts(1).toString(), "google.com" in accounts(1))
+        // The Google row tells the account as the server describes it: by Anna's name (the name field shows it too).
+        app.settle { Screen.texts(it).count { t -> t == "Anna Admin" } == 2 }
+        assertEquals(Screen.texts(app.activity).toString(), 2, Screen.texts(app.activity).count { it == "Anna Admin" })
         compose.onNodeWithText("Vkontakte").performScrollTo().performClick()
         see("Unlink the account")
         compose.onNodeWithText("Unlink the account").performClick()
