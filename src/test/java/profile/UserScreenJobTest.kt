@@ -3,6 +3,8 @@ package profile
 import android.view.View
 import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -11,14 +13,20 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import ru.welbezo.ui.screens.MainActivity
 import stubserver.Finish
 import testing.AppRule
 import testing.Screen
 import tk.welbezo.R
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 
 /** A user's screen (Route.User), opened from a ranking row, and their finishes (Route.Finishes) in both orders. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the avatar's pixels
 class UserScreenJobTest {
     @get:Rule(order = 0)
     val app = AppRule()
@@ -32,6 +40,12 @@ class UserScreenJobTest {
     fun aUsersScreenCountsTheirTopsAndListsTheirFinishesByDateOrGrade() {
         // Cleo's oldest finish is the hardest one, so the two orders differ.
         app.server.state.finishes += Finish(3, 3, 0, "2024-03-01T10:00:00Z")
+        // Cleo's avatar is a picture that the server serves.
+        val avatar = ByteArrayOutputStream().also { out ->
+            ImageIO.write(BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB).apply { createGraphics().apply { color = Color(0x3366AA); fillRect(0, 0, 40, 40) } }, "png", out)
+        }.toByteArray()
+        app.server.state.images["cleo.png"] = avatar
+        app.server.state.user(3)!!.avatarUrl = app.server.baseUrl + "/images/cleo.png"
         app.signIn(1)
         app.saveHall(1)
         app.open(app.launcherIntent()) { it is MainActivity && "Ratings" in Screen.texts(it) }
@@ -42,6 +56,9 @@ class UserScreenJobTest {
         val user = texts()
         assertTrue(user.toString(), "Cleo Climber" in user && user[user.indexOf("Finished routes") - 1] == "3" && user[user.indexOf("Created routes") - 1] == "0")
         assertTrue(app.server.log.toString(), "GET /api/v01/user/3 -> 200" in app.server.log)
+        val shown = { Screen.showsPicture(app.activity, compose.onAllNodesWithContentDescription("Avatar").onFirst().fetchSemanticsNode(), avatar) }
+        app.settle { shown() }
+        assertTrue(app.server.log.toString(), shown())
 
         compose.onNodeWithText("All finishes").performClick()
         app.settle { listOf("Blue Arete", "Red Crack", "Roof Traverse").all { t -> t in texts() } }

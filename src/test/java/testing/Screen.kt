@@ -7,10 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
+import javax.imageio.ImageIO
 
 /** What an activity shows: the texts of its visible views and Compose nodes, and a PNG of its window. */
 object Screen {
@@ -31,10 +33,20 @@ object Screen {
         return out
     }
 
-    fun save(activity: Activity, file: File) {
+    /** The window as it draws now: real pixels under @GraphicsMode(NATIVE). A Compose image that loads once drawn starts here. */
+    fun draw(activity: Activity): Bitmap {
         val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        return Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+    }
+
+    /** Whether the middle of this Compose node draws as the middle of this picture (e.g. one that the server serves). */
+    fun showsPicture(activity: Activity, node: SemanticsNode, picture: ByteArray): Boolean {
+        val middle = ImageIO.read(picture.inputStream()).let { it.getRGB(it.width / 2, it.height / 2) }
+        return draw(activity).getPixel(node.boundsInWindow.center.x.toInt(), node.boundsInWindow.center.y.toInt()) == middle
+    }
+
+    fun save(activity: Activity, file: File) {
+        val bitmap = draw(activity)
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }

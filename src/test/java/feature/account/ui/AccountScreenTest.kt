@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
@@ -75,6 +76,7 @@ class AccountScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the avatar's pixels
     fun googleIsLinkedVkUnlinkedAndTheAvatarTakenFromAProvider() {
         accountOf(1)
         compose.onNodeWithText("Google").performScrollTo().performClick()
@@ -96,7 +98,10 @@ class AccountScreenTest {
         compose.onNodeWithText("Use the photo from Google").performClick()
         app.finishSignIn(app.activity)
         app.settle { app.server.log.any { it.startsWith("POST /api/v01/updateAvatarByProvider") } }
-        assertNotNull(synchronized(app.server.state) { app.server.state.user(1)!!.avatarUrl })
+        val avatar = synchronized(app.server.state) { app.server.state.images.getValue(app.server.state.user(1)!!.avatarUrl!!.substringAfterLast('/')) }
+        val shown = { Screen.showsPicture(app.activity, compose.onNodeWithContentDescription("user avatar").fetchSemanticsNode(), avatar) }
+        app.settle { shown() }
+        assertTrue(app.server.log.toString(), shown())
     }
 
     @Test
