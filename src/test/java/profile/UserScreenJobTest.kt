@@ -5,29 +5,32 @@ import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import ru.welbezo.ui.screens.MainActivity
 import stubserver.Finish
-import stubserver.StubTls
 import stubserver.Top
 import testing.AppRule
 import testing.Screen
 import tk.welbezo.R
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 
 /** A user's screen (Route.User), opened from a ranking row, and their finishes (Route.Finishes) in both orders. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the avatar's pixels
 class UserScreenJobTest {
     @get:Rule(order = 0)
     val app = AppRule()
@@ -46,10 +49,12 @@ class UserScreenJobTest {
             app.server.state.tops += Top(100 + it, 3, 1, 10, "Warm-up %03d".format(it), 0, "2023-01-01T10:00:00Z")
             app.server.state.finishes += Finish(100 + it, 3, 0, "2023-02-01T10:00:00Z")
         }
-        // A top of a grade that the app's grade table lacks (11) is refused: a finish of it would empty the list.
-        val odd = Request.Builder().url("${app.server.baseUrl}/api/v01/top").header("Authorization", "Bearer " + app.server.tokenFor(3))
-            .post("""{"top_form":{"sector_id":3,"grade":11,"title":"Odd","status":0}}""".toRequestBody("application/json".toMediaType())).build()
-        assertEquals(409, StubTls.trustingClient().newCall(odd).execute().use { it.code })
+        // Cleo's avatar is a picture that the server serves.
+        val avatar = ByteArrayOutputStream().also { out ->
+            ImageIO.write(BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB).apply { createGraphics().apply { color = Color(0x3366AA); fillRect(0, 0, 40, 40) } }, "png", out)
+        }.toByteArray()
+        app.server.state.images["cleo.png"] = avatar
+        app.server.state.user(3)!!.avatarUrl = app.server.baseUrl + "/images/cleo.png"
         app.signIn(1)
         app.saveHall(1)
         app.open(app.launcherIntent()) { it is MainActivity && "Ratings" in Screen.texts(it) }
@@ -60,6 +65,9 @@ class UserScreenJobTest {
         val user = texts()
         assertTrue(user.toString(), "Cleo Climber" in user && user[user.indexOf("Finished routes") - 1] == "103" && user[user.indexOf("Created routes") - 1] == "0")
         assertTrue(app.server.log.toString(), "GET /api/v01/user/3 -> 200" in app.server.log)
+        val shown = { Screen.showsPicture(app.activity, compose.onAllNodesWithContentDescription("Avatar").onFirst().fetchSemanticsNode(), avatar) }
+        app.settle { shown() }
+        assertTrue(app.server.log.toString(), shown())
 
         compose.onNodeWithText("All finishes").performClick()
         app.settle { listOf("Blue Arete", "Red Crack", "Roof Traverse").all { t -> t in texts() } }

@@ -30,6 +30,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import ru.welbezo.database.AppDatabase
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
@@ -82,6 +83,7 @@ class AccountScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the avatar's pixels
     fun googleIsLinkedVkUnlinkedAndTheAvatarTakenFromAProvider() {
         accountOf(1)
         compose.onNodeWithText("Google").performScrollTo().performClick()
@@ -90,6 +92,9 @@ class AccountScreenTest {
         app.finishSignIn(app.activity)
         app.settle { "google.com" in accounts(1) }
         assertTrue(accounts(1).toString(), "google.com" in accounts(1))
+        // The Google row tells the account as the server describes it: by Anna's name (the name field shows it too).
+        app.settle { Screen.texts(it).count { t -> t == "Anna Admin" } == 2 }
+        assertEquals(Screen.texts(app.activity).toString(), 2, Screen.texts(app.activity).count { it == "Anna Admin" })
         compose.onNodeWithText("Vkontakte").performScrollTo().performClick()
         see("Unlink the account")
         compose.onNodeWithText("Unlink the account").performClick()
@@ -100,7 +105,10 @@ class AccountScreenTest {
         compose.onNodeWithText("Use the photo from Google").performClick()
         app.finishSignIn(app.activity)
         app.settle { app.server.log.any { it.startsWith("POST /api/v01/updateAvatarByProvider") } }
-        assertNotNull(synchronized(app.server.state) { app.server.state.user(1)!!.avatarUrl })
+        val avatar = synchronized(app.server.state) { app.server.state.images.getValue(app.server.state.user(1)!!.avatarUrl!!.substringAfterLast('/')) }
+        val shown = { Screen.showsPicture(app.activity, compose.onNodeWithContentDescription("user avatar").fetchSemanticsNode(), avatar) }
+        app.settle { shown() }
+        assertTrue(app.server.log.toString(), shown())
     }
 
     @Test
