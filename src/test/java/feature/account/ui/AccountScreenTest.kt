@@ -109,6 +109,8 @@ class AccountScreenTest {
         val shown = { Screen.showsPicture(app.activity, compose.onNodeWithContentDescription("user avatar").fetchSemanticsNode(), avatar) }
         app.settle { shown() }
         assertTrue(app.server.log.toString(), shown())
+        // The answer's user comes with the linked accounts: the Google row still tells its account.
+        assertEquals(Screen.texts(app.activity).toString(), 2, Screen.texts(app.activity).count { it == "Anna Admin" })
     }
 
     @Test
