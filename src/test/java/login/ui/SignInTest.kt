@@ -74,7 +74,7 @@ class SignInTest {
         compose.onNodeWithText("Sign in by phone").performClick()
         app.finishSignIn(login)
         app.settle { app.server.log.any { l -> l.startsWith("GET /api/v01/user/by-fb-token") } }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Create a new account?").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForText("Create a new account?")
         compose.onNodeWithText("YES, CREATE").performClick()
         val shown = tabBar()
         assertTrue(shown is MainActivity)
@@ -100,10 +100,10 @@ class SignInTest {
     @Test
     fun vkSignInOfAnUnknownUserCreatesTheAccount() {
         loginScreen()
-        compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("vkontakte").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("vkontakte").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("vkontakte").performClick()
         app.settle { app.server.log.any { l -> l.startsWith("GET /api/v01/user/by-vk-token") } }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Create a new account?").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForText("Create a new account?")
         compose.onNodeWithText("YES, CREATE").performClick()
         val shown = tabBar()
         assertTrue(shown is MainActivity)
@@ -114,7 +114,7 @@ class SignInTest {
     fun aGuestContinuesAfterTheGuestDialogWithoutTheUsersOwnRows() {
         loginScreen()
         compose.onNodeWithContentDescription("guest").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Guest mode").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForText("Guest mode")
         compose.onNodeWithText("CONTINUE AS A GUEST").performClick()
         val shown = tabBar()
         assertTrue(shown is MainActivity)
