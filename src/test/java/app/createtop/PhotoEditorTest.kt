@@ -69,6 +69,20 @@ class PhotoEditorTest {
         assertEquals(1, main.findViewById<ViewGroup>(R.id.layout_content).childCount)
     }
 
+    @Test
+    fun aLoneStraightLineHasTheToolsColourNotBlack() {
+        val main = app.openCreateForm()
+        val editor = app.openEditor(main, jpegInCache(main, "line.jpg", Color.BLUE))
+        editorButtons(editor).takeLast(9)[3].click() // the line tool, red
+        drag(editor.findViewById(R.id.editable_image), 8 to 24, 56 to 24)
+        drawFrame(editor)
+        app.pressDone(editor, main)
+
+        val bytes = (shadowOf(editor).resultIntent.getSerializableExtra("file") as File).readBytes()
+        val line = BitmapFactory.decodeByteArray(bytes, 0, bytes.size).getPixel(32, 24)
+        assertTrue(Integer.toHexString(line), Color.red(line) > 180 && Color.blue(line) < 100)
+    }
+
     /** A finger from one point of the photo (64x48, fitted to the image's width) to another. */
     private fun drag(image: View, from: Pair<Int, Int>, to: Pair<Int, Int>) {
         val scale = image.width / 64f

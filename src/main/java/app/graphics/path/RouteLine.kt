@@ -21,7 +21,7 @@ class RouteLine(
     private var lineDashed = false
 
     private val strokePaint = Paint().apply {
-        this.color = color
+        this.color = this@RouteLine.color
         strokeWidth = 10f
         style = Paint.Style.STROKE
         // This dash effect is replaced or cleared by setDashed in init.
