@@ -130,6 +130,6 @@ class TopScreenJobTest {
         compose.onNodeWithText("Change history").performClick()
         app.settle { texts().any { "6B" in it && "6C" in it } }
         assertTrue(app.server.log.toString(), "GET /api/v01/top-changes/2 -> 200" in app.server.log)
-        assertTrue(texts().toString(), texts().any { "6B" in it && "6C" in it } && "Max Moderator" in texts() && "Change history" in texts())
+        assertTrue(texts().toString(), texts().any { "raised the grade from 6B to 6C" in it } && "Max Moderator" in texts() && "Change history" in texts())
     }
 }
