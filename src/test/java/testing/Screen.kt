@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
+import ru.welbezo.commonui.androidview.Toolbar
 import javax.imageio.ImageIO
 
 /** What an activity shows: the texts of its visible views and Compose nodes, and a PNG of its window. */
@@ -31,6 +32,17 @@ object Screen {
         }
         walk(activity.window.decorView)
         return out
+    }
+
+    /** The toolbar of a screen opened on top of another: the one that shows its back button. */
+    fun backToolbar(activity: Activity): Toolbar {
+        val out = mutableListOf<Toolbar>()
+        fun walk(view: View) {
+            if (view is Toolbar && view.leftButton.isShown) out += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out.single()
     }
 
     /** The window as it draws now: real pixels under @GraphicsMode(NATIVE). A Compose image that loads once drawn starts here. */

@@ -60,6 +60,7 @@ class PhotoSourcesTest {
         choose(main, R.id.galleryButton)
         app.settle { it.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(0) != null }
         main.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("Add photo", Screen.backToolbar(main).title.text.toString())
         main.findViewById<View>(R.id.addButton).performClick()
 
         // The picker closes and the form shows the photo, a copy in the app's files.

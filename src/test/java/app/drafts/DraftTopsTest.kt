@@ -166,6 +166,7 @@ class DraftTopsTest {
         assertEquals(1, main.findViewById<ViewGroup>(R.id.photos).childCount)
         assertTrue(main.findViewById<TextView>(R.id.creationTime).text.isNotBlank())
         assertTrue(texts().toString(), texts().containsAll(listOf("Green Slab", main.getString(R.string.draft_of_new_route))))
+        assertEquals("Drafts", Screen.backToolbar(main).title.text.toString())
 
         more(main.getString(R.string.publish))
         app.settle { drafts().isEmpty() && main.findViewById<View>(R.id.photos) == null }

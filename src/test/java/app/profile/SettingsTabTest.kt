@@ -57,8 +57,10 @@ class SettingsTabTest {
 
     private fun click(id: Int) = app.activity.findViewById<View>(id).performClick()
 
-    private fun back() {
-        (app.activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+    /** Back from a screen: by its toolbar's back button under its [title], else as the system's back. */
+    private fun back(title: String? = null) {
+        if (title == null) (app.activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        else Screen.backToolbar(app.activity).also { assertEquals(title, it.title.text.toString()) }.leftButton.performClick()
         app.settle { it.findViewById<View>(R.id.logoutRow)?.isShown == true }
     }
 
@@ -79,16 +81,16 @@ class SettingsTabTest {
         assertTrue(texts.toString(), "Cleo Climber" in texts && texts.any { it.contains(", build ") })
         click(R.id.helpRow)
         app.settle { fragments(it).any { f -> f is HelpFragment && f.isResumed } }
-        back()
+        back("Help")
         click(R.id.gradesRow)
         app.settle { fragments(it).any { f -> f is CostMapFragment && f.isResumed } }
-        back()
+        back("Grades")
         click(R.id.myStatsRow)
         app.settle { "Cleo Climber" in Screen.texts(it) && it.findViewById<View>(R.id.logoutRow)?.isShown != true }
         back()
         click(R.id.defferedTopsRow)
         app.settle { fragments(it).any { f -> f.javaClass.simpleName == "DraftTopsFragment" && f.isResumed } }
-        back()
+        back("Drafts")
         click(R.id.vkGroupRow)
         app.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         positive()

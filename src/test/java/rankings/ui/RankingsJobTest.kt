@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.getBoundsInRoot
 import app.fragments.SectorRowView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -51,7 +52,7 @@ class RankingsJobTest {
         app.settle { "Cave" in Screen.texts(it) }
         row("Left Wall").performClick()
         assertTrue(app.waitFor { prefs.getRatingSectorIds() == listOf(2) })
-        app.activity.onBackPressed()
+        Screen.backToolbar(app.activity).also { assertEquals("Sectors", it.title.text.toString()) }.leftButton.performClick()
         app.settle { "The list is empty" in Screen.texts(it) }
         assertTrue(app.server.log.toString(), app.server.log.any { it.startsWith("GET /api/v05/rating") && "sectorIds=2" in it })
 
