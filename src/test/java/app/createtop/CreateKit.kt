@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -96,4 +97,28 @@ fun AppRule.pressDone(editor: Activity, main: Activity) {
 fun AppRule.addPhotoThroughTheEditor(main: Activity) {
     pressDone(openEditor(main, jpegInCache(main, "shot.jpg")), main)
     settle { main.findViewById<ViewGroup>(tk.welbezo.R.id.layout_content)?.childCount == 1 }
+}
+
+/**
+ * Whether photo row [row] of [main]'s form shows its picture: its middle is [colour] (give or take a JPEG's error).
+ * The window is drawn while it waits, as a device draws each frame: Robolectric draws none, and the form, held in a
+ * Compose AndroidView, lays out rows added after its first layout only when the window draws (until then each row
+ * is 0x0, and Coil, which waits for the size of the row's image, does not start its request).
+ */
+fun AppRule.rowShows(main: Activity, row: Int, colour: Int): Boolean {
+    fun shows() = runCatching {
+        val image = main.findViewById<ViewGroup>(tk.welbezo.R.id.layout_content).getChildAt(row).findViewById<View>(tk.welbezo.R.id.imageView)
+        val at = IntArray(2).also { image.getLocationInWindow(it) }
+        val pixel = Screen.draw(main).getPixel(at[0] + image.width / 2, at[1] + image.height / 2)
+        listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(pixel) - it(colour)) < 16 }
+    }.getOrDefault(false)
+    settle { shows() }
+    return shows()
+}
+
+/** Whether the form's title field shows whole in [main]'s window once the form is scrolled to its end (drawn since its last change). */
+fun titleReachable(main: Activity): Boolean {
+    val title = main.findViewById<View>(tk.welbezo.R.id.top_title)
+    generateSequence(title.parent as? View) { it.parent as? View }.firstOrNull { it.canScrollVertically(1) }?.scrollBy(0, 100_000)
+    return Rect().let { title.getGlobalVisibleRect(it) && it.height() == title.height }
 }

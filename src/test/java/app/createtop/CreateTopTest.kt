@@ -80,6 +80,9 @@ class CreateTopTest {
             app.settle { rows().childCount == n + 1 }
             rows().getChildAt(n).findViewById<EditText>(R.id.photo_text).setText(caption)
         }
+        // Each row shows its photo, and the title field, pushed below the screen's end, is reached by scrolling.
+        assertTrue(app.rowShows(main, 0, android.graphics.Color.RED) && app.rowShows(main, 1, android.graphics.Color.RED))
+        assertTrue(titleReachable(main))
         fun menu(row: Int, item: Int) {
             rows().getChildAt(row).performLongClick()
             app.settle { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.renvonex.TopsListAdapter
 import app.swipe.SwipeButton
 import climb.grades.GradeTable
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import testing.AppRule
 import testing.Screen
@@ -39,6 +41,7 @@ class EditTopTest {
     val compose = createEmptyComposeRule().also { app.compose = it }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Coil 3 decodes the photo with ImageDecoder
     fun theFormOpensFilledAndARenamedTopIsSavedAndListed() {
         val main = app.openLeftWall()
         val list = main.findViewById<RecyclerView>(R.id.topsRecyclerView)
@@ -54,6 +57,10 @@ class EditTopTest {
         assertEquals(14, grades[main.findViewById<Spinner>(R.id.grade_spinner).selectedItemPosition].grade)
         assertEquals("Left Wall", main.findViewById<Spinner>(R.id.sectorSpinner).selectedItem)
         assertTrue(Screen.texts(main).toString(), Screen.texts(main).containsAll(listOf(main.getString(R.string.route_edition), "Start at the crack")))
+        // The row shows the server's photo, and the title field, below it, is reached by scrolling.
+        val served = ImageIO.read(app.server.state.images["red-crack.jpg"]!!.inputStream()).let { it.getRGB(it.width / 2, it.height / 2) }
+        assertTrue(app.server.log.toString(), app.rowShows(main, 0, served))
+        assertTrue(titleReachable(main))
 
         main.findViewById<EditText>(R.id.top_title).setText("Red Crack Direct")
         main.findViewById<View>(R.id.saveButton).performClick()
