@@ -29,6 +29,7 @@ class CreateTopTest {
     fun publishingWithoutATitleOrAPhotoIsRefusedAndARandomNameFillsTheTitle() {
         app.openCreateForm()
         val save = app.activity.findViewById<android.view.View>(R.id.saveButton)
+        assertTrue("the save button shows", save.isShown && save.height > 0)
 
         save.performClick()
         app.settle(3_000) { ShadowToast.getTextOfLatestToast() != null }
@@ -44,6 +45,9 @@ class CreateTopTest {
         app.settle(3_000) { ShadowToast.getTextOfLatestToast() == app.activity.getString(R.string.make_photo_with_holders) }
         assertEquals(app.activity.getString(R.string.make_photo_with_holders), ShadowToast.getTextOfLatestToast())
         assertTrue(app.server.log.toString(), app.server.log.none { it.startsWith("POST /api/v01/top") })
+        // The form's back button leads back to the tops list.
+        testing.Screen.backToolbar(app.activity).leftButton.performClick()
+        assertTrue(app.waitFor { app.activity.findViewById<android.view.View>(R.id.saveButton) == null && "Red Crack" in testing.Screen.texts(app.activity) })
     }
 
     @Test
