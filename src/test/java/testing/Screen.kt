@@ -34,7 +34,7 @@ object Screen {
         return out
     }
 
-    /** The toolbar of a screen opened on top of another: the one that shows its back button. */
+    /** The toolbar of the screen opened on top of the others: the last one drawn that shows its back button. */
     fun backToolbar(activity: Activity): Toolbar {
         val out = mutableListOf<Toolbar>()
         fun walk(view: View) {
@@ -42,7 +42,7 @@ object Screen {
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(activity.window.decorView)
-        return out.single()
+        return out.last()
     }
 
     /** The window as it draws now: real pixels under @GraphicsMode(NATIVE). A Compose image that loads once drawn starts here. */
