@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.createtop.allViews
 import java.io.File
 import ru.welbezo.commonui.androidview.Toolbar
 import javax.imageio.ImageIO
@@ -35,15 +36,8 @@ object Screen {
     }
 
     /** The toolbar of the screen opened on top of the others: the last one drawn that shows its back button. */
-    fun backToolbar(activity: Activity): Toolbar {
-        val out = mutableListOf<Toolbar>()
-        fun walk(view: View) {
-            if (view is Toolbar && view.leftButton.isShown) out += view
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return out.last()
-    }
+    fun backToolbar(activity: Activity): Toolbar =
+        allViews(activity.window.decorView).filterIsInstance<Toolbar>().last { it.leftButton.isShown }
 
     /** The window as it draws now: real pixels under @GraphicsMode(NATIVE). A Compose image that loads once drawn starts here. */
     fun draw(activity: Activity): Bitmap {

@@ -46,8 +46,8 @@ class CreateTopTest {
         assertEquals(app.activity.getString(R.string.make_photo_with_holders), ShadowToast.getTextOfLatestToast())
         assertTrue(app.server.log.toString(), app.server.log.none { it.startsWith("POST /api/v01/top") })
         // The form's back button leads back to the tops list.
-        testing.Screen.backToolbar(app.activity).leftButton.performClick()
-        assertTrue(app.waitFor { app.activity.findViewById<android.view.View>(R.id.saveButton) == null && "Red Crack" in testing.Screen.texts(app.activity) })
+        Screen.backToolbar(app.activity).leftButton.performClick()
+        assertTrue(app.waitFor { app.activity.findViewById<android.view.View>(R.id.saveButton) == null && "Red Crack" in Screen.texts(app.activity) })
     }
 
     @Test

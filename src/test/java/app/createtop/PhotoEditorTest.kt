@@ -1,6 +1,7 @@
 package app.createtop
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
@@ -56,8 +57,7 @@ class PhotoEditorTest {
         app.pressDone(editor, main)
 
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
-        val bytes = (shadowOf(editor).resultIntent.getSerializableExtra("file") as File).readBytes()
-        val edited = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        val edited = editedPhoto(editor)
         assertEquals(48 to 64, edited.width to edited.height)
         // A point (x, y) of the photo is at (y, 64 - x) once turned left.
         val chain = edited.getPixel(12, 64 - 32)
@@ -78,10 +78,13 @@ class PhotoEditorTest {
         drawFrame(editor)
         app.pressDone(editor, main)
 
-        val bytes = (shadowOf(editor).resultIntent.getSerializableExtra("file") as File).readBytes()
-        val line = BitmapFactory.decodeByteArray(bytes, 0, bytes.size).getPixel(32, 24)
+        val line = editedPhoto(editor).getPixel(32, 24)
         assertTrue(Integer.toHexString(line), Color.red(line) > 180 && Color.blue(line) < 100)
     }
+
+    /** The photo that the editor handed back to the form (the "file" of its result). */
+    private fun editedPhoto(editor: Activity): Bitmap =
+        BitmapFactory.decodeFile((shadowOf(editor).resultIntent.getSerializableExtra("file") as File).path)
 
     /** A finger from one point of the photo (64x48, fitted to the image's width) to another. */
     private fun drag(image: View, from: Pair<Int, Int>, to: Pair<Int, Int>) {
