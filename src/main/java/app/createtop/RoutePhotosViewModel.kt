@@ -16,6 +16,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.Serializable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -446,8 +447,15 @@ class RoutePhotosViewModel(
         }
 
         _isSending.value = true
-        val result = valreRaInteractor.uploadRoute(draftId)
-        if (result.isSuccess) {
+        val result = try {
+            valreRaInteractor.uploadRoute(draftId)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // The upload did not complete; the draft stays in place.
+            null
+        }
+        if (result?.isSuccess == true) {
             _isSending.value = false
 
             events.send(UiEvent.ShowMessage(context.getString(R.string.route_sent_to_publishing)))

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.EventSender
 import climb.grades.GradeTable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -109,9 +110,16 @@ class ValreRaViewModel(
     fun publishDraft() {
         viewModelScope.launch {
             loadingState.value = true
-            val result = valreRaInteractor.uploadRoute(valreRaId)
+            val result = try {
+                valreRaInteractor.uploadRoute(valreRaId)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // The upload did not complete; the draft stays in place.
+                null
+            }
             // CloseEvent is sent only on success; loading is cleared either way.
-            if (result.isSuccess) {
+            if (result?.isSuccess == true) {
                 loadingState.value = false
                 events.send(UiEvent.CloseEvent)
             }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import models.entities.ValreRa
 import models.entities.User
 import climb.grades.GradeTable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -91,9 +92,16 @@ class ValreRaViewModel(
             // Both flags rise and fall together around the single upload call.
             loadingState.value = true
             refreshingState.value = true
-            valreRaInteractor.uploadRoute(id.toLong())
-            loadingState.value = false
-            refreshingState.value = false
+            try {
+                valreRaInteractor.uploadRoute(id.toLong())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // The upload did not complete; the draft stays in place.
+            } finally {
+                loadingState.value = false
+                refreshingState.value = false
+            }
         }
     }
 }
