@@ -84,4 +84,26 @@ class UserScreenJobTest {
         assertTrue(app.server.log.toString(), app.server.log.any { "orderBy=grade&offset=100 -> 200" in it })
         assertTrue(texts().toString(), "Warm-up 100" in texts())
     }
+
+    @Test
+    fun theNextPageOfFinishesStartsAfterEveryFinishLoadedEvenOneNotShown() {
+        // A top with no author shows no row in the finishes list, but its finish is on the first page.
+        app.server.state.tops += Top(99, 3, null, 10, "Lost Route", 0, "2024-03-01T10:00:00Z")
+        app.server.state.finishes += Finish(99, 3, 0, "2024-03-02T10:00:00Z")
+        (1..100).forEach {
+            app.server.state.tops += Top(100 + it, 3, 1, 10, "Warm-up %03d".format(it), 0, "2023-01-01T10:00:00Z")
+            app.server.state.finishes += Finish(100 + it, 3, 0, "2023-02-01T10:00:00Z")
+        }
+        app.signIn(1)
+        app.saveHall(1)
+        app.open(app.launcherIntent()) { it is MainActivity && "Ratings" in Screen.texts(it) }
+        app.activity.findViewById<View>(R.id.action_ratings).performClick()
+        app.settle { "Cleo Climber" in Screen.texts(it) }
+        compose.onNodeWithText("Cleo Climber").performClick()
+        app.settle { "All finishes" in texts() }
+        compose.onNodeWithText("All finishes").performClick()
+        app.settle { "Blue Arete" in texts() }
+        assertTrue(app.waitFor(30_000) { runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("End of list")) }.isSuccess })
+        assertTrue(app.server.log.toString(), app.server.log.any { "orderBy=createTime&offset=100 -> 200" in it })
+    }
 }

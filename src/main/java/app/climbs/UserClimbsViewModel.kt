@@ -119,7 +119,7 @@ class UserClimbsViewModel(
         loading.value = true
         val result = api.loadSorted(
             userId = userId,
-            order = state.value.order,
+            order = order.value,
         )
         if (result is Result.ApiError) {
             showBadResponseAsNotificationUseCase.handleBadResponse(result.error)
@@ -134,12 +134,11 @@ class UserClimbsViewModel(
     private fun loadNextPage() {
         val newJob = viewModelScope.launch {
             loading.value = true
-            val currentState = state.value
-            // The offset is the number of finishes already shown
+            // The offset is the number of finishes already loaded
             val result = api.loadSorted(
                 userId = userId,
-                order = currentState.order,
-                offset = currentState.finishViewStates.size,
+                order = order.value,
+                offset = finishViewStates.value.sumOf { it.finishes?.size ?: 0 },
             )
             if (result is Result.ApiError) {
                 showBadResponseAsNotificationUseCase.handleBadResponse(result.error)
