@@ -32,6 +32,8 @@ class SingleJobHolder(private val scope: CoroutineScope) : AtomicReference<Job?>
         val newJob = scope.launch(start = CoroutineStart.LAZY, block = block)
         if (compareAndSet(job, newJob)) {
             newJob.start()
+        } else {
+            newJob.cancel()
         }
     }
 
