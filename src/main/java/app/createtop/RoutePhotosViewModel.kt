@@ -254,8 +254,8 @@ class RoutePhotosViewModel(
         }
     }
 
-    fun movePhotoDown(index: Int) {
-        val list = _photos.value.toMutableList()
+    fun movePhotoDown(index: Int) = _photos.update {
+        val list = it.toMutableList()
         // Swaps with the next item, so the index must be at most size - 2. Otherwise check throws
         // IllegalStateException.
         check(index in 0 until list.size - 1)
@@ -263,17 +263,17 @@ class RoutePhotosViewModel(
         val currentPhoto = list[index]
         list[index] = list[index + 1]
         list[index + 1] = currentPhoto
-        _photos.value = list
+        list
     }
 
-    fun movePhotoUp(index: Int) {
-        val list = _photos.value.toMutableList()
+    fun movePhotoUp(index: Int) = _photos.update {
+        val list = it.toMutableList()
         // Swaps with the previous item, so the index must be at least 1.
         check(index > 0 && list.size > 1)
         val currentPhoto = list[index]
         list[index] = list[index - 1]
         list[index - 1] = currentPhoto
-        _photos.value = list
+        list
     }
 
     fun setPhotoCount(count: Int) {
@@ -416,13 +416,13 @@ class RoutePhotosViewModel(
      * Photos are matched by URL, so duplicate URLs all get the new description.
      */
     private fun updatePhotoDescription(change: RouteIntent.PhotoDescriptionChanged) {
-        _photos.value = _photos.value.map { photoState ->
+        _photos.update { list -> list.map { photoState ->
             if (photoState.url == change.photoUrl) {
                 photoState.copy(description = change.newDescription)
             } else {
                 photoState
             }
-        }
+        } }
     }
 
     fun onIntent(intent: RouteIntent) = when (intent) {
@@ -465,7 +465,7 @@ class RoutePhotosViewModel(
     }
 
     private fun addPhotoUri(uri: Uri) {
-        _photos.value += PhotoState(uri.toString(), "")
+        _photos.update { it + PhotoState(uri.toString(), "") }
     }
 
     /**

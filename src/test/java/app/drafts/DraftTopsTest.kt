@@ -60,6 +60,8 @@ class DraftTopsTest {
         app.settle { it.findViewById<View>(R.id.saveButton) != null && it.findViewById<EditText>(R.id.top_title).text.isNotEmpty() != new }
         main.findViewById<EditText>(R.id.top_title).setText(title)
         if (new) app.addPhotoThroughTheEditor(main)
+        // Saving for later is offered for a new top as for a published one.
+        assertTrue(app.waitFor { main.findViewById<View>(R.id.deferred_publishing).isEnabled })
         main.findViewById<View>(R.id.deferred_publishing).performClick()
         main.findViewById<View>(R.id.saveButton).performClick()
         app.settle { ShadowToast.getTextOfLatestToast() == main.getString(R.string.route_postponed) && "Blue Arete" in texts() }
