@@ -134,7 +134,7 @@ class TopCommentDaoImpl(
         // converter's text sorts chronologically.
         val _sql: String = "\n        SELECT tc.*, u.*\n        FROM top_comment AS tc\n        INNER JOIN user AS u ON tc.user_id = u.id\n        WHERE tc.top_id = ?\n        ORDER BY tc.create_time ASC\n    "
         // The flow runs the query again whenever `user` or `top_comment` changes.
-        return createFlow(__db, false, arrayOf("user", "top_comment"), { _connection ->
+        return createFlow(__db, true, arrayOf("user", "top_comment"), { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
