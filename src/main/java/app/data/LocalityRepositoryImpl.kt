@@ -1,5 +1,6 @@
 package app.data
 
+import androidx.room.withTransaction
 import api.requests.ApiCallRunner
 import app.network.dto.CreateCityForm
 import result.Result
@@ -24,8 +25,10 @@ class LocalityRepositoryImpl(
             withContext(Dispatchers.IO) {
                 // Deleting before inserting drops rows for this country that the server no longer
                 // returns.
-                database.cityDao().deleteByCountry(countryId)
-                database.cityDao().insertCities(cities)
+                database.withTransaction {
+                    database.cityDao().deleteByCountry(countryId)
+                    database.cityDao().insertCities(cities)
+                }
             }
         }
         // A failure is passed on as it is, while success drops the payload because observers read
