@@ -34,6 +34,6 @@ interface LocalProfileRepository {
     /** Whether the add-country action is offered: making a country visible needs a signed-in user. */
     fun isAddCountryAllowed(): Boolean
 
-    /** Whether the hall screen offers adding and editing sectors: only to a signed-in user. */
+    /** Whether the hall screen offers adding and editing sectors: only to a hall administrator or moderator. */
     fun isAdmin(): Boolean
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
 import preferences.UserPreferencesRepository
 import profile.LocalProfileRepository
 import androidx.room.util.performSuspending
@@ -64,6 +65,6 @@ class UserSessionRepository(
     // The server lets any signed-in user make a hidden country visible.
     override fun isAddCountryAllowed(): Boolean = isLoggedIn()
 
-    // The stored profile carries no role, so being signed in is what the local user can show.
-    override fun isAdmin(): Boolean = isLoggedIn()
+    // The stored profile carries no role, so the local hall and moderator rows decide it.
+    override fun isAdmin(): Boolean = runBlocking { role() } != null
 }

@@ -3,6 +3,7 @@ package velrodex.ui
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -89,6 +90,12 @@ class HallScreenTest {
         app.settle { a -> app.server.state.sectors.none { it.id == slab.id } && Screen.texts(a).none { it == "Slab Two" } }
         assertTrue(Screen.texts(app.activity).toString(), Screen.texts(app.activity).none { it == "Slab Two" })
         assertTrue(app.server.state.sectors.none { it.id == slab.id })
+    }
+
+    @Test
+    fun aUserWhoIsNotStaffOfTheHallCannotEditItsSectors() {
+        startOnHomeHall(3)
+        compose.onAllNodes(hasContentDescription("edit") and hasAnyAncestor(hasText("Left Wall"))).onFirst().assertIsNotEnabled()
     }
 
     @Test
