@@ -25,10 +25,10 @@ class DeepLinkRouter(
     private fun createRouteRegex(base: String) : Regex {
         // At most nine digits keeps the id below Int.MAX_VALUE, e.g. 999999999, so parsing cannot
         // overflow.
-        return Regex("^" + base + "/route/(?<id>\\d{1,9})(\\?\\S*)?$")
+        return Regex("^" + Regex.escape(base) + "/route/(?<id>\\d{1,9})(\\?\\S*)?$")
     }
 
     private fun createGymRegex(base: String) : Regex {
-        return Regex("^" + base + "/climbing-gym/(?<id>\\d{1,9})(\\?\\S*)?$")
+        return Regex("^" + Regex.escape(base) + "/climbing-gym/(?<id>\\d{1,9})(\\?\\S*)?$")
     }
 }

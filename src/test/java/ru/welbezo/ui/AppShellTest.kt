@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import preferences.UserPreferencesRepository
+import ru.welbezo.feature.splash.ui.SplashActivity
 import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
 import testing.Screen
@@ -82,6 +83,13 @@ class AppShellTest {
     fun aHallLinkFromAColdStartOpensThatHall() {
         val shown = app.open(link("https://app.bouldering.example/climbing-gym/2")) { it is MainActivity && texts(it).any { t -> "Boulder Box" in t } && "Routes" !in texts(it) }
         assertTrue(texts(shown).toString(), shown is MainActivity && texts(shown).any { "Boulder Box" in it } && "Routes" !in texts(shown))
+    }
+
+    @Test
+    fun aLinkFromAnotherHostOpensNothing() {
+        val splash = link("https://app-bouldering.example/climbing-gym/2").setClassName(ApplicationProvider.getApplicationContext<Context>(), SplashActivity::class.java.name)
+        val shown = app.open(splash) { it is MainActivity && (it.isFinishing || texts(it).any { t -> "Boulder Box" in t }) }
+        assertTrue(texts(shown).toString(), shown is MainActivity && shown.isFinishing && texts(shown).none { "Boulder Box" in it })
     }
 
     @Test
