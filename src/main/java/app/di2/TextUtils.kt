@@ -36,7 +36,7 @@ object TextUtils {
                     if (c.code < 0xDC00 && i + 1 < end) {
                         val d2 = text[i + 1]
                         if (d2.code in 0xDC00..0xDFFF) {
-                            codepoint = ((c.code - 0xD800 shl 10) or (0x10000 + (d2.code - 0xDC00))).toInt()
+                            codepoint = ((c.code - 0xD800 shl 10) + (0x10000 + (d2.code - 0xDC00))).toInt()
                             out.append("&#")
                             out.append(codepoint)
                             out.append(";")
