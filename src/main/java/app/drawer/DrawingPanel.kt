@@ -260,6 +260,7 @@ private fun AnimatedOverlay(
         Box(
             Modifier
                 .fillMaxWidth()
+                .fillMaxHeight()
                 .background(Color(0x66000000))
                 .clickable(
                     interactionSource = interactionSource,
