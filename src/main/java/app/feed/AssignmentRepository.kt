@@ -87,10 +87,9 @@ class AssignmentRepository(
                 gradeRepository.listVisibleGrades().firstOrNull { it.grade == estimated.grade }
             }
 
-            // Unlike myEstimatedGrade, an expected grade outside the visible grades throws here
-            // instead of being dropped.
-            val expectedGradesState = expectedGrades.map { estimated ->
-                gradeRepository.listVisibleGrades().first { it.grade == estimated.grade }
+            // Like myEstimatedGrade, an expected grade outside the visible grades is dropped.
+            val expectedGradesState = expectedGrades.mapNotNull { estimated ->
+                gradeRepository.listVisibleGrades().firstOrNull { it.grade == estimated.grade }
             }.toPersistentList()
             // canLogClimb, canComment and canModerate share one rule: signed in and the top is
             // Published.
