@@ -106,7 +106,9 @@ internal class SectorSelectorFragment : InjectableFragment(R.layout.frag_ranking
                     // An empty selection means all sectors, so it is expanded first. With sectors
                     // 1, 2 and 3 and stored [], unchecking 2 stores [1, 3].
                     val current = getRatingSectorIds().ifEmpty { sectors.map { it.id }.toSet() }
-                    setRatingSectorIds(current.filter { it != sector.id })
+                    val updatedList = current.filter { it != sector.id }
+                    // An empty list would mean all sectors, so the last selected sector stays checked
+                    if (updatedList.isEmpty()) view.checkbox.isChecked = true else setRatingSectorIds(updatedList)
                 }
             }
         }

@@ -52,6 +52,9 @@ class RankingsJobTest {
         app.settle { "Cave" in Screen.texts(it) }
         row("Left Wall").performClick()
         assertTrue(app.waitFor { prefs.getRatingSectorIds() == listOf(2) })
+        // The last checked sector stays checked: an empty selection would mean every sector.
+        row("Cave").performClick()
+        assertTrue(!app.waitFor(1_000) { prefs.getRatingSectorIds() != listOf(2) } && row("Cave").checkbox.isChecked)
         Screen.backToolbar(app.activity).also { assertEquals("Sectors", it.title.text.toString()) }.leftButton.performClick()
         app.settle { "The list is empty" in Screen.texts(it) }
         assertTrue(app.server.log.toString(), app.server.log.any { it.startsWith("GET /api/v05/rating") && "sectorIds=2" in it })
