@@ -41,17 +41,23 @@ internal class HallEditViewModel(
                 // editingHallId must exist in the local database, because a missing row throws
                 // here.
                 val hall = db.hallDao().getHall(arg.editingHallId)!!
-                formState.value = Form(
-                    isEditMode = true,
-                    name = hall.name,
-                    owner = hall.owner,
-                    address = hall.address,
-                    latLon = CoordinatesFormatter.format(hall.lat, hall.lon).orEmpty(),
-                    url = hall.url.orEmpty(),
-                    description = hall.description
-                )
+                formState.update { current ->
+                    val form = current as? Form ?: return@update current
+                    val blank = Form()
+                    form.copy(
+                        isEditMode = true,
+                        name = keep(form.name, blank.name, hall.name),
+                        owner = keep(form.owner, blank.owner, hall.owner),
+                        address = keep(form.address, blank.address, hall.address),
+                        latLon = keep(form.latLon, blank.latLon, CoordinatesFormatter.format(hall.lat, hall.lon).orEmpty()),
+                        url = keep(form.url, blank.url, hall.url.orEmpty()),
+                        description = keep(form.description, blank.description, hall.description)
+                    )
+                }
             }
     }
+
+    private fun <T> keep(current: T, blank: T, loaded: T): T = if (current != blank) current else loaded
 
     private fun loadEditingHall() {
         viewModelScope.launch(Dispatchers.IO) {

@@ -94,4 +94,13 @@ class CreateHallTest {
         assertEquals(listOf("Granite Hall Two", 1, 1, "https://granite.example.com"), listOf(hall.name, hall.userId, hall.cityId, hall.url))
         assertEquals(55.75, hall.lat!!.toDouble(), 1e-4)
     }
+
+    @Test
+    fun theHallFormKeepsTheCityNameOnceTheHallHasLoaded() {
+        PlacesKit.startOnCountries(app, 1)
+        PlacesKit.tap(app, compose, "Russia", "Moscow")
+        PlacesKit.tap(app, compose, "Moscow", "Granite Hall", "Boulder Box")
+        PlacesKit.tap(app, compose, "Granite Hall", "Edit climbing gym")
+        PlacesKit.tap(app, compose, "Edit climbing gym", "Granite Ltd", "Moscow")
+    }
 }
