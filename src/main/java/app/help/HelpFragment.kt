@@ -24,10 +24,11 @@ class HelpFragment : Fragment(R.layout.frag_help) {
         try {
             val assetManager = requireContext().assets
             val inputStream: InputStream = assetManager.open("help.html")
-            val sc = BufferedReader(InputStreamReader(inputStream))
-            var nextLine: String?
-            while (sc.readLine().also { nextLine = it } != null) {
-                content += nextLine
+            BufferedReader(InputStreamReader(inputStream)).use { sc ->
+                var nextLine: String?
+                while (sc.readLine().also { nextLine = it } != null) {
+                    content += nextLine
+                }
             }
         } catch (e: IOException) {
             Toast.makeText(
