@@ -88,9 +88,9 @@ class TopRepository(
                     TopFilterSort.GRADE_DESC -> "top.grade DESC, top.title"
                     TopFilterSort.AUTHOR_ASC -> "user.full_name ASC, top.title"
                 }
-                // The count join is added only with a current user and the finishes sort. COUNT
+                // The count join is added only with the finishes sort. COUNT
                 // aggregates rows, so it needs the GROUP BY top.id below.
-                val isFinishCountJoined = userId != null && filter.sort == TopFilterSort.FINISHES_DESC
+                val isFinishCountJoined = filter.sort == TopFilterSort.FINISHES_DESC
                 val isUserJoined = filter.sort == TopFilterSort.AUTHOR_ASC
                 // Hiding finished tops needs a user id to bind. The left join plus "finish.top_id
                 // IS NULL" keeps only tops with no finish row for that user.

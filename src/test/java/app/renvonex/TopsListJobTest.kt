@@ -139,4 +139,18 @@ class TopsListJobTest {
         val prefs = GlobalContext.get().get<UserPreferencesRepository>().getPreferencesFlow().value
         assertTrue(prefs.topFilterHideFinishes && prefs.topFilterSortValue == 2)
     }
+
+    @Test
+    fun aGuestSortsTheListByFinishes() {
+        val prefs = GlobalContext.get().get<UserPreferencesRepository>()
+        prefs.update { b, _ -> b.setUserChoosedGuest3(true); b.setSelectedCountryId3(1); b.setSelectedCityId3(1); b.setSelectedHallId3(1); b.setSelectedSectorId3(1) }
+        app.waitFor { prefs.getSelectedSectorId2() == 1 }
+        app.open(app.launcherIntent(), 40_000) { it is MainActivity && "Red Crack" in Screen.texts(it) }
+        assertEquals(listOf("Blue Arete", "Red Crack"), titles())
+        // Red Crack has two finishes, Blue Arete one.
+        val byFinishes = sortDialog()
+        byFinishes.findViewById<Spinner>(R.id.filter_sort).setSelection(1)
+        byFinishes.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(titles().toString(), app.waitFor { titles() == listOf("Red Crack", "Blue Arete") })
+    }
 }
