@@ -14,8 +14,7 @@ fun Uri.toRequestBody(contentResolver: ContentResolver): RequestBody {
 }
 
 private fun createRequestBody(uri: Uri, contentResolver: ContentResolver): RequestBody {
-    // Opened once here and closed by the first writeTo, so this body can be written only once.
-    val stream = contentResolver.openInputStream(uri)
+    // The stream is opened anew and closed by each writeTo, so this body can be written more than once.
 
     // A null cursor gives a length of 0.
     val length = contentResolver.query(uri, null, null, null, null).use {
@@ -34,7 +33,7 @@ private fun createRequestBody(uri: Uri, contentResolver: ContentResolver): Reque
 
         override fun writeTo(sink: BufferedSink) {
             // A null stream writes an empty body.
-            stream?.source()?.use { source ->
+            contentResolver.openInputStream(uri)?.source()?.use { source ->
                 sink.writeAll(source)
             }
         }
