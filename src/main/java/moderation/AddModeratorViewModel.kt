@@ -173,7 +173,7 @@ class AddModeratorViewModel(
          loading.update { true }
          val response = api.searchUsers(q)
          if (response is Result.Success) {
-            userRows.update { response.data }
+            if (query.value.isNotBlank()) userRows.update { response.data }
          }
          if (response is Result.ApiError) {
             showBadResponseUseCase.handleBadResponse(response.error)

@@ -104,7 +104,7 @@ class HallUsersViewModel(
             // loading flag is still reset below.
             when (val result = api.searchUsers(query)) {
                 is Result.Success -> {
-                    users.value = result.value
+                    if (queryState.value.isNotBlank()) users.value = result.value
                 }
 
                 is Result.ApiError -> {
