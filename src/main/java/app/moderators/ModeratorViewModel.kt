@@ -9,6 +9,7 @@ import app.network.ApiService
 import preferences.UserPreferencesRepository
 import result.Result
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -35,6 +36,7 @@ class ModeratorViewModel(
 
     private val userToRemove = MutableStateFlow<User?>(null)
     private val removeModeratorLoading = MutableStateFlow(false)
+    private var removeModeratorJob: Job? = null
 
     /**
      * Re-emits whenever this hall's moderator roles change. The user rows are read again on each
@@ -95,7 +97,8 @@ class ModeratorViewModel(
     }
 
     private fun removeModerator() {
-        viewModelScope.launch(Dispatchers.IO) {
+        if (removeModeratorJob?.isActive == true) return
+        removeModeratorJob = viewModelScope.launch(Dispatchers.IO) {
             val user = userToRemove.value ?: return@launch
             val role = db.moderatorRoleDao().findByHallAndUser(hallId = hallId, userId = user.id) ?: return@launch
             // The loading flag is raised only once both the user and the role are found. If either
