@@ -98,6 +98,7 @@ class NavStackFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        childFragmentManager.addOnBackStackChangedListener { updateBackCallback() }
         // Only on first creation; after recreation the child manager restores its own stack.
         if (savedInstanceState == null) {
             val fragments = restoreFragments(arguments ?: bundleOf())
