@@ -35,7 +35,7 @@ fun restoreFragments(bundle: Bundle): List<Fragment> {
 fun saveFragments(fragments: List<Fragment>): Bundle {
     return bundleOf("size" to fragments.size).also { bundle ->
         fragments.forEachIndexed { index, frag ->
-            bundle.putString("fragClass_$index", frag::class.qualifiedName)
+            bundle.putString("fragClass_$index", frag::class.java.name)
             // Null arguments are stored as null and restored as null.
             bundle.putBundle("fragArg_$index", frag.arguments)
         }
