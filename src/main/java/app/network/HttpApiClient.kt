@@ -83,8 +83,8 @@ internal class HttpApiClient(
 
     private fun LoggingConfig.configureLogging() {
         logger = Logger.DEFAULT
-        // Logs headers and bodies of every request whatever isDebug is.
-        level = LogLevel.ALL
+        // Logs headers and bodies of every request in debug builds only.
+        level = if (appConfig.debug) LogLevel.ALL else LogLevel.NONE
     }
 
     private suspend fun <T> performRequest(
