@@ -64,8 +64,7 @@ internal class SuccessResponseSerializer(
 
         if (value.payload == Unit) {
             // A Unit payload is written as null
-            output.encodeInlineElement(descriptor, 1)
-            encoder.encodeNull()
+            output.encodeInlineElement(descriptor, 1).encodeNull()
         } else {
             output.encodeSerializableElement(descriptor, 1, payloadSerializer, value.payload)
         }
