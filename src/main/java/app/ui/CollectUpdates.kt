@@ -19,7 +19,7 @@ suspend fun PointerInputScope.collectUpdates(
         var lastItem: PointerInputChange? = null
         while (true) {
             val change = awaitPointerEvent()
-            // Any other event type, such as Enter, Exit or Scroll, throws.
+            // Any other event type, such as Enter, Exit or Scroll, is ignored.
             when (change.type) {
                 PointerEventType.Press -> {
                     // A press while a pointer is already tracked, such as a second finger, is
@@ -53,7 +53,7 @@ suspend fun PointerInputScope.collectUpdates(
                         }
                     }
                 }
-                else -> error("Unsupported type: ${change.type}")
+                else -> Unit
             }
         }
     }
