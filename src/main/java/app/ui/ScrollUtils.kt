@@ -12,8 +12,8 @@ suspend fun LazyListState.scrollToItemCentered(index: Int) {
     val containerSize =
         with(layoutInfo) { if (orientation == Orientation.Horizontal) viewportSize.width else viewportSize.height }
     val availableSpace = containerSize - layoutInfo.afterContentPadding - layoutInfo.beforeContentPadding
-    // This throws if the item is not in visibleItemsInfo.
-    val itemSize = layoutInfo.visibleItemsInfo.first { it.index == index }.size
+    // An item that is not in visibleItemsInfo (none is, in an empty viewport) stays where the first scroll put it.
+    val itemSize = layoutInfo.visibleItemsInfo.firstOrNull { it.index == index }?.size ?: return
 
     // With 1000px available and a 200px item, the offset is -400, which centres it.
     val offset = -(availableSpace - itemSize) / 2

@@ -27,7 +27,7 @@ fun LazyColumnEndTracker(lazyListState: LazyListState, threshold: Int = 10, acti
 }
 
 private fun isLastItemVisible(lazyListState: LazyListState, threshold: Int) = lazyListState.layoutInfo.let {
-    if (it.totalItemsCount > 0) {
+    if (it.totalItemsCount > 0 && it.visibleItemsInfo.isNotEmpty()) {
         // With a count of 50 and a last index of 42, 49 - 42 = 7 < 10, so the result is true.
         it.totalItemsCount - 1 - it.visibleItemsInfo.last().index < threshold
     } else {
