@@ -82,7 +82,7 @@ private fun EstimatedGraph(
                 color = barColor,
                 start = Offset(barOffsetPx, alignedOffset + barSpacing.toPx() / 2),
                 end = Offset(
-                    (maxWidthPx / maxCount * count).coerceAtLeast(barOffsetPx + 3.dp.toPx()),
+                    (barOffsetPx + (maxWidthPx - barOffsetPx) / maxCount * count).coerceAtLeast(barOffsetPx + 3.dp.toPx()),
                     alignedOffset + barSpacing.toPx() / 2
                 ),
                 strokeWidth = gridStrokeWidth.toPx(),
@@ -109,11 +109,11 @@ private fun EstimatedGraph(
             topLeft = Offset(barOffsetPx - zeroLabel.size.width / 2, size.height - textStyle.fontSize.toPx())
         )
         // The middle gridline appears only when the count exceeds 10. Integer halving floors the
-        // value, so a count of 15 puts a "7" line at 7/15 of the width.
+        // value, so a count of 15 puts a "7" line at 7/15 of the bar width.
         if (maxCount > 10) {
             val halfCount = maxCount / 2
             val halfCountLabel = textMeasurer.measure(text = "$halfCount", style = textStyle)
-            val halfCountOffsetPx = maxWidthPx / maxCount * halfCount
+            val halfCountOffsetPx = barOffsetPx + (maxWidthPx - barOffsetPx) / maxCount * halfCount
             drawLine(
                 color = axisColor,
                 start = Offset(halfCountOffsetPx, 0f),
