@@ -15,13 +15,13 @@ class CountryCodeProvider(
 
         val appLocales = context.resources.configuration.locales
         repeat(appLocales.size()) { index ->
-            collection += appLocales[index].country.uppercase()
+            appLocales[index].country.uppercase().takeIf { it.isNotEmpty() }?.let { collection += it }
         }
         // With no telephony service or a null SIM country ISO, only locale countries are returned.
         ContextCompat.getSystemService(context, TelephonyManager::class.java)
             ?.let{ telephony ->
                 val value = telephony.simCountryIso?.uppercase()
-                if (value != null) {
+                if (!value.isNullOrEmpty()) {
                     if (value !in collection) {
                         collection += value
                     }
