@@ -22,23 +22,25 @@ object ImageFileUtils {
     }
 
     /**
-     * true only means the file opened and closed without exception; compress errors are printed,
-     * not returned.
+     * true only means the file opened, compressed and closed without exception; errors are printed,
+     * and give false.
      */
     fun saveAsJpeg(
         file: File, bitmap: Bitmap
     ): Boolean {
         var fos: FileOutputStream? = null
+        var written = false
         try {
             fos = FileOutputStream(file)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos)
+            written = true
         } catch (e: Exception) {
             e.printStackTrace()
         }
         if (fos != null) {
             try {
                 fos.close()
-                return true
+                return written
             } catch (e: IOException) {
                 e.printStackTrace()
             }
