@@ -45,8 +45,11 @@ class ConfirmViewModel<T>(
                     // Loading stays true while onConfirm suspends, so a Dismissed intent has no
                     // effect until it returns.
                     loadingFlow.value = true
-                    onConfirm.invoke(payload)
-                    loadingFlow.value = false
+                    try {
+                        onConfirm.invoke(payload)
+                    } finally {
+                        loadingFlow.value = false
+                    }
                     vibratorService.vibrate()
                     if (confirmationEnabled) {
                         showConfirmationCheckFlow.value = true
