@@ -1,5 +1,6 @@
 package app.di2
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -82,9 +83,12 @@ object TextUtils {
     }
 
     fun openUrl(context: Context, url: String) {
-        // startActivity throws ActivityNotFoundException when nothing handles the URL.
+        // When nothing handles the URL, nothing is opened.
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (_: ActivityNotFoundException) {
+        }
     }
 
     fun capitalize(string: String?): String {

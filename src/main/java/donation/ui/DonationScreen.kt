@@ -1,5 +1,6 @@
 package donation.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -57,7 +58,11 @@ internal fun DonationScreen(viewModel: DonationViewModel = koinViewModel()) {
                 // The system picks the handler for the URI. startActivity throws
                 // ActivityNotFoundException when no installed app can handle it.
                 val intent = Intent(Intent.ACTION_VIEW, effect.uri)
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can open the URI, so nothing is opened.
+                }
             }
         }
     }
@@ -151,8 +156,8 @@ private fun CardNumber(
     number: String,
     onClick: () -> Unit
 ) {
-    // The groups are computed once per entry into composition and reused across recompositions.
-    val numberParts = remember { number.splitIntoGroups }
+    // The groups are computed again only when the number changes and reused across other recompositions.
+    val numberParts = remember(number) { number.splitIntoGroups }
     Surface(
         shape = RoundedCornerShape(8.dp),
         color = ColorsProvider.current.surfaceVariant
