@@ -87,7 +87,7 @@ private fun finishColors(topType: TopType): SegmentedButtonColors {
         inactiveBorderColor             = outline,
         disabledActiveContainerColor    = disabledContainer,
         disabledActiveBorderColor       = Color.Transparent,
-        disabledInactiveContainerColor  = disabledOutline,
+        disabledInactiveBorderColor     = disabledOutline,
         disabledInactiveContentColor    = labelColor,
     )
 }
