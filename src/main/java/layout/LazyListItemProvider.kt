@@ -14,7 +14,7 @@ class LazyListItemProvider(private val state: LazyListState): LazyListScrollInfo
         val items = visibleItems
 
         fun laneIndexOf(itemIndex: Int): Int =
-            if (isVertical) items[itemIndex].columnIndex() else items[itemIndex].rowIndex()
+            if (isVertical) items[itemIndex].rowIndex() else items[itemIndex].columnIndex()
 
         var laneSizesSum = 0
         var laneCount = 0
@@ -43,7 +43,7 @@ class LazyListItemProvider(private val state: LazyListState): LazyListScrollInfo
         }
 
         // Integer average plus padding. Lanes of 100 and 121 with padding 8 give 110 + 8 = 118.
-        return laneSizesSum / laneCount + contentPadding
+        return laneSizesSum / maxOf(laneCount, 1) + contentPadding
     }
 
     override fun itemCount(): Int {
