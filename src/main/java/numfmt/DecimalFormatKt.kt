@@ -1,7 +1,6 @@
 package numfmt
 
 import kotlin.math.abs
-import kotlin.math.roundToLong
 
 fun formatFixed(value: Double, maxLength: Int, minDecimal: Int): String {
     var number = value
@@ -11,9 +10,9 @@ fun formatFixed(value: Double, maxLength: Int, minDecimal: Int): String {
     val builder = StringBuilder()
     // target digits
     if (abs(number) >= 1.0) {
-        // With zero decimals the whole part is rounded, otherwise it is truncated toward zero. The
+        // The whole part is truncated toward zero, and the rounding below rounds it. The
         // signed remainder continues, so -2.346 leaves -0.346.
-        wholeDigits = if (decimals == 0) number.roundToLong().toDouble() else wholeDigits.toLong().toDouble()
+        wholeDigits = wholeDigits.toLong().toDouble()
         // add number to result
         builder.append(wholeDigits.toLong())
         builder.append('.') // add decimal
