@@ -17,9 +17,9 @@ class ScientificNumber(private val sourceValue: Double) {
         // log10 truncates toward zero, so values below 1 land one too high and are lowered next.
         // For 0.05, log10 ≈ -1.3 gives -1 and then -2, with mantissa 5.0. For 1234.5 the exponent
         // is 3 and the mantissa 1.2345.
-        val exp = log10(value).toInt()
+        val exp = if (value == 0.0) 0 else log10(value).toInt()
         setExponent(exp)
-        if (exponent < 0) setExponent(exponent - 1)
+        if (value > 0.0 && 10.0.pow(exponent) > value) setExponent(exponent - 1)
         mantissa = value / 10.0.pow(exponent)
         if (sourceValue < 0) mantissa = -mantissa
         digits = mantissa.toString()
@@ -94,7 +94,7 @@ class ScientificNumber(private val sourceValue: Double) {
             j < 0 && i < 0 ->
                 return digits + suffix
             j == 0 ->
-                return digits[0].toString() + suffix
+                return digits.substring(0, k) + suffix
             else -> return roundDigits(this, k + j + 1) + suffix
         }
     }
