@@ -227,14 +227,16 @@ internal class UserPreferencesRepositoryImpl(
         getPreferencesFlow().value.favoriteRoutesList.contains(routeId)
 
     override suspend fun addFavoriteRouteIfAbsent(routeId: Int) {
-        // first() on a StateFlow returns its current value without waiting; this check is what
-        // keeps the id from being added twice.
+        // first() on a StateFlow returns its current value without waiting; this check skips the
+        // write early, and the update checks the stored list again before adding.
         val current = getFavoriteRouteIdsFlow().first()
         if (current.contains(routeId)) {
             return
         }
-        store.buildAndUpdate { builder, _ ->
-            builder.addFavoriteRoutes3(routeId)
+        store.buildAndUpdate { builder, preferences ->
+            if (!preferences.favoriteRoutesList.contains(routeId)) {
+                builder.addFavoriteRoutes3(routeId)
+            }
         }
     }
 
@@ -255,7 +257,7 @@ internal class UserPreferencesRepositoryImpl(
     }
 
     override fun clear() {
-        scope.launch {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             store.buildAndUpdate { builder, _ ->
                 builder.clear()
             }

@@ -114,6 +114,18 @@ class SettingsTabTest {
     }
 
     @Test
+    fun logOutLeavesTheDefaultTopFilter() {
+        settingsOf(3)
+        click(R.id.logoutRow)
+        app.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        positive()
+        app.settle { it is LoginActivity }
+        // The filter's defaults are written after the preferences are cleared, and stay.
+        val stored = app.waitFor { prefs().getPreferencesFlow().value.let { it.token.isEmpty() && it.topFilterMaxGrade == 34 } }
+        assertTrue(prefs().getPreferencesFlow().value.toString(), stored)
+    }
+
+    @Test
     fun theDonationPageCopiesTheCardNumberAndTheUsdtAddressAndOpensTheTipsLink() {
         // The values are the ones that the Remote Config stand-in serves (remote-config.properties).
         settingsOf(3)
