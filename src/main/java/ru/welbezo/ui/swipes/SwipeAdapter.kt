@@ -296,6 +296,10 @@ abstract class SwipeAdapter : RecyclerView.Adapter<SwipeAdapter.SwipeViewHolder>
                     }
                 }
 
+                if (!config.leftFastactionEnabled) {
+                    setHighlighted(false)
+                }
+
                 if (config.leftFastactionEnabled) {
 
                     if (swipeState == SwipeState.MIDDLE) {
@@ -338,6 +342,10 @@ abstract class SwipeAdapter : RecyclerView.Adapter<SwipeAdapter.SwipeViewHolder>
                     if (it.visibility != View.VISIBLE) {
                         it.visibility = View.VISIBLE
                     }
+                }
+
+                if (!config.rightFastactionEnabled) {
+                    setHighlighted(false)
                 }
 
                 if (config.rightFastactionEnabled) {
