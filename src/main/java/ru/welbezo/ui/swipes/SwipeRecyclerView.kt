@@ -63,6 +63,9 @@ class SwipeRecyclerView(context: Context, attrs: AttributeSet) : RecyclerView(co
     /** Если false, то свайп в текущем жесте запрещен (вертикальное движение или нажатие мимо элементов) */
     private var swipeAllowed = true
 
+    /** True while onInterceptTouchEvent is running the state machine */
+    private var intercepting = false
+
     /**
      * Runs after every UP or CANCEL, so each gesture starts with swiping allowed and no holder.
      */
@@ -87,7 +90,10 @@ class SwipeRecyclerView(context: Context, attrs: AttributeSet) : RecyclerView(co
      * still reaches the child.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        return onTouchEvent(ev)
+        intercepting = true
+        val result = onTouchEvent(ev)
+        intercepting = false
+        return result
     }
 
     override fun onTouchEvent(e: MotionEvent): Boolean {
@@ -171,7 +177,8 @@ class SwipeRecyclerView(context: Context, attrs: AttributeSet) : RecyclerView(co
 
         // This is both the intercept and the touch result. It is true once the finger has moved
         // past a threshold, so a moved finger is not delivered as a click. UP and CANCEL reset the
-        // state, so they always return false.
-        return hasMoved
+        // state, so they always return false. A DOWN that reaches touch handling returns true, so
+        // the list keeps receiving the rest of the gesture.
+        return hasMoved || (!intercepting && e.action == MotionEvent.ACTION_DOWN)
     }
 }
