@@ -18,6 +18,8 @@ class DownloadableImage(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     private var textColor: Int = Color.DKGRAY
 
+    private var loadGeneration: Int = 0
+
     private val binding: DownloadableImageBinding =
         DownloadableImageBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -44,6 +46,7 @@ class DownloadableImage(context: Context, attrs: AttributeSet?) : FrameLayout(co
     fun setImage(url: String) {
         // The spinner is shown here and hidden by whichever of cancel, error or success ends the
         // request. A status message left from an earlier request stays visible until that point.
+        val generation = ++loadGeneration
         binding.circleProgressBar.visibility = View.VISIBLE
         binding.imageView.load(url) {
             listener(object : ImageRequest.Listener {
@@ -52,6 +55,7 @@ class DownloadableImage(context: Context, attrs: AttributeSet?) : FrameLayout(co
                 }
 
                 override fun onCancel(request: ImageRequest) {
+                    if (generation != loadGeneration) return
                     binding.circleProgressBar.visibility = View.GONE
                     binding.statusMessage.visibility = View.VISIBLE
                     binding.statusMessage.text = "Image loading cancelled"
