@@ -56,8 +56,7 @@ internal fun HallStateView(state: HallState, onIntent: (HallIntent) -> Unit) {
             // Before the first load there is nothing to show but the indicator.
             if (state.hall == null && state.loading) {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { loadingIndicator() }
-            }
-            LazyColumn(modifier = Modifier.fillMaxSize()) {
+            } else LazyColumn(modifier = Modifier.fillMaxSize()) {
                 item {
                     ActionRow(addSectorLabel, addIcon, enabled = state.addSectorEnabled) {
                         onIntent(HallIntent.CreateSectorClicked)
