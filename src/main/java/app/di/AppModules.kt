@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import dagger.hilt.android.EntryPointAccessors
 import auth2.AuthTokenProvider as PrefsAuthTokenProvider
 import citieslist.CitiesListViewModel
 import app.createtop.RoutePhotosViewModel
@@ -40,7 +41,7 @@ import sync.UserDataSyncer
  */
 fun createAppModule(app: Context): Module {
     // Dependencies provided by the application component
-    val component = ug.b_2.b(app, AppComponent::class.java) as AppComponent
+    val component = EntryPointAccessors.fromApplication(app, AppComponent::class.java)
 
     return module {
         single { component.appConfig() }

@@ -2,43 +2,43 @@ package app.di2;
 
 import android.app.Application;
 
-import bh.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import ah.Lazy;
-import ah.Supplier;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import ch.InjectorHolder;
-import ch.Util;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ru.welbezo.ui.App;
 
 /**
  * Owns the application's dependency graph and runs its one-time initialization.
  */
-public abstract class BaseApplication extends Application implements InjectorHolder {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
-    private final Lazy component;
+    private final ApplicationComponentManager component;
 
     {
-        // The component is not built here; the supplier runs only when the Lazy is first asked for
+        // The component is not built here; the supplier runs only when the manager is first asked for
         // its value.
-        this.component = new Lazy(new Supplier() {
+        this.component = new ApplicationComponentManager(new ComponentSupplier() {
             @Override
             public Object get() {
-                return GeneratedAppComponent.builder().applicationModule(new ApplicationModule(BaseApplication.this)).build();
+                return GeneratedAppComponent.builder().applicationModule(new ApplicationContextModule(BaseApplication.this)).build();
             }
         });
     }
 
-    public final Lazy getComponent() {
+    public final ApplicationComponentManager getComponent() {
         return this.component;
     }
 
     @Override
-    public final Object getInjector() {
+    public final Object generatedComponent() {
         // The first call builds the component; this injector must also implement AppInitializer,
         // or initializeOnce throws ClassCastException.
-        return this.getComponent().get();
+        return this.getComponent().generatedComponent();
     }
 
     private boolean initialized = false;
@@ -49,8 +49,7 @@ public abstract class BaseApplication extends Application implements InjectorHol
     protected void initializeOnce() {
         if(!initialized) {
             initialized = true;
-            Object injector = this.getInjector();
-            ((AppInitializer) injector).initialize((App) Util.unwrap(this));
+            ((AppInitializer) this.generatedComponent()).initialize((App) UnsafeCasts.unsafeCast(this));
         }
     }
 

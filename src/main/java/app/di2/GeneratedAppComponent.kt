@@ -27,7 +27,8 @@ import app.feedback.FeedbackSyncUseCase
 import app.session.DataServiceImpl
 import app.session.FeedbackSyncUseCaseImpl
 import app.data.UserSessionRepository
-import bh.ApplicationModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.internal.GeneratedComponent
 import kotlinx.serialization.json.Json
 import org.koin.core.Koin
@@ -56,11 +57,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
  * does, so no definition asks for itself.
  */
 class GeneratedAppComponent private constructor(
-    private val applicationModule: ApplicationModule,
+    private val applicationModule: ApplicationContextModule,
 ) : AppComponent, AppInitializer, GeneratedComponent {
 
     private val context: Context
-        get() = applicationModule.provideContext()
+        get() = ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule)
 
     private val koin: Koin
         get() = GlobalContext.get()
@@ -155,9 +156,9 @@ class GeneratedAppComponent private constructor(
     }
 
     class Builder {
-        private var applicationModule: ApplicationModule? = null
+        private var applicationModule: ApplicationContextModule? = null
 
-        fun applicationModule(applicationModule: ApplicationModule): Builder {
+        fun applicationModule(applicationModule: ApplicationContextModule): Builder {
             this.applicationModule = applicationModule
             return this
         }
