@@ -2,7 +2,7 @@ package preferences
 
 import app.UserPreferences
 import common.AppScopes
-import datetime.Instant2
+import kotlinx.datetime.Instant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -82,7 +82,7 @@ interface UserPreferencesRepository {
 
     fun setTopFilterSort(sort: TopFilterSort)
 
-    fun getTimeOfLastFinishFlow(): StateFlow<Instant2?>
+    fun getTimeOfLastFinishFlow(): StateFlow<Instant?>
 
     fun markFinishTimeNow()
 
@@ -92,7 +92,7 @@ interface UserPreferencesRepository {
 
     fun getTimesOfLastSectorUpdateMap2(): Map<Int, Long>
 
-    fun getTimeOfLastTopChangeFlow(): StateFlow<Instant2?>
+    fun getTimeOfLastTopChangeFlow(): StateFlow<Instant?>
 
     fun getRatingSectorIds(): List<Int>
 
@@ -170,18 +170,18 @@ internal class UserPreferencesRepositoryImpl(
         }
     }
 
-    private val lastFinishTimeFlow: StateFlow<Instant2?> =
+    private val lastFinishTimeFlow: StateFlow<Instant?> =
         preferencesFlow
-            .map { it.timeOfLastFinish.takeIf { value -> value > 0 }?.let { millis -> Instant2.fromEpochMilliseconds(millis) } }
+            .map { it.timeOfLastFinish.takeIf { value -> value > 0 }?.let { millis -> Instant.fromEpochMilliseconds(millis) } }
             .distinctUntilChanged()
             .stateIn(
                 scope = scope,
                 started = SharingStarted.Eagerly,
                 initialValue = null,
             )
-    private val lastTopChangeTimeFlow: StateFlow<Instant2?> =
+    private val lastTopChangeTimeFlow: StateFlow<Instant?> =
         preferencesFlow
-            .map { it.timeOfLastTopChange.takeIf { value -> value > 0 }?.let { millis -> Instant2.fromEpochMilliseconds(millis) } }
+            .map { it.timeOfLastTopChange.takeIf { value -> value > 0 }?.let { millis -> Instant.fromEpochMilliseconds(millis) } }
             .distinctUntilChanged()
             .stateIn(
                 scope = scope,
@@ -362,7 +362,7 @@ internal class UserPreferencesRepositoryImpl(
         }
     }
 
-    override fun getTimeOfLastFinishFlow(): StateFlow<Instant2?> = lastFinishTimeFlow
+    override fun getTimeOfLastFinishFlow(): StateFlow<Instant?> = lastFinishTimeFlow
 
     override fun markFinishTimeNow() {
         update { builder, _ ->
@@ -385,7 +385,7 @@ internal class UserPreferencesRepositoryImpl(
     override fun getTimesOfLastSectorUpdateMap2(): Map<Int, Long> =
         getPreferences().timesOfLastSectorUpdateMap
 
-    override fun getTimeOfLastTopChangeFlow(): StateFlow<Instant2?> = lastTopChangeTimeFlow
+    override fun getTimeOfLastTopChangeFlow(): StateFlow<Instant?> = lastTopChangeTimeFlow
 
     override fun getRatingSectorIds(): List<Int> = getPreferencesFlow().value.ratingSectorIdsList
 

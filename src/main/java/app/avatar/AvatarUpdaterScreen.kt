@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import app.common.collectAsOneOff
 import coil3.toCoilUri
-import media.ImageUri
+import android.net.Uri
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-fun UpdateAvatarScreen(uri: ImageUri, goBack: () -> Unit) {
+fun UpdateAvatarScreen(uri: Uri, goBack: () -> Unit) {
     // The uri is passed to the Koin view model factory as its parameter.
     val vm: AvatarEditViewModel = koinViewModel(parameters = { uriToSource(uri) })
     vm.eventChannel.collectAsOneOff { event ->
@@ -27,7 +27,7 @@ fun UpdateAvatarScreen(uri: ImageUri, goBack: () -> Unit) {
     )
 }
 
-private fun uriToSource(uri: ImageUri) = parametersOf(uri.toCoilUri())
+private fun uriToSource(uri: Uri) = parametersOf(uri.toCoilUri())
 
 /**
  * The crop step, and over it the preview of the cropped picture once Done has made one.

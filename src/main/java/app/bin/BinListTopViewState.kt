@@ -1,7 +1,7 @@
 package app.bin
 
 import app.ui.TopViewState
-import datetime.Instant2
+import kotlinx.datetime.Instant
 
 /**
  * deleteTime feeds the "deleted ... ago" text. restoreButtonEnabled turns the restore button on or
@@ -9,6 +9,6 @@ import datetime.Instant2
  */
 data class BinListTopViewState(
         val topViewState: TopViewState,
-        val deleteTime: Instant2,
+        val deleteTime: Instant,
         val restoreButtonEnabled: Boolean
 )

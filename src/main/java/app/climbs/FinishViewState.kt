@@ -1,12 +1,12 @@
 package app.climbs
 
 import app.ui.TopViewState
-import datetime.Instant2
+import kotlinx.datetime.Instant
 
 /**
  * Holds the creation time and the top view state that FinishView renders.
  */
 data class FinishViewState(
-    val createTime: Instant2,
+    val createTime: Instant,
     val topViewState: TopViewState
 )

@@ -1,6 +1,6 @@
 package app.composefragment
 
-import media.ImageUri
+import android.net.Uri
 
 /**
  * Sealed, so every exhaustive when over Route must handle a new destination before it compiles.
@@ -21,7 +21,7 @@ sealed interface Route {
     data class ModerationCenter(val hallId: Int) : Route
     data class CreateHall(val cityId: Int) : Route
     data class EditHall(val cityId: Int,val hallId: Int) : Route
-    data class UpdateAvatar(val uri: ImageUri) : Route
+    data class UpdateAvatar(val uri: Uri) : Route
     data class Finishes(val userId: Int) : Route
     data class SearchUserForBan(val hallId: Int) : Route
     data class BannedUsersList(val hallId: Int) : Route

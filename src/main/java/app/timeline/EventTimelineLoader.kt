@@ -11,7 +11,7 @@ import feature.events.ui.TitleChanged
 import feature.events.ui.TopDeleted
 import feature.events.ui.TopRestored
 import feature.events.ui.UnknownColumnChanged
-import datetime.Instant2
+import kotlinx.datetime.Instant
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +71,7 @@ class EventTimelineLoader(
 
     suspend fun loadPage(
         hallId: Int,
-        before: Instant2? = null,
+        before: Instant? = null,
     ): ApiResult<Result> {
         // Without a cursor the page starts from now, i.e. the newest events.
         val api = mainApi.loadItems(hallId, before ?: Clock.System.now())

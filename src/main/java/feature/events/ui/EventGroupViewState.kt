@@ -1,6 +1,6 @@
 package feature.events.ui
 
-import datetime.Instant2
+import kotlinx.datetime.Instant
 
 /**
  * One header's worth of events: a single user, points and date.
@@ -9,6 +9,6 @@ data class EventGroupViewState(
     val avatarUrl: String?,
     val userName: String?,
     val pointsDelta: Int?,
-    val groupCreateTime: Instant2,
+    val groupCreateTime: Instant,
     val events: List<RankingEvent>,
 )

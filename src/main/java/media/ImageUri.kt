@@ -1,5 +1,0 @@
-package media
-
-import android.net.Uri
-
-typealias ImageUri = Uri
