@@ -2,7 +2,7 @@ package feedback
 
 import app.clipboard.ClipboardService
 import app.common.DefaultFeedbackText
-import org.jetbrains.compose.resources.StringResource as TextResource
+import org.jetbrains.compose.resources.StringResource
 import app.toast.ToastService
 import app.vibration.VibratorService
 
@@ -17,7 +17,7 @@ class ClipboardFeedback(
      */
     fun copyText(
         text: String,
-        message: TextResource? = null
+        message: StringResource? = null
     ) {
         clipboardService.setText(text)
         toastService.show(

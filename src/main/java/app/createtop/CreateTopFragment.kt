@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment
 import app.camera.TakePictureFragment
 import climb.grades.GradeTable
 import app.nav.findRootNavStack
-import cafe.adriel.voyager.navigator.Navigator as NavigatorType
+import cafe.adriel.voyager.navigator.Navigator
 import app.gallery.FlatPhotoPickerScreen
 import app.ui2.CameraGalleryDialog
 import app.di2.collectIn as launchInLifecycle
@@ -66,10 +66,10 @@ class CreateTopFragment : Fragment(R.layout.frag_create_top) {
             RouteArgs.fromBundle(requireArguments())
         )
     })
-    private var router: NavigatorType? = null
+    private var router: Navigator? = null
     private val settings: GradeTable by inject()
 
-    fun setRouter(router: NavigatorType?) {
+    fun setRouter(router: Navigator?) {
         this.router = router
     }
 

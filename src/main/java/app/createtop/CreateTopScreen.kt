@@ -8,13 +8,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import org.koin.core.parameter.parametersOf as paramsOf
+import org.koin.core.parameter.parametersOf
 import app.gallery.FlatPhotoPickerScreen
-import org.koin.android.ext.android.getKoinScope as getContextScope
+import org.koin.android.ext.android.getKoinScope
 import torledex.TorleDexScreen
 import androidx.fragment.compose.AndroidFragment
-import androidx.compose.foundation.layout.WindowInsets as ScreenInsets
-import androidx.compose.foundation.layout.systemBars as contentInsets
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.material3.Scaffold
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
@@ -52,13 +52,13 @@ internal class CreateTopScreen(private val args: RoutePhotosViewModel.RouteArgs)
                 fragment.viewModelStore,
                 extras = fragment.defaultViewModelCreationExtras,
                 qualifier = null,
-                scope = fragment.getContextScope(),
-                parameters = { paramsOf(args) }
+                scope = fragment.getKoinScope(),
+                parameters = { parametersOf(args) }
             )
         }
         Scaffold(
             containerColor = ColorsProvider.colors.background,
-            contentWindowInsets = ScreenInsets.contentInsets
+            contentWindowInsets = WindowInsets.systemBars
         ) {
             // The child fragment gets the route args as its bundle, and its router is set from
             // this callback.

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import auth2.putArguments
 import cafe.adriel.voyager.navigator.Navigator
-import cafe.adriel.voyager.transitions.SlideTransition as NavigatorBar
+import cafe.adriel.voyager.transitions.SlideTransition
 
 class CreateTopScreenFragment : androidx.fragment.app.Fragment() {
 
@@ -54,7 +54,7 @@ class CreateTopScreenFragment : androidx.fragment.app.Fragment() {
                 // CreateTopScreen is the navigator's root, and the bar renders the navigator's
                 // current state.
                 Navigator(CreateTopScreen(args)) {
-                    NavigatorBar(it)
+                    SlideTransition(it)
                 }
             }
         }

@@ -11,7 +11,7 @@ import app.dates.DateFormatProvider
 import ps.WebLinks as DeepLinks
 import usecase.InsertUnifiedDtoUseCase
 import app.emailcode.ui.EmailCodeViewModel
-import coil3.Uri as HallInfoViewModel
+import coil3.Uri
 import app.session.LogoutUseCase
 import app.network.ApiService
 import app.network.createNetworkModule
@@ -228,7 +228,7 @@ private fun defineModule(module: vq.a_2) {
     wq.a_2.a(rq.e_2(module, emailCodeFactory), null)
 
     // Several types resolved below are not defined in this function, including ApiService,
-    // VibratorService, InsertUnifiedDtoUseCase, LogoutUseCase, HallInfoViewModel and the sync
+    // VibratorService, InsertUnifiedDtoUseCase, LogoutUseCase, Uri and the sync
     // types. They have to be resolvable from the scope when the matching create runs.
     module.f(
         telemetry.createModule(),
@@ -375,15 +375,15 @@ class ClipboardFeedbackDefinition : Function2<ar.a_2, xq.a_2, ClipboardFeedback>
 
 class AvatarEditViewModelDefinition : Function2<ar.a_2, xq.a_2, AvatarEditViewModel> {
     fun create(scope: ar.a_2, params: xq.a_2): AvatarEditViewModel {
-        // HallInfoViewModel is taken from the scope like any other dependency. It is not
+        // The Uri is taken from the scope like any other dependency. It is not
         // registered in this function.
-        val hallInfo = scope.c(HallInfoViewModel::class, null, null) as HallInfoViewModel
+        val uri = scope.c(Uri::class, null, null) as Uri
         val getImageBitmap = scope.c(GetImageBitmapUseCase::class, null, null) as GetImageBitmapUseCase
         val vibratorService = scope.c(VibratorService::class, null, null) as VibratorService
         // PageSyncer is Factory kind, so each AvatarEditViewModel build also builds a PageSyncer,
         // and with it a BadResponseHandler.
         val pageSyncer = scope.c(PageSyncer::class, null, null) as PageSyncer
-        return AvatarEditViewModel(hallInfo, getImageBitmap, vibratorService, pageSyncer)
+        return AvatarEditViewModel(uri, getImageBitmap, vibratorService, pageSyncer)
     }
 
     override fun invoke(

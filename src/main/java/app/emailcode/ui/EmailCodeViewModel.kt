@@ -1,7 +1,7 @@
 package app.emailcode.ui
 
 import cafe.adriel.voyager.core.model.ScreenModel
-import cafe.adriel.voyager.core.model.screenModelScope as viewModelScope
+import cafe.adriel.voyager.core.model.screenModelScope
 import models.entities.AccountAction
 import auth.AuthRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -67,11 +67,11 @@ class EmailCodeViewModel(
             !codeChangeEnabled
         )
     }.stateIn(
-        scope = viewModelScope,
+        scope = screenModelScope,
         started = SharingStarted.WhileSubscribed(),
         initialValue = State()
     )
-    val effects = EventSender(viewModelScope)
+    val effects = EventSender(screenModelScope)
 
     fun getState(): StateFlow<State> = stateFlow
 
@@ -94,7 +94,7 @@ class EmailCodeViewModel(
         }
     }
     private fun submitCode() {
-        viewModelScope.launch {
+        screenModelScope.launch {
             codeErrorFlow.value = ""
             codeChangeEnabledFlow.value = true
 

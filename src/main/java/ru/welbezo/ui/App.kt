@@ -11,7 +11,7 @@ import coil3.SingletonImageLoader
 import coil3.disk.DiskCache
 import com.google.firebase.FirebaseApp
 import app.di.AppModules
-import org.koin.core.KoinApplication as AppGraphBuilder
+import org.koin.core.KoinApplication
 import kotlinx.serialization.json.Json
 import org.koin.core.context.startKoin
 import app.di3.AppModule
@@ -82,7 +82,7 @@ class App : BaseApplication() {
             .build()
     }
 
-    private fun configureKoin(app: App, dependencyGraphBuilder: AppGraphBuilder) {
+    private fun configureKoin(app: App, dependencyGraphBuilder: KoinApplication) {
         dependencyGraphBuilder.apply {
             AppBindings.bind(
                 this,
