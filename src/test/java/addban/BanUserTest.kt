@@ -27,7 +27,7 @@ import testing.Screen
 import tk.welbezo.R
 
 /**
- * Jobs 4 and 5 of the moderation, as Anna (administrator of hall 1): a user's info in the hall
+ * As Anna (administrator of hall 1): a user's info in the hall
  * (their counts, removing their finishes, lifting their ban) and a ban with a reason.
  */
 /** A tall screen, so that the user info's rows below its counts are laid out too. */

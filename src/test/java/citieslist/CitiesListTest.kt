@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import testing.AppRule
 import testing.Screen
 
-/** Jobs 3 and 4 of the places: choose a city (Route.CitiesList); add a city to a country. */
+/** Choose a city (Route.CitiesList); add a city to a country. */
 @RunWith(RobolectricTestRunner::class)
 class CitiesListTest {
     @get:Rule(order = 0)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppRule
 import testing.Screen
 
-/** Jobs 1 and 2 of the places: choose a country; make a hidden country visible. */
+/** Choose a country; make a hidden country visible. */
 @RunWith(RobolectricTestRunner::class)
 class CountriesListTest {
     @get:Rule(order = 0)

@@ -18,7 +18,7 @@ import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
 import testing.Screen
 
-/** Jobs 1-3 of the moderation: the moderation centre of hall 1, its moderators and its bans. */
+/** The moderation centre of hall 1, its moderators and its bans. */
 @RunWith(RobolectricTestRunner::class)
 class ModerationCenterTest {
     @get:Rule(order = 0)

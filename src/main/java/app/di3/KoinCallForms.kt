@@ -11,7 +11,8 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
-// Member call forms of the served Koin and Json builder used by AppModule.kt (see callforms/).
+// Member call forms of the served Koin and Json builder used by AppModule.kt (see the packages
+// ar, cr, ik, rq, tq, vo, vq, wq, xo, xq and zq).
 
 /** Module.indexPrimaryType. */
 @OptIn(KoinInternalApi::class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import testing.AppRule
 import tk.welbezo.R
 
-/** Job 3 of the create issue: the photo editor, opened from the create form with a new photo. */
+/** The photo editor, opened from the create form with a new photo. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoEditorTest {

@@ -38,7 +38,7 @@ import testing.AppRule
 import testing.Screen
 import tk.welbezo.R
 
-/** Jobs 4 and 5 of the create issue: tops saved for later, the drafts list (settings, then drafts) and one draft's screen. */
+/** Tops saved for later, the drafts list (settings, then drafts) and one draft's screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo editor decodes its photo (ImageDecoder)
 class DraftTopsTest {

@@ -32,7 +32,7 @@ import ru.welbezo.ui.screens.MainActivity
 import testing.AppRule
 import testing.Screen
 
-/** Job 8 of the places: a hall's screen (Route.Hall) and what it offers. */
+/** A hall's screen (Route.Hall) and what it offers. */
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough for the whole form / the hall's actions and its sectors without scrolling.
 @Config(qualifiers = "w411dp-h891dp")

@@ -15,7 +15,7 @@ import org.koin.dsl.module
 import app.profile.ProfileViewModel
 
 /**
- * The account area's view models and sign-in services that the first commit registers nowhere:
+ * The account area's view models and sign-in services that no other module registers:
  * the login screen, the account screen (Route.Account), the donation page (Route.Donation).
  */
 val accountModule = module {

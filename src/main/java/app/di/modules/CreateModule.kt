@@ -9,7 +9,7 @@ import app.drafts.ValreRaViewModel as DraftsListViewModel
 import app.valrera.ValreRaViewModel as DraftViewModel
 
 /**
- * View models of creating a top and of the drafts that no module of the first commit defines: the
+ * View models of creating a top and of the drafts that no other module defines: the
  * photo editor's drawing settings, the file picker, the camera screen, the drafts list and one draft
  * (its SavedStateHandle comes from the fragment that asks for it).
  */

@@ -18,7 +18,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
- * What the start needs and the first commit registers nowhere in Koin (the Hilt graph built these
+ * What the start needs and no other Koin module registers (the Hilt graph built these
  * from their constructors): the logout that BadResponseHandler and NetworkErrorHandler run, the
  * start-up steps that the splash screen runs (AppStartupInitializer), the signed-in user's sync, and
  * what they ask for.

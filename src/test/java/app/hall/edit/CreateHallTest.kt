@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import testing.AppRule
 import testing.Screen
 
-/** Job 6 of the places: create a hall with a map point, refusing a malformed "lat, lon" and a site that is not https; edit a hall. */
+/** Create a hall with a map point, refusing a malformed "lat, lon" and a site that is not https; edit a hall. */
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough for the whole form / the hall's actions and its sectors without scrolling.
 @Config(qualifiers = "w411dp-h891dp")

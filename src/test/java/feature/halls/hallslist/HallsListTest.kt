@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.AppRule
 import testing.Screen
 
-/** Job 5 of the places: choose a hall in a city (Route.HallsList). */
+/** Choose a hall in a city (Route.HallsList). */
 @RunWith(RobolectricTestRunner::class)
 class HallsListTest {
     @get:Rule(order = 0)
