@@ -27,7 +27,7 @@ import feature.events.ui.EventsScreen
 import app.climbs.FinishesScreen
 import velrodex.ui.HallScreen
 import feature.halls.hallslist.HallsListScreen
-import app.dordaza.ui.DordaZaScreen
+import app.dordaza.ui.HallsMapScreen
 import moderation2.ModerationCenterScreen
 import app.moderators.ModeratorsListScreen
 import app.nav.findNavStack
@@ -103,7 +103,7 @@ class ComposeFragment : BaseComposeFragment() {
             is Route.AddBan -> AddBanScreen()
             is Route.Hall -> Navigator(HallScreen(variant.hallId))
             is Route.CitiesList -> CitiesListScreen(variant.countryId).Content()
-            Route.DordaZa -> DordaZaScreen().Content()
+            Route.HallsMap -> HallsMapScreen().Content()
             is Route.CreateHall -> Navigator(CreateHallScreen(variant.cityId), content = useFragmentViewModelStore())
             is Route.EditHall -> CreateHallScreen(variant.cityId, variant.hallId).Content()
             Route.CountriesList -> Navigator(CountriesListScreen()) {

@@ -39,7 +39,7 @@ fun Bundle.fromBundle(): Route = when (val type = getString("type")) {
     "add_ban" -> Route.AddBan(getInt("hallId"), getInt("userId"))
     "hall" -> Route.Hall(getInt("hallId"))
     "countries_list" -> Route.CountriesList
-    "halls_map" -> Route.DordaZa
+    "halls_map" -> Route.HallsMap
     "create_hall" -> Route.CreateHall(getInt("cityId"))
     "edit_hall" -> Route.EditHall(getInt("cityId"), getInt("hallId"))
     "halls_list" -> Route.HallsList(getInt("cityId"))
@@ -68,7 +68,7 @@ fun Route.toBundle(): Bundle = when (this) {
     is Route.AddBan -> bundleOf("type" to "add_ban", "hallId" to hallId, "userId" to userId)
     is Route.Hall -> bundleOf("type" to "hall", "hallId" to hallId)
     Route.CountriesList -> bundleOf("type" to "countries_list")
-    Route.DordaZa -> bundleOf("type" to "halls_map")
+    Route.HallsMap -> bundleOf("type" to "halls_map")
     is Route.CreateHall -> bundleOf("type" to "create_hall", "cityId" to cityId)
     is Route.EditHall -> bundleOf("type" to "edit_hall", "cityId" to cityId, "hallId" to hallId)
     is Route.HallsList -> bundleOf("type" to "halls_list", "cityId" to cityId)

@@ -7,7 +7,7 @@ import android.net.Uri
  */
 sealed interface Route {
     data object Events : Route
-    data object DordaZa : Route
+    data object HallsMap : Route
     data object CountriesList : Route
     /**
      * Data classes compare by their arguments, so two routes with the same ids are equal.

@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 @AndroidEntryPoint
 class HallInfoFragment : Fragment(0) {
 
-    private val viewModel: ModeratorsViewModel by viewModel()
+    private val viewModel: HallInfoViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -30,7 +30,7 @@ class HallInfoFragment : Fragment(0) {
         viewModel.intents
             .onEach { command ->
                 when (command) {
-                    is ModeratorsViewModel.Command.RemoveUser -> findNavStack()?.let { navigator ->
+                    is HallInfoViewModel.Command.RemoveUser -> findNavStack()?.let { navigator ->
                         navigator.pushVariant(Route.User(userId = command.userId))
                     }
                 }

@@ -50,8 +50,8 @@ import coil3.compose.AsyncImage
 import kotlinx.coroutines.launch
 import java.util.Locale
 import tk.welbezo.R
-import app.hallinfo.ModeratorsViewModel.Intent as HallInfoIntent
-import app.hallinfo.ModeratorsViewModel.State as HallInfoState
+import app.hallinfo.HallInfoViewModel.Intent as HallInfoIntent
+import app.hallinfo.HallInfoViewModel.State as HallInfoState
 import models.entities.User
 import kotlinx.datetime.Instant
 import app.dateformat.LocalDateFormats as LocalFormatSettings
@@ -71,7 +71,7 @@ import auth2.CoordinatesFormatter
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun HallInfoScreen(
-    viewModel: ModeratorsViewModel = koinViewModel(),
+    viewModel: HallInfoViewModel = koinViewModel(),
 ) {
     val state: HallInfoState by viewModel.state.collectAsState()
     // This takes only state and a dispatch callback, so the screen can be driven without the view

@@ -28,13 +28,13 @@ import section.ActionRow
 import section.DangerActionRow
 import app.sectioncolumn.LazySectionColumn
 import app.sectioncolumn.addItemsBuilder
-import ixberen.IxbeRenViewModel as UserInfoViewModel
+import ixberen.UserInfoViewModel
 import ixberen.UserInfoScreenComposables
 import topappbar.topAppBar
 import theme.AppTheme
 import tk.welbezo.R
-import ixberen.IxbeRenViewModel.Effect
-import ixberen.IxbeRenViewModel.Intent
+import ixberen.UserInfoViewModel.Effect
+import ixberen.UserInfoViewModel.Intent
 
 /**
  * Shared style for the right-hand values in the info and statistics rows.

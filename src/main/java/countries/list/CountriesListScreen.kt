@@ -40,8 +40,8 @@ class CountriesListScreen : Screen {
                             )
                         )
                     }
-                    CountrySelectionViewModel.CountrySelectionEffect.GotoDordaZa -> {
-                        router.pushVariant(Route.DordaZa)
+                    CountrySelectionViewModel.CountrySelectionEffect.GotoHallsMap -> {
+                        router.pushVariant(Route.HallsMap)
                     }
                     is CountrySelectionViewModel.CountrySelectionEffect.GotoCountry -> {
                         router.pushVariant(Route.CitiesList(effect.countryId))

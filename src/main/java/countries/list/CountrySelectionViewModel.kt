@@ -6,7 +6,7 @@ import app.common.EventSender
 import countries.CountryCodeSeeder
 import countries.list.CountrySelectionViewModel.CountrySelectionEffect.GotoAddCountry
 import countries.list.CountrySelectionViewModel.CountrySelectionEffect.GotoCountry
-import countries.list.CountrySelectionViewModel.CountrySelectionEffect.GotoDordaZa
+import countries.list.CountrySelectionViewModel.CountrySelectionEffect.GotoHallsMap
 import countries.list.CountrySelectionViewModel.CountrySelectionIntent.AddCountryClicked
 import countries.list.CountrySelectionViewModel.CountrySelectionIntent.CountryClicked
 import countries.list.CountrySelectionViewModel.CountrySelectionIntent.MapClicked
@@ -75,7 +75,7 @@ internal class CountrySelectionViewModel(
     fun onIntent(intent: CountrySelectionIntent) {
         when (intent) {
             AddCountryClicked -> events.send(GotoAddCountry)
-            MapClicked -> events.send(GotoDordaZa)
+            MapClicked -> events.send(GotoHallsMap)
             is CountryClicked -> selectCountry(intent.countryId)
             RefreshListRequested -> refreshCountries()
         }
@@ -101,7 +101,7 @@ internal class CountrySelectionViewModel(
     sealed interface CountrySelectionEffect {
         data object GotoAddCountry : CountrySelectionEffect
         data class GotoCountry(val countryId: Int) : CountrySelectionEffect
-        data object GotoDordaZa : CountrySelectionEffect
+        data object GotoHallsMap : CountrySelectionEffect
     }
 
     sealed interface CountrySelectionIntent {

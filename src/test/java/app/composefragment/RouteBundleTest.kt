@@ -19,7 +19,7 @@ class RouteBundleTest {
         Route.UpdateAvatar(Uri.parse("content://media/external/images/7")),
         Route.ModerationCenter(3), Route.Moderators(4), Route.AddModerator(5),
         Route.BannedUsersList(6), Route.SearchUserForBan(7), Route.UserInfo(8, 9),
-        Route.AddBan(10, 11), Route.Hall(12), Route.CountriesList, Route.DordaZa,
+        Route.AddBan(10, 11), Route.Hall(12), Route.CountriesList, Route.HallsMap,
         Route.CreateHall(13), Route.EditHall(14, 15), Route.HallsList(16),
         Route.CitiesList(17), Route.User(18), Route.Finishes(19),
     )

@@ -10,7 +10,7 @@ import app.timeline.ItemStateMapper
 import ban.BanViewModel
 import domain.UnifiedDtoSyncSource
 import feature.events.ui.EventGroupViewModel
-import ixberen.IxbeRenViewModel
+import ixberen.UserInfoViewModel
 import moderation.AddModeratorViewModel
 import moderation2.ModerationCenterViewModel
 import app.session.IsLocalUserAdminUseCase
@@ -47,5 +47,5 @@ val peopleModule = module {
     viewModelOf(::BanViewModel)
     viewModelOf(::HallUsersViewModel)
     viewModelOf(::BanReasonViewModel)
-    viewModelOf(::IxbeRenViewModel)
+    viewModelOf(::UserInfoViewModel)
 }

@@ -1,7 +1,7 @@
 package app.di.modules
 
 import app.createsector.SectorEditViewModel
-import app.hallinfo.ModeratorsViewModel
+import app.hallinfo.HallInfoViewModel
 import app.session.HallAdminAccessUseCase
 import app.session.LoggedUserIsAdminOfHallUseCase
 import app.session.SessionResetter
@@ -49,7 +49,7 @@ val placesModule = module {
         }
     }
     // The hall info screen (description, administrator and moderators of the selected hall).
-    viewModel { ModeratorsViewModel(get(), get(), getOrNull()) }
+    viewModel { HallInfoViewModel(get(), get(), getOrNull()) }
     // The hall screen's "set as home hall" and its hall-moderator check.
     factory { SessionResetter(get(), get()) }
     factory { LoggedUserIsAdminOfHallUseCase(get(), get()) }

@@ -60,7 +60,7 @@ private fun EmailCodeScreenStateView(state: State, onIntent: (Intent) -> Unit) {
     LaunchedEffectForFocusRequester(onClear)
 
     Scaffold(topBar = {
-        Icon(painter = painterResource(HweButtonsResources.backArrowIc), contentDescription = "back")
+        Icon(painter = painterResource(EmailCodeButtonsResources.backArrowIc), contentDescription = "back")
     }, content = {
         Column(
             modifier = Modifier.padding(it)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import app.common.collectAsOneOff
 import app.config.GpsPoint
-import app.dalneria.ui.DalneRiaScreen
+import app.dalneria.ui.LocationPickerScreen
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import org.koin.androidx.compose.koinViewModel
@@ -14,7 +14,7 @@ import org.koin.core.parameter.parametersOf
 class CreateHallScreen(
     private val cityId: Int,
     private val ownerId: Int? = null,
-) : Screen, DalneRiaScreen.DalneRiaResultListener {
+) : Screen, LocationPickerScreen.LocationPickerResultListener {
 
     // Coordinates picked on the map go into the lat/lon field.
     override fun onResult(gpsPoint: GpsPoint) = viewModel.onChangeLatLon(gpsPoint.format())
@@ -33,7 +33,7 @@ class CreateHallScreen(
         // choice back through onResult.
         viewModel.scope.collectAsOneOff {
             when (it) {
-                is HallEditViewModel.Effect.OpenMap -> nav?.push(DalneRiaScreen(it.gpsPoint))
+                is HallEditViewModel.Effect.OpenMap -> nav?.push(LocationPickerScreen(it.gpsPoint))
             }
         }
         CreateHallScreenStateView(

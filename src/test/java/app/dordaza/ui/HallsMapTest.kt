@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import testing.AppRule
 import testing.Screen
 
-/** Browse the located halls on a map (Route.DordaZa); a pin's annotation opens the hall. */
+/** Browse the located halls on a map (Route.HallsMap); a pin's annotation opens the hall. */
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough for the hall's actions and its sectors without scrolling.
 @Config(qualifiers = "w411dp-h891dp")

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.mapbox.maps.extension.compose.ornaments.attribution.MapAttributionScope
 import com.mapbox.maps.extension.compose.ornaments.logo.MapLogoScope
 
-object DordaZaComposables {
+object HallsMapComposables {
 
     /**
      * Both bodies are empty, so neither adds any UI.

@@ -67,7 +67,7 @@ import models.entities.Hall
 internal val PinSize = 35.dp
 
 @Composable
-internal fun DordaZaStateView(state: State, mapViewportState: MapViewportState, onIntent: (Intent2) -> Unit) {
+internal fun HallsMapStateView(state: State, mapViewportState: MapViewportState, onIntent: (Intent2) -> Unit) {
     val context = LocalContext.current
     val requestGeoPermission = rememberRequestGeoPermission {
         onIntent(Intent2.PermissionRequested(it))

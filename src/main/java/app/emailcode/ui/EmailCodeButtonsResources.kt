@@ -7,7 +7,7 @@ import org.jetbrains.compose.resources.ResourceItem
 /**
  * The e-mail code screen's button icons (Compose drawables of the shared resources).
  */
-object HweButtonsResources {
+object EmailCodeButtonsResources {
     @OptIn(InternalResourceApi::class)
     val backArrowIc: DrawableResource = DrawableResource(
         "drawable:ic_arrow_back",

@@ -17,7 +17,7 @@ import models.entities.Hall
 import models.entities.User
 import ru.welbezo.database.AppDatabase
 
-class ModeratorsViewModel(
+class HallInfoViewModel(
     userPreferencesRepository: UserPreferencesRepository,
     private val database: AppDatabase,
     handle: SavedStateHandle? = null,

@@ -15,8 +15,8 @@ import com.mapbox.maps.extension.compose.animation.viewport.rememberMapViewportS
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
-class DalneRiaScreen(private val route: GpsPoint?) : Screen {
-	interface DalneRiaResultListener {
+class LocationPickerScreen(private val route: GpsPoint?) : Screen {
+	interface LocationPickerResultListener {
 		fun onResult(gpsPoint: GpsPoint)
 	}
 
@@ -40,11 +40,11 @@ class DalneRiaScreen(private val route: GpsPoint?) : Screen {
 			when (effect) {
 				is LocationViewModel.Effect.Done                 -> {
 					// Popping first makes lastItem the screen below, which must implement
-					// DalneRiaResultListener or this throws.
+					// LocationPickerResultListener or this throws.
 					navigator.pop()
 					// The screen below is expected to receive the picked point
-					val resultListener = navigator.lastItem as? DalneRiaResultListener
-						?: error("Result listener not found: ${navigator.lastItem::class.simpleName} do not implement ${DalneRiaResultListener::class.simpleName}")
+					val resultListener = navigator.lastItem as? LocationPickerResultListener
+						?: error("Result listener not found: ${navigator.lastItem::class.simpleName} do not implement ${LocationPickerResultListener::class.simpleName}")
 					resultListener.onResult(effect.gpsPoint)
 				}
 
@@ -56,7 +56,7 @@ class DalneRiaScreen(private val route: GpsPoint?) : Screen {
 		StateView(viewState, viewportState, viewModel::dispatch)
 	}
 
-	private fun makeParams(screen: DalneRiaScreen) =
+	private fun makeParams(screen: LocationPickerScreen) =
 		parametersOf(LocationViewModel.Arg(screen.route))
 
 	private fun configureViewport(state: LocationViewModel.State, viewport: MapViewportState) = with(viewport) {

@@ -16,7 +16,7 @@ import app.composefragment.pushVariant
 import app.nav.NavStackFragment
 import org.koin.androidx.compose.koinViewModel
 
-class DordaZaScreen : Screen {
+class HallsMapScreen : Screen {
 
     @Composable
     override fun Content() {
@@ -46,6 +46,6 @@ class DordaZaScreen : Screen {
             }
         }
 
-        DordaZaStateView(state, mapViewportState, viewModel::dispatchIntent)
+        HallsMapStateView(state, mapViewportState, viewModel::dispatchIntent)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import com.mapbox.maps.extension.compose.ornaments.attribution.MapAttributionScope
 import com.mapbox.maps.extension.compose.ornaments.logo.MapLogoScope
 
-object DalneRiaComposables {
+object LocationPickerComposables {
 
 	val content1: @Composable MapLogoScope.() -> Unit = {
 	}

@@ -32,7 +32,7 @@ import app.vibration.VibratorService
 
 import kotlinx.coroutines.launch
 
-class IxbeRenViewModel(
+class UserInfoViewModel(
     savedStateHandle: SavedStateHandle,
     private val db: AppDatabase,
     private val api: ApiService,
