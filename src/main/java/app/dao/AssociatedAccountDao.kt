@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import models.entities.AssociatedAccount
 
 /**
- * Access to the `associated_account` table; AssociatedAccountDao2 is the implementation.
+ * Access to the `associated_account` table; AssociatedAccountDaoImpl is the implementation.
  */
 abstract class AssociatedAccountDao {
     abstract suspend fun insert(entity: AssociatedAccount)

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import models.entities.City
 
 /**
- * Access to the `city` table; CityDao2 is the implementation.
+ * Access to the `city` table; CityDaoImpl is the implementation.
  */
 abstract class CityDao {
     abstract suspend fun insertCities(list: List<City>)

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import models.entities.CountryStats
 
 /**
- * Access to the `country_stats` table; CountryStatsDao2 is the implementation.
+ * Access to the `country_stats` table; CountryStatsDaoImpl is the implementation.
  */
 abstract class CountryStatsDao {
     abstract suspend fun insert(entity: CountryStats)

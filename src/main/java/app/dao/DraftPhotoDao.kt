@@ -3,7 +3,7 @@ package app.dao
 import models.entities.DraftPhoto
 
 /**
- * Access to the `draft_photo` table; DraftPhotoDao2 is the implementation.
+ * Access to the `draft_photo` table; DraftPhotoDaoImpl is the implementation.
  */
 abstract class DraftPhotoDao {
     abstract suspend fun insertPhotosIgnoring(list: List<DraftPhoto>)

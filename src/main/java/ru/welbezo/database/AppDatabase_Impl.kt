@@ -9,15 +9,15 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import app.dao.AssociatedAccountDao
-import app.dao.AssociatedAccountDao2
+import app.dao.AssociatedAccountDaoImpl
 import app.dao.CityDao
-import app.dao.CityDao2
+import app.dao.CityDaoImpl
 import app.dao.CountryDao
 import app.dao.CountryDaoImpl
 import app.dao.CountryStatsDao
-import app.dao.CountryStatsDao2
+import app.dao.CountryStatsDaoImpl
 import app.dao.DraftPhotoDao
-import app.dao.DraftPhotoDao2
+import app.dao.DraftPhotoDaoImpl
 import app.dao.DraftTopDao
 import app.dao.ValreRaDaoImpl
 import app.dao.EstimatedGradeDao
@@ -61,11 +61,11 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   private val countryStatsDao: Lazy<CountryStatsDao> = lazy {
-      CountryStatsDao2(this)
+      CountryStatsDaoImpl(this)
   }
 
   private val cityDao: Lazy<CityDao> = lazy {
-      CityDao2(this)
+      CityDaoImpl(this)
   }
 
   private val hallDao: Lazy<HallDao> = lazy {
@@ -89,7 +89,7 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   private val associatedAccountDao: Lazy<AssociatedAccountDao> = lazy {
-      AssociatedAccountDao2(this)
+      AssociatedAccountDaoImpl(this)
   }
 
   private val ratingDao: Lazy<RatingDao> = lazy {
@@ -113,7 +113,7 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   private val draftPhotoDao: Lazy<DraftPhotoDao> = lazy {
-      DraftPhotoDao2(this)
+      DraftPhotoDaoImpl(this)
   }
 
   private val moderatorRoleDao: Lazy<ModeratorRoleDao> = lazy {
@@ -716,20 +716,20 @@ public class AppDatabase_Impl : AppDatabase() {
     // This maps each DAO interface to the converter classes its implementation needs. A converter
     // missing from the builder can then be reported against the DAO that needs it.
     _typeConvertersMap.put(CountryDao::class, CountryDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(CountryStatsDao::class, CountryStatsDao2.getRequiredConverters())
-    _typeConvertersMap.put(CityDao::class, CityDao2.getRequiredConverters())
+    _typeConvertersMap.put(CountryStatsDao::class, CountryStatsDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(CityDao::class, CityDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(HallDao::class, HallDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(HallStatsDao::class, HallStatsDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(SectorDao::class, SectorDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(TopCommentDao::class, TopCommentDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(UserDao::class, UserDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(AssociatedAccountDao::class, AssociatedAccountDao2.getRequiredConverters())
+    _typeConvertersMap.put(AssociatedAccountDao::class, AssociatedAccountDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(RatingDao::class, RatingDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(TopDao::class, TopDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(FinishDao::class, FinishDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(PhotoDao::class, PhotoDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(DraftTopDao::class, ValreRaDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(DraftPhotoDao::class, DraftPhotoDao2.getRequiredConverters())
+    _typeConvertersMap.put(DraftPhotoDao::class, DraftPhotoDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(ModeratorRoleDao::class, ModeratorRoleDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(IxbeRenDao::class, IxbeRenDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(EstimatedGradeDao::class, EstimatedGradeDaoImpl.getRequiredConverters())

@@ -17,7 +17,7 @@ import models.entities.City
  * halls_count.
  */
 @Suppress("UNCHECKED_CAST")
-class CityDao2(
+class CityDaoImpl(
   private val db: RoomDatabase,
 ) : CityDao() {
   private val insertAdapter: EntityInsertAdapter<City> = InsertAdapter()
@@ -145,11 +145,11 @@ class CityDao2(
   }
 
   companion object {
-    private fun insertCities(dao: CityDao2, list: List<City>, _connection: SQLiteConnection) {
+    private fun insertCities(dao: CityDaoImpl, list: List<City>, _connection: SQLiteConnection) {
       dao.insertAdapter.insert(_connection, list)
     }
 
-    private fun updateCities(dao: CityDao2, list: List<City>, _connection: SQLiteConnection) {
+    private fun updateCities(dao: CityDaoImpl, list: List<City>, _connection: SQLiteConnection) {
       dao.updateAdapter.handleMultiple(_connection, list)
     }
 
@@ -266,15 +266,15 @@ class CityDao2(
       }
     }
 
-    private fun insertCitiesIgnoring(dao: CityDao2, list: List<City>, _connection: SQLiteConnection) {
+    private fun insertCitiesIgnoring(dao: CityDaoImpl, list: List<City>, _connection: SQLiteConnection) {
       dao.insertOrIgnoreAdapter.insert(_connection, list)
     }
 
-    private fun updateCity(dao: CityDao2, city: City, _connection: SQLiteConnection) {
+    private fun updateCity(dao: CityDaoImpl, city: City, _connection: SQLiteConnection) {
       dao.updateAdapter.handle(_connection, city)
     }
 
-    private fun insertCityIgnoring(dao: CityDao2, city: City, _connection: SQLiteConnection) {
+    private fun insertCityIgnoring(dao: CityDaoImpl, city: City, _connection: SQLiteConnection) {
       dao.insertOrIgnoreAdapter.insert(_connection, city)
     }
 

@@ -15,7 +15,7 @@ import models.entities.DraftPhoto
  * nullable field.
  */
 @Suppress("UNCHECKED_CAST")
-class DraftPhotoDao2(
+class DraftPhotoDaoImpl(
   private val db: RoomDatabase,
 ) : DraftPhotoDao() {
   private val insertAdapter: EntityInsertAdapter<DraftPhoto> = InsertAdapter()
@@ -211,7 +211,7 @@ class DraftPhotoDao2(
       }
     }
 
-    private fun updatePhotos(dao: DraftPhotoDao2, list: List<DraftPhoto>, _connection: SQLiteConnection) {
+    private fun updatePhotos(dao: DraftPhotoDaoImpl, list: List<DraftPhoto>, _connection: SQLiteConnection) {
       dao.updateAdapter.handleMultiple(_connection, list)
     }
 
@@ -228,18 +228,18 @@ class DraftPhotoDao2(
       }
     }
 
-    private fun updatePhoto(dao: DraftPhotoDao2, photo: DraftPhoto, _connection: SQLiteConnection) {
+    private fun updatePhoto(dao: DraftPhotoDaoImpl, photo: DraftPhoto, _connection: SQLiteConnection) {
       dao.updateAdapter.handle(_connection, photo)
     }
 
-    private fun insertAndReturnId(dao: DraftPhotoDao2, photo: DraftPhoto, _connection: SQLiteConnection): Long =
+    private fun insertAndReturnId(dao: DraftPhotoDaoImpl, photo: DraftPhoto, _connection: SQLiteConnection): Long =
         dao.insertAdapter.insertAndReturnId(_connection, photo)
 
-    private fun insertPhotosIgnoring(dao: DraftPhotoDao2, list: List<DraftPhoto>, _connection: SQLiteConnection) {
+    private fun insertPhotosIgnoring(dao: DraftPhotoDaoImpl, list: List<DraftPhoto>, _connection: SQLiteConnection) {
       dao.insertOrIgnoreAdapter.insert(_connection, list)
     }
 
-    private fun insertIgnoringPhoto(dao: DraftPhotoDao2, photo: DraftPhoto, _connection: SQLiteConnection) {
+    private fun insertIgnoringPhoto(dao: DraftPhotoDaoImpl, photo: DraftPhoto, _connection: SQLiteConnection) {
       dao.insertOrIgnoreAdapter.insert(_connection, photo)
     }
 

@@ -16,7 +16,7 @@ import models.entities.CountryStats
  * DAO over country_stats. Delete and update match on country_id alone.
  */
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
-internal class CountryStatsDao2(
+internal class CountryStatsDaoImpl(
   private val __db: RoomDatabase,
 ) : CountryStatsDao() {
   private val __insertOrReplaceAdapter: EntityInsertAdapter<CountryStats>
@@ -82,7 +82,7 @@ internal class CountryStatsDao2(
    */
   public override suspend fun insertAll(entities: List<CountryStats>): Unit =
       performSuspending(__db, false, true, { _connection ->
-    CountryStatsDao2.insertAllOnConnection(this, entities, _connection)
+    CountryStatsDaoImpl.insertAllOnConnection(this, entities, _connection)
   })
 
   public override suspend fun update(entity: CountryStats) {
@@ -91,7 +91,7 @@ internal class CountryStatsDao2(
 
   public override suspend fun updateAll(entities: List<CountryStats>): Unit =
       performSuspending(__db, false, true, { _connection ->
-    CountryStatsDao2.updateAllOnConnection(this, entities, _connection)
+    CountryStatsDaoImpl.updateAllOnConnection(this, entities, _connection)
   })
 
   /**
@@ -101,19 +101,19 @@ internal class CountryStatsDao2(
   public override fun observeAll(): Flow<List<CountryStats>> {
     val _sql: String = "SELECT * FROM country_stats"
     return createFlow(__db, false, arrayOf("country_stats"), { _connection ->
-      CountryStatsDao2.queryAllOnConnection(_sql, _connection)
+      CountryStatsDaoImpl.queryAllOnConnection(_sql, _connection)
     })
   }
 
   suspend fun insertIgnore(entity: CountryStats) {
     return performSuspending(__db, false, true, { _connection ->
-      CountryStatsDao2.insertIgnoreOnConnection(this, entity, _connection)
+      CountryStatsDaoImpl.insertIgnoreOnConnection(this, entity, _connection)
     })
   }
 
   suspend fun updateEntity(entity: CountryStats) {
     return performSuspending(__db, false, true, { _connection ->
-      CountryStatsDao2.updateOnConnection(this, entity, _connection)
+      CountryStatsDaoImpl.updateOnConnection(this, entity, _connection)
     })
   }
 
@@ -121,7 +121,7 @@ internal class CountryStatsDao2(
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     private fun insertAllOnConnection(
-      this_: CountryStatsDao2,
+      this_: CountryStatsDaoImpl,
       entities: List<CountryStats>,
       connection: SQLiteConnection,
     ) {
@@ -129,7 +129,7 @@ internal class CountryStatsDao2(
     }
 
     private fun insertIgnoreOnConnection(
-      this_: CountryStatsDao2,
+      this_: CountryStatsDaoImpl,
       entity: CountryStats,
       connection: SQLiteConnection,
     ) {
@@ -156,7 +156,7 @@ internal class CountryStatsDao2(
     }
 
     private fun updateOnConnection(
-      this_: CountryStatsDao2,
+      this_: CountryStatsDaoImpl,
       entity: CountryStats,
       connection: SQLiteConnection,
     ) {
@@ -164,7 +164,7 @@ internal class CountryStatsDao2(
     }
 
     private fun updateAllOnConnection(
-      this_: CountryStatsDao2,
+      this_: CountryStatsDaoImpl,
       entities: List<CountryStats>,
       connection: SQLiteConnection,
     ) {

@@ -21,7 +21,7 @@ import models.entities.Provider
  * account_id together, so those three columns act as the key.
  */
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
-internal class AssociatedAccountDao2(
+internal class AssociatedAccountDaoImpl(
   private val __db: RoomDatabase,
 ) : AssociatedAccountDao() {
   private val __authProviderConverter: AuthProviderConverter = AuthProviderConverter()
@@ -63,7 +63,7 @@ internal class AssociatedAccountDao2(
         }
       }
     }
-    // Backs insert and insertAll. A row whose key already exists stays as it was, and no error is
+    // Backs insert. A row whose key already exists stays as it was, and no error is
     // raised.
     this.__insertOrIgnoreAdapter = object : EntityInsertAdapter<AssociatedAccount>() {
       protected override fun createQuery(): String =
@@ -152,7 +152,7 @@ internal class AssociatedAccountDao2(
    */
   public override suspend fun insertAll(entities: List<AssociatedAccount>): Unit =
       performSuspending(__db, false, true, { _connection ->
-    AssociatedAccountDao2.insertAllReplaceOnConnection(this, entities, _connection)
+    AssociatedAccountDaoImpl.insertAllReplaceOnConnection(this, entities, _connection)
   })
 
   public override suspend fun update(entity: AssociatedAccount) {
@@ -161,7 +161,7 @@ internal class AssociatedAccountDao2(
 
   public override suspend fun updateAll(entities: List<AssociatedAccount>): Unit =
       performSuspending(__db, false, true, { _connection ->
-    AssociatedAccountDao2.updateAllOnConnection(this, entities, _connection)
+    AssociatedAccountDaoImpl.updateAllOnConnection(this, entities, _connection)
   })
 
   /**
@@ -169,7 +169,7 @@ internal class AssociatedAccountDao2(
    */
   public override suspend fun deleteByUserId(userId: Long): Unit =
       performSuspending(__db, false, true, { _connection ->
-    AssociatedAccountDao2.deleteByUserIdOnConnection("DELETE FROM associated_account WHERE user_id=?",
+    AssociatedAccountDaoImpl.deleteByUserIdOnConnection("DELETE FROM associated_account WHERE user_id=?",
         userId, _connection)
   })
 
@@ -180,19 +180,19 @@ internal class AssociatedAccountDao2(
   public override fun observeByUserId(userId: Long): Flow<List<AssociatedAccount>> {
     val _sql: String = "SELECT * FROM associated_account WHERE user_id=?"
     return createFlow(__db, false, arrayOf("associated_account"), { _connection ->
-      AssociatedAccountDao2.queryByUserId(_sql, userId, this, _connection)
+      AssociatedAccountDaoImpl.queryByUserId(_sql, userId, this, _connection)
     })
   }
 
   suspend fun updateEntity(entity: AssociatedAccount) {
     return performSuspending(__db, false, true, { _connection ->
-      AssociatedAccountDao2.updateOnConnection(this, entity, _connection)
+      AssociatedAccountDaoImpl.updateOnConnection(this, entity, _connection)
     })
   }
 
   suspend fun insertIgnore(entity: AssociatedAccount) {
     return performSuspending(__db, false, true, { _connection ->
-      AssociatedAccountDao2.insertIgnoreOnConnection(this, entity, _connection)
+      AssociatedAccountDaoImpl.insertIgnoreOnConnection(this, entity, _connection)
     })
   }
 
@@ -200,7 +200,7 @@ internal class AssociatedAccountDao2(
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     private fun updateAllOnConnection(
-      this_: AssociatedAccountDao2,
+      this_: AssociatedAccountDaoImpl,
       entities: List<AssociatedAccount>,
       connection: SQLiteConnection,
     ) {
@@ -220,7 +220,7 @@ internal class AssociatedAccountDao2(
     }
 
     private fun insertAllReplaceOnConnection(
-      this_: AssociatedAccountDao2,
+      this_: AssociatedAccountDaoImpl,
       entities: List<AssociatedAccount>,
       connection: SQLiteConnection,
     ) {
@@ -228,7 +228,7 @@ internal class AssociatedAccountDao2(
     }
 
     private fun insertIgnoreOnConnection(
-      this_: AssociatedAccountDao2,
+      this_: AssociatedAccountDaoImpl,
       entity: AssociatedAccount,
       connection: SQLiteConnection,
     ) {
@@ -242,7 +242,7 @@ internal class AssociatedAccountDao2(
     private fun queryByUserId(
       sql: String,
       userId: Long,
-      this_: AssociatedAccountDao2,
+      this_: AssociatedAccountDaoImpl,
       connection: SQLiteConnection,
     ): List<AssociatedAccount> {
       connection.prepare(sql).use { _stmt ->
@@ -300,7 +300,7 @@ internal class AssociatedAccountDao2(
     }
 
     private fun updateOnConnection(
-      this_: AssociatedAccountDao2,
+      this_: AssociatedAccountDaoImpl,
       entity: AssociatedAccount,
       connection: SQLiteConnection,
     ) {
