@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.createtop.CreateTopScreenFragment
 import app.deleteconfirm.DeleteConfirmDialog
-import app.valrera.ValreRaFragment
+import app.valrera.DraftTopFragment
 import app.di2.collectIn as collectWithLifecycle
 import app.injection.InjectedFragment
 import app.nav.findNavStack
@@ -64,7 +64,7 @@ class TopsDiffCallback(
 class DraftTopsFragment : InjectedFragment(R.layout.frag_draft_tops) {
 
     private val binding: FragDraftTopsBinding by viewBinding(FragDraftTopsBinding::bind)
-    private val viewModel: ValreRaViewModel by viewModels()
+    private val viewModel: DraftTopsViewModel by viewModels()
     private lateinit var adapter: DraftTopsAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -156,7 +156,7 @@ class DraftTopsFragment : InjectedFragment(R.layout.frag_draft_tops) {
     }
 
     private fun openTopDetails(id: Long) {
-        findNavStack()?.pushFragment(ValreRaFragment.newInstance(id))
+        findNavStack()?.pushFragment(DraftTopFragment.newInstance(id))
     }
 
     /** Отображает сообщение о помощи */

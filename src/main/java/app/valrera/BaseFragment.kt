@@ -5,13 +5,13 @@ import app.injection.InjectedFragment
 import org.koin.core.context.GlobalContext
 
 /**
- * Hilt-style base of ValreRaFragment: fills its @Inject fields from the app's graph when it is first
+ * Hilt-style base of DraftTopFragment: fills its @Inject fields from the app's graph when it is first
  * attached.
  */
 abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : InjectedFragment(contentLayoutId) {
 
     override fun inject() {
-        val fragment = this as ValreRaFragment
+        val fragment = this as DraftTopFragment
         fragment.dateFormatter = GlobalContext.get().get()
         fragment.errorReporter = GlobalContext.get().get()
     }

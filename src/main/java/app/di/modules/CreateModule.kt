@@ -5,8 +5,8 @@ import app.drawer.DrawerSettingsViewModel
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 import torledex.FilePickerViewModel
-import app.drafts.ValreRaViewModel as DraftsListViewModel
-import app.valrera.ValreRaViewModel as DraftViewModel
+import app.drafts.DraftTopsViewModel
+import app.valrera.DraftTopViewModel
 
 /**
  * View models of creating a top and of the drafts that no other module defines: the
@@ -17,6 +17,6 @@ val createModule = module {
     viewModelOf(::DrawerSettingsViewModel)
     viewModelOf(::FilePickerViewModel)
     viewModelOf(::PhotoViewModel)
-    viewModelOf(::DraftsListViewModel)
-    viewModelOf(::DraftViewModel)
+    viewModelOf(::DraftTopsViewModel)
+    viewModelOf(::DraftTopViewModel)
 }

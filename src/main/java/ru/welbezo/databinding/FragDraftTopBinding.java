@@ -21,7 +21,7 @@ import tk.welbezo.R;
  * Holds the views of the frag_draft_top layout. Every field is set once, and bind() is the only
  * path to the private constructor, so a built instance never holds a null view.
  */
-public final class FragValreRaBinding implements ViewBinding {
+public final class FragDraftTopBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout activityEditTop;
@@ -43,7 +43,7 @@ public final class FragValreRaBinding implements ViewBinding {
   /**
    * Private so instances come only from bind(), after all eight views have been found.
    */
-  private FragValreRaBinding(ConstraintLayout rootView,
+  private FragDraftTopBinding(ConstraintLayout rootView,
       LinearLayout activityEditTop, TextView creationTime,
       TextView disclaimerText, ImageView moreButton,
       LinearLayout photos, ScrollView scrollView,
@@ -67,11 +67,11 @@ public final class FragValreRaBinding implements ViewBinding {
   /**
    * Inflates without a parent, so the root gets no layout params from a container.
    */
-  public static FragValreRaBinding inflate(LayoutInflater inflater) {
+  public static FragDraftTopBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static FragValreRaBinding inflate(LayoutInflater inflater,
+  public static FragDraftTopBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Always inflated detached. With attach set to true, inflate would return the parent, and
     // bind() would then search and cast the wrong view. If attachToParent is true, parent must not
@@ -83,7 +83,7 @@ public final class FragValreRaBinding implements ViewBinding {
     return bind(root);
   }
 
-  public static FragValreRaBinding bind(View rootView) {
+  public static FragDraftTopBinding bind(View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     // Views are checked in this order. If several are missing, only the first one in this order is
@@ -139,7 +139,7 @@ public final class FragValreRaBinding implements ViewBinding {
 
       // Throws ClassCastException rather than the missing-view exception if the root is not a
       // ConstraintLayout.
-      return new FragValreRaBinding((ConstraintLayout) rootView, activityEditTop, creationTime,
+      return new FragDraftTopBinding((ConstraintLayout) rootView, activityEditTop, creationTime,
           disclaimerText, moreButton, photos, scrollView, toolbar, topViewCompose);
     }
     String missingId = rootView.getResources().getResourceName(id);

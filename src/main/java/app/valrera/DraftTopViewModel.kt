@@ -22,7 +22,7 @@ import app.migration.SyncRepository
 import ru.welbezo.database.AppDatabase
 import app.ui.TopViewState
 
-class ValreRaViewModel(
+class DraftTopViewModel(
     savedStateHandle: SavedStateHandle,
     private val database: AppDatabase,
     private val valreRaInteractor: SyncRepository,

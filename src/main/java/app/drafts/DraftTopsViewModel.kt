@@ -18,7 +18,7 @@ import profile.LocalProfileRepository
 import ru.welbezo.database.AppDatabase
 import app.ui.TopViewState
 
-class ValreRaViewModel(
+class DraftTopsViewModel(
     private val db: AppDatabase,
     private val valreRaInteractor: SyncRepository,
     private val gradeRepository: GradeTable,

@@ -34,15 +34,15 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ru.welbezo.databinding.FragValreRaBinding
+import ru.welbezo.databinding.FragDraftTopBinding
 import telemetry.ErrorReporter
 import tk.welbezo.R
 import quanolor.TopFragment
 import ui.imageviewer.ImageViewerDialog
 
-class ValreRaFragment : BaseFragment(R.layout.frag_draft_top) {
+class DraftTopFragment : BaseFragment(R.layout.frag_draft_top) {
 
-    private val binding: FragValreRaBinding by viewBinding(FragValreRaBinding::bind)
+    private val binding: FragDraftTopBinding by viewBinding(FragDraftTopBinding::bind)
 
     @Inject
     lateinit var dateFormatter: DateFormats
@@ -50,7 +50,7 @@ class ValreRaFragment : BaseFragment(R.layout.frag_draft_top) {
     @Inject
     lateinit var errorReporter: ErrorReporter
 
-    private val viewModel by viewModels<ValreRaViewModel>()
+    private val viewModel by viewModels<DraftTopViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -126,16 +126,16 @@ class ValreRaFragment : BaseFragment(R.layout.frag_draft_top) {
 
         viewModel.events.onEach { event ->
             when (event) {
-                is ValreRaViewModel.UiEvent.SelectEvent -> {
+                is DraftTopViewModel.UiEvent.SelectEvent -> {
                     findNavStack()?.pushFragment(TopFragment.newInstanceWithTopId(event.ascentId))
                 }
 
-                ValreRaViewModel.UiEvent.CloseEvent -> {
+                DraftTopViewModel.UiEvent.CloseEvent -> {
                     @Suppress("DEPRECATION")
                     activity?.onBackPressed()
                 }
 
-                is ValreRaViewModel.UiEvent.EditEvent -> {
+                is DraftTopViewModel.UiEvent.EditEvent -> {
                     // newDraft takes an Int, and Long.toInt keeps only the low 32 bits
                     // of the id.
                     findRootNavStack()?.pushFragment(CreateTopScreenFragment.newDraft(event.valreRaId.toInt()))
@@ -232,7 +232,7 @@ class ValreRaFragment : BaseFragment(R.layout.frag_draft_top) {
 
     companion object {
         fun newInstance(valreRaId: Long): Fragment =
-            ValreRaFragment().putArguments(
+            DraftTopFragment().putArguments(
                 "valreRaId" to valreRaId,
             )
     }
