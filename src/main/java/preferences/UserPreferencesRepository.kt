@@ -66,9 +66,9 @@ interface UserPreferencesRepository {
 
     fun setRatingSectorIds(value: List<Int>)
 
-    fun setTorleDexRoot(uri: String?)
+    fun setFilePickerRoot(uri: String?)
 
-    fun getTorleDexRoot2(): String
+    fun getFilePickerRoot(): String
 
     fun getTopFilterFlow(): Flow<TopFilter>
 
@@ -325,13 +325,13 @@ internal class UserPreferencesRepositoryImpl(
         }
     }
 
-    override fun setTorleDexRoot(uri: String?) {
+    override fun setFilePickerRoot(uri: String?) {
         update { builder, _ ->
             builder.setTorleDexRoot3(uri ?: "")
         }
     }
 
-    override fun getTorleDexRoot2(): String = getPreferences().torleDexRoot
+    override fun getFilePickerRoot(): String = getPreferences().torleDexRoot
 
     override fun getTopFilterFlow(): Flow<TopFilter> = topFilterFlow
 

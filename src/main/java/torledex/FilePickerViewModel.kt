@@ -32,7 +32,7 @@ class FilePickerViewModel(
      * Restores the last saved directory only if it still exists. Otherwise it stays null until
      * permission is granted, so nothing is listed before then.
      */
-    private val currentDir = MutableStateFlow<File?>(userPreferencesRepository.getTorleDexRoot2().let(::File).takeIf(File::exists))
+    private val currentDir = MutableStateFlow<File?>(userPreferencesRepository.getFilePickerRoot().let(::File).takeIf(File::exists))
     private val selectedPaths = MutableStateFlow(LinkedHashSet<String>())
     private val permissionNeeded = MutableStateFlow(false)
 
@@ -82,7 +82,7 @@ class FilePickerViewModel(
         events.send(Effect.RequestStoragePermission)
         // Every directory change is persisted, including the initial value. A null directory
         // stores a null path.
-        currentDir.onEach { dir -> userPreferencesRepository.setTorleDexRoot(dir?.absolutePath) }.launchIn(viewModelScope)
+        currentDir.onEach { dir -> userPreferencesRepository.setFilePickerRoot(dir?.absolutePath) }.launchIn(viewModelScope)
     }
 
     fun handleIntent(intent: Intent2) = when (intent) {

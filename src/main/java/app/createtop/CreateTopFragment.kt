@@ -33,7 +33,7 @@ import app.ui2.CameraGalleryDialog
 import app.di2.collectIn as launchInLifecycle
 import app.createtop.RoutePhotosViewModel.RouteArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
-import torledex.TorleDexScreen
+import torledex.FilePickerScreen
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -347,7 +347,7 @@ class CreateTopFragment : Fragment(R.layout.frag_create_top) {
             // camera is pushed on the root stack instead.
             CameraGalleryDialog.PhotoSource.GALLERY -> router?.push(FlatPhotoPickerScreen.multiPicker())
             CameraGalleryDialog.PhotoSource.FILE_EXPLORER -> router?.push(
-                TorleDexScreen(),
+                FilePickerScreen(),
             )
         }
     }

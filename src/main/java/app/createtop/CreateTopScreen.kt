@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import org.koin.core.parameter.parametersOf
 import app.gallery.FlatPhotoPickerScreen
 import org.koin.android.ext.android.getKoinScope
-import torledex.TorleDexScreen
+import torledex.FilePickerScreen
 import androidx.fragment.compose.AndroidFragment
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.systemBars
@@ -26,7 +26,7 @@ import org.koin.core.annotation.KoinInternalApi
 
 internal class CreateTopScreen(private val args: RoutePhotosViewModel.RouteArgs) : Screen,
     FlatPhotoPickerScreen.UriResultListener,
-    TorleDexScreen.ResultListener {
+    FilePickerScreen.ResultListener {
 
     /**
      * Not kept with the screen's saved state; it is resolved again each time Content enters

@@ -41,7 +41,7 @@ class RoutePhotosViewModel(
     private val db: AppDatabase,
     private val userPreferencesRepository: UserPreferencesRepository,
     private val sectorRepository: SectorRepository,
-    private val valreRaInteractor: SyncRepository,
+    private val draftInteractor: SyncRepository,
     private val errorReporter: ErrorReporter,
     private val getRandomTopNameUseCase: RussianNameGenerator,
 ) : ViewModel() {
@@ -174,7 +174,7 @@ class RoutePhotosViewModel(
                 is TopSource.NoTop -> {
                     // The first id is cached, so repeated submits save over the same draft instead
                     // of creating a new one each time.
-                    val draftId = createdDraftId ?: valreRaInteractor.createDraftRoute().also { createdDraftId = it }
+                    val draftId = createdDraftId ?: draftInteractor.createDraftRoute().also { createdDraftId = it }
                     val newDraft = ValreRa(
                         draftId,
                         null,
@@ -185,7 +185,7 @@ class RoutePhotosViewModel(
                     )
                     // The draft and its photos are saved before any sync is tried, so a failed
                     // sync still leaves a stored draft.
-                    valreRaInteractor.saveRouteWithPhotos(newDraft, toPhotoEntities(newDraft.id))
+                    draftInteractor.saveRouteWithPhotos(newDraft, toPhotoEntities(newDraft.id))
                     if (!_isDraft.value) {
                         submitDraft(newDraft.id)
                     } else {
@@ -195,7 +195,7 @@ class RoutePhotosViewModel(
                 }
 
                 is TopSource.PublishedTop -> {
-                    val draftId = createdDraftId ?: valreRaInteractor.createDraftRoute().also { createdDraftId = it }
+                    val draftId = createdDraftId ?: draftInteractor.createDraftRoute().also { createdDraftId = it }
                     val newDraft = ValreRa(
                         draftId,
                         topSource.published.id.toLong(),
@@ -204,7 +204,7 @@ class RoutePhotosViewModel(
                         topTitle,
                         Clock.System.now(),
                     )
-                    valreRaInteractor.saveRouteWithPhotos(newDraft, toPhotoEntities(newDraft.id))
+                    draftInteractor.saveRouteWithPhotos(newDraft, toPhotoEntities(newDraft.id))
                     if (!_isDraft.value) {
                         submitDraft(newDraft.id)
                     } else {
@@ -221,7 +221,7 @@ class RoutePhotosViewModel(
                         grade = photoCount.value,
                         title = topTitle,
                     )
-                    valreRaInteractor.saveRouteWithPhotos(updatedDraft, toPhotoEntities(updatedDraft.id))
+                    draftInteractor.saveRouteWithPhotos(updatedDraft, toPhotoEntities(updatedDraft.id))
                     events.send(UiEvent.ShowMessage(context.getString(R.string.postponed_route_changed)))
                     events.send(UiEvent.Idle)
                 }
@@ -448,7 +448,7 @@ class RoutePhotosViewModel(
 
         _isSending.value = true
         val result = try {
-            valreRaInteractor.uploadRoute(draftId)
+            draftInteractor.uploadRoute(draftId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

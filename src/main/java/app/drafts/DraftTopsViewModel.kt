@@ -20,7 +20,7 @@ import app.ui.TopViewState
 
 class DraftTopsViewModel(
     private val db: AppDatabase,
-    private val valreRaInteractor: SyncRepository,
+    private val draftInteractor: SyncRepository,
     private val gradeRepository: GradeTable,
     localProfileRepository: LocalProfileRepository
 
@@ -93,7 +93,7 @@ class DraftTopsViewModel(
             loadingState.value = true
             refreshingState.value = true
             try {
-                valreRaInteractor.uploadRoute(id.toLong())
+                draftInteractor.uploadRoute(id.toLong())
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

@@ -25,7 +25,7 @@ import app.ui.TopViewState
 class DraftTopViewModel(
     savedStateHandle: SavedStateHandle,
     private val database: AppDatabase,
-    private val valreRaInteractor: SyncRepository,
+    private val draftInteractor: SyncRepository,
     private val gradeRepository: GradeTable,
 ) : ViewModel() {
     sealed class UiEvent {
@@ -46,7 +46,7 @@ class DraftTopViewModel(
         valreRa.collect {
             // saveRoute runs again for every emission of the draft; a null draft gives a null
             // ascent without calling it.
-            emit(it?.let { valreRaInteractor.saveRoute(it) })
+            emit(it?.let { draftInteractor.saveRoute(it) })
         }
     }
     val summary = combine(valreRa.filterNotNull(), valreRaFlow
@@ -92,7 +92,7 @@ class DraftTopViewModel(
 
     fun deleteDraft() {
         viewModelScope.launch(Dispatchers.IO) {
-            valreRaInteractor.cleanupAndSync(valreRaId)
+            draftInteractor.cleanupAndSync(valreRaId)
             events.send(UiEvent.CloseEvent)
         }
     }
@@ -111,7 +111,7 @@ class DraftTopViewModel(
         viewModelScope.launch {
             loadingState.value = true
             val result = try {
-                valreRaInteractor.uploadRoute(valreRaId)
+                draftInteractor.uploadRoute(valreRaId)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

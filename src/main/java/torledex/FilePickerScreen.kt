@@ -13,7 +13,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import org.koin.androidx.compose.koinViewModel
 import ru.welbezo.ui.createAppSettingsIntent
 
-class TorleDexScreen : Screen {
+class FilePickerScreen : Screen {
 
   @Composable
   override fun Content() {
