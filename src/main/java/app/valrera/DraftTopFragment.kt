@@ -21,7 +21,7 @@ import models.entities.DraftPhoto
 import app.nav.findNavStack
 import app.nav.findRootNavStack
 import app.ui2.PhotoCardView
-import theme.AppTheme as AppTheme2
+import theme.AppTheme
 import app.ui.topView
 import app.di2.PopupMenuItemState
 import app.di2.Message
@@ -68,7 +68,7 @@ class DraftTopFragment : BaseFragment(R.layout.frag_draft_top) {
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         binding.topViewCompose.setContent {
-            AppTheme2 {
+            AppTheme {
                 // The null initial value draws nothing until the first summary arrives.
                 val summary =
                     viewModel.summary.collectAsState(initial = null).value

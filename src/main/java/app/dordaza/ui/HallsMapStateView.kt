@@ -54,7 +54,7 @@ import tk.welbezo.R
 import app.common.dpToPx
 import app.common.resizeKeepingAspectRatio
 import app.geo.distanceFrom
-import app.dordaza.ui.HallMapViewModel.Intent as Intent2
+import app.dordaza.ui.HallMapViewModel.Intent
 import app.dordaza.ui.HallMapViewModel.State
 import app.di2.rememberRequestGeoPermission
 import app.ui.components.paddingWithFixMaterial3BottomPadding
@@ -67,10 +67,10 @@ import models.entities.Hall
 internal val PinSize = 35.dp
 
 @Composable
-internal fun HallsMapStateView(state: State, mapViewportState: MapViewportState, onIntent: (Intent2) -> Unit) {
+internal fun HallsMapStateView(state: State, mapViewportState: MapViewportState, onIntent: (Intent) -> Unit) {
     val context = LocalContext.current
     val requestGeoPermission = rememberRequestGeoPermission {
-        onIntent(Intent2.PermissionRequested(it))
+        onIntent(Intent.PermissionRequested(it))
     }
     // Both a missing answer (null) and a refusal (false) trigger the request. It runs once each
     // time this branch enters composition.
@@ -83,7 +83,7 @@ internal fun HallsMapStateView(state: State, mapViewportState: MapViewportState,
         floatingActionButton = {
             FloatingActionButton(
                 onClick = {
-                    onIntent(Intent2.FocusCurrentLocationClicked)
+                    onIntent(Intent.FocusCurrentLocationClicked)
                 },
                 containerColor = AppTheme.colors.fabContainer,
             ) {
@@ -156,7 +156,7 @@ internal fun HallsMapStateView(state: State, mapViewportState: MapViewportState,
                                 }
                             ) {
                                 HallAnnotation(hallName = selected.name) {
-                                    onIntent(Intent2.OpenHallClicked(selected.id))
+                                    onIntent(Intent.OpenHallClicked(selected.id))
                                 }
                             }
                         }
@@ -170,7 +170,7 @@ internal fun HallsMapStateView(state: State, mapViewportState: MapViewportState,
 private fun setupHallsLayers(
     context: Context,
     map: MapboxMap,
-    onIntent: (Intent2) -> Unit,
+    onIntent: (Intent) -> Unit,
     style: Style
 ) {
 
@@ -219,7 +219,7 @@ private fun setupHallsLayers(
 
 }
 
-private fun queryHallAtPoint(map: MapboxMap, symbolLayer: SymbolLayer, onIntent: (Intent2) -> Unit, point: Point): Boolean {
+private fun queryHallAtPoint(map: MapboxMap, symbolLayer: SymbolLayer, onIntent: (Intent) -> Unit, point: Point): Boolean {
     // Rendered-feature queries take screen pixels, so the tapped coordinate is converted back to a
     // pixel first.
     val screenPoint = map.pixelForCoordinate(point)
@@ -231,7 +231,7 @@ private fun queryHallAtPoint(map: MapboxMap, symbolLayer: SymbolLayer, onIntent:
     )) { result ->
         result.value?.let { value ->
             if (value.isEmpty()) {
-                onIntent(Intent2.SelectedHallDismissed)
+                onIntent(Intent.SelectedHallDismissed)
                 return@let
             }
             // Several pins may overlap; take the one closest to the tap.
@@ -241,7 +241,7 @@ private fun queryHallAtPoint(map: MapboxMap, symbolLayer: SymbolLayer, onIntent:
             // "hallId" is the number property attached to each feature when the source is filled
             // from state.halls.
             val hallId = winner.queriedFeature.feature.getNumberProperty("hallId").toInt()
-            onIntent(Intent2.HallPinClicked(hallId))
+            onIntent(Intent.HallPinClicked(hallId))
         }
     }
     return true
