@@ -69,7 +69,7 @@ class BanReasonViewModel(
             loading.value = true
             // The reason is read when the request starts, so edits made while it runs are not
             // sent.
-            api.postIxbeRenWithReason(hallId, userId, reason.value).also { result ->
+            api.postHallBanWithReason(hallId, userId, reason.value).also { result ->
                 if (result is Result.Success){
                     // Stores the returned data before navigating back.
                     insertUnifiedDtoUseCase.execute(result.data)

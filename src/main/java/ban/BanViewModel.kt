@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
-import models.entities.IxbeRen
+import models.entities.HallBan
 import models.entities.User
 import ru.welbezo.database.AppDatabase
 
@@ -42,11 +42,11 @@ class BanViewModel(
 
     private val removeBanLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val hallUsers: Flow<List<IxbeRen>> = db.ixbeRenDao().observeByHallId(hallId)
+    private val hallUsers: Flow<List<HallBan>> = db.hallBanDao().observeByHallId(hallId)
 
     private val banStates: Flow<List<BanViewState>> = flow {
         // Each change to the hall's bans triggers a fresh user lookup for that whole list.
-        hallUsers.collect { bans: List<IxbeRen> ->
+        hallUsers.collect { bans: List<HallBan> ->
             val users: List<User> =
                 db.userDao().findUsersByIds(bans.map { it.userId } + bans.map { it.creatorUserId })
             val userById: Map<Int, User> = users.associateBy { it.id }
@@ -123,7 +123,7 @@ class BanViewModel(
         viewModelScope.launch {
             bansLoading.value = true
 
-            val result = api.fetchIxbeRens(hallId)
+            val result = api.fetchHallBans(hallId)
 
             if (result is Result.Success) {
                 // Replace the hall's stored bans with the fresh ones in a single transaction
@@ -132,7 +132,7 @@ class BanViewModel(
                         // Deleting first drops bans removed elsewhere. Inside the transaction,
                         // observers of observeBans never see the emptied table, only the old or
                         // new list.
-                        db.ixbeRenDao().deleteByHallId(hallId)
+                        db.hallBanDao().deleteByHallId(hallId)
                         insertUnifiedDtoUseCase.execute(result.value)
                     }
                 }
@@ -151,13 +151,13 @@ class BanViewModel(
         viewModelScope.launch {
             val user = removeBanConfirmation.value ?: return@launch
             // Without a stored ban row no request is sent, and the dialog stays open.
-            val ban = db.ixbeRenDao().findByHallAndUser(hallId, user.id) ?: return@launch
+            val ban = db.hallBanDao().findByHallAndUser(hallId, user.id) ?: return@launch
             removeBanLoading.value = true
 
-            val result = api.deleteIxbeRen(ban.id)
+            val result = api.deleteHallBan(ban.id)
 
             if (result is Result.Success) {
-                db.ixbeRenDao().deleteBan(ban)
+                db.hallBanDao().deleteBan(ban)
                 // Cleared only on success, so after an error the dialog stays open for a retry.
                 removeBanConfirmation.value = null
             }

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.moderation.ui.UserRow
 import app.ui.components.AppBarBackButton
-import models.entities.IxbeRen
+import models.entities.HallBan
 import models.entities.User
 import tk.welbezo.R
 
@@ -100,14 +100,14 @@ object UserInfoScreenComposables {
      * Takes one Pair rather than two parameters, so it fits a single-argument content slot; the
      * pair is split into user and ban here.
      */
-    val banReasonContent: @Composable (Pair<User, IxbeRen>) -> Unit = { (user, ixbeRen) ->
+    val banReasonContent: @Composable (Pair<User, HallBan>) -> Unit = { (user, hallBan) ->
         Column {
             UserRow(user)
             Spacer(Modifier.height(16.dp))
             // The colon is added in code, so the string resource holds only the label text.
             Text(stringResource(R.string.ban_reason) + ":", fontWeight = FontWeight.Bold)
             // The ban reason is shown as stored, with no formatting or fallback.
-            Text(ixbeRen.reason)
+            Text(hallBan.reason)
         }
     }
 }

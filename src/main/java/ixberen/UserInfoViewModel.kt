@@ -19,7 +19,7 @@ import models.entities.CreateFinishEvent
 import models.entities.CreateTopCommentEvent
 import models.entities.CreateTopEvent
 import models.entities.Event
-import models.entities.IxbeRen
+import models.entities.HallBan
 import models.entities.SectorCreateEvent
 import models.entities.UpdateTopEvent
 import models.entities.User
@@ -80,7 +80,7 @@ class UserInfoViewModel(
         )
 
     private val banInfo = db
-        .ixbeRenDao()
+        .hallBanDao()
         .observeByHallAndUser(hallId, userId)
         .stateIn(
             viewModelScope,
@@ -105,12 +105,12 @@ class UserInfoViewModel(
             user = it[0] as User?,
             loading = it[1] as Boolean,
             userInfoState = userInfoState,
-            userBan = it[3] as IxbeRen?,
+            userBan = it[3] as HallBan?,
             removeAllFinishesEnabled = userInfoState != null && userInfoState.removableFinishesCount > 0,
             removeAllActionsEnabled = userInfoState != null && userInfoState.hasActions,
             removeAllFinishesDialogState = it[4] as ConfirmViewModel.State<User>,
             removeAllActionsDialogState = it[5] as ConfirmViewModel.State<User>,
-            removeBanDialogState = it[6] as ConfirmViewModel.State<Pair<User, IxbeRen>>,
+            removeBanDialogState = it[6] as ConfirmViewModel.State<Pair<User, HallBan>>,
         )
     }.stateIn(
         viewModelScope,
@@ -231,18 +231,18 @@ class UserInfoViewModel(
         loading.value = false
     }
 
-    private suspend fun removeBanConfirmed(userAndBan: Pair<User, IxbeRen>) {
+    private suspend fun removeBanConfirmed(userAndBan: Pair<User, HallBan>) {
         val banInfo = userAndBan.second
         loading.value = true
         api
-            .deleteIxbeRen(
+            .deleteHallBan(
                 banId = banInfo.id,
             )
             .let {
                 if (it.isSuccess) {
                     // No events refetch follows a ban removal. Only the stored ban row is deleted,
                     // and banInfo reads from that table.
-                    db.ixbeRenDao().deleteBan(banInfo)
+                    db.hallBanDao().deleteBan(banInfo)
                 }
                 if (it.isFailure) {
                     showBadResponseAsNotificationUseCase.handleBadResponse((it as Result.Failure).error)
@@ -320,14 +320,14 @@ class UserInfoViewModel(
         val user: User? = null,
         val loading: Boolean = false,
         val userInfoState: UserInfoState? = null,
-        val userBan: IxbeRen? = null,
+        val userBan: HallBan? = null,
         val removeAllFinishesEnabled: Boolean = false,
         val removeAllActionsEnabled: Boolean = false,
         val removeAllFinishesDialogState: ConfirmViewModel.State<User> =
             ConfirmViewModel.State(),
         val removeAllActionsDialogState: ConfirmViewModel.State<User> =
             ConfirmViewModel.State(),
-        val removeBanDialogState: ConfirmViewModel.State<Pair<User, IxbeRen>> =
+        val removeBanDialogState: ConfirmViewModel.State<Pair<User, HallBan>> =
             ConfirmViewModel.State(),
     )
 }

@@ -55,7 +55,7 @@ class HallUsersViewModel(
     private val users = MutableStateFlow(emptyList<User>())
 
     // Ids of users banned in this hall
-    private val bannedIds: Flow<Set<Int>> = db.ixbeRenDao()
+    private val bannedIds: Flow<Set<Int>> = db.hallBanDao()
         .observeByHallId(hallId).map { it.map { ban -> ban.userId }.toSet() }
     /**
      * Rows are rebuilt whenever the hall's bans change, so ban flags update without a new search.

@@ -224,16 +224,16 @@ class ApiService internal constructor(
         addAuthHeader()
     }
 
-    suspend fun fetchIxbeRens(hallId: Int): Result<SharedUnifiedDto> = httpClient.requestResult {
+    suspend fun fetchHallBans(hallId: Int): Result<SharedUnifiedDto> = httpClient.requestResult {
         method = HttpMethod.Get
         url.path("api/v01/hall-ban")
         parameter("hallId", hallId)
         addAuthHeader()
     }
 
-    suspend fun deleteIxbeRen(banId: Int): Result<Unit> = httpClient.requestOptionalResult {
+    suspend fun deleteHallBan(banId: Int): Result<Unit> = httpClient.requestOptionalResult {
         method = HttpMethod.Delete
-        // The ban id is interpolated into the path here, while fetchIxbeRens passes the hall id as
+        // The ban id is interpolated into the path here, while fetchHallBans passes the hall id as
         // a query parameter.
         url.path("api/v01/hall-ban/$banId")
         addAuthHeader()
@@ -333,7 +333,7 @@ class ApiService internal constructor(
     }
 
     // Бан пользователя с указанием причины
-    suspend fun postIxbeRenWithReason(
+    suspend fun postHallBanWithReason(
         hallId: Int,
         userId: Int,
         reason: String
@@ -342,7 +342,7 @@ class ApiService internal constructor(
         url.path("api/v01/hall-ban")
         addAuthHeader()
         addCommonHeaders()
-        // The reason string goes into the JSON body next to the ids. The plain fetchIxbeRens sends
+        // The reason string goes into the JSON body next to the ids. The plain fetchHallBans sends
         // only hallId as a query parameter.
         val json = toJsonObject(
             mapOf(

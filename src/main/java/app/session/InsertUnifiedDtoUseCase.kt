@@ -44,7 +44,7 @@ class InsertUnifiedDtoUseCase(
             this@insertDto.halls?.let { db.hallDao().insertAll(it) }
             this@insertDto.hallStats?.let { db.hallStatsDao().insertAll(it) }
             this@insertDto.moderatorRoles?.let { db.moderatorRoleDao().insertAll(it) }
-            this@insertDto.hallBans?.let { db.ixbeRenDao().insertAll(it) }
+            this@insertDto.hallBans?.let { db.hallBanDao().insertAll(it) }
             this@insertDto.estimatedGrades?.let { db.estimatedGradeDao().insertAll(it) }
         } }
 }

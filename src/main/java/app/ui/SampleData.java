@@ -7,7 +7,7 @@ import models.entities.City;
 import models.entities.Country;
 import models.entities.CountryStats;
 import models.entities.Hall;
-import models.entities.IxbeRen;
+import models.entities.HallBan;
 import models.entities.PublishStatus;
 import models.entities.Sector;
 import models.entities.Top;
@@ -30,7 +30,7 @@ public final class SampleData {
   private static final User sherlockHolmes;
   private static final Hall school;
   private static final Sector hangingRoute;
-  private static final IxbeRen moderation;
+  private static final HallBan moderation;
   private static final Country country;
   private static final City city;
   private static final CountryStats layer;
@@ -82,7 +82,7 @@ public final class SampleData {
     hangingRoute = new Sector(1, 1, 1, 0, "Нависание", firstDate);
     // banDate and topDate parse the same instant as holmesDate.
     Instant banDate = companion.parse("2024-01-25T02:20:00Z", DateTimeComponents.Formats.INSTANCE.getISO_DATE_TIME_OFFSET());
-    moderation = new IxbeRen(1, 2, 3, 4, "Удалял трассы\nСоздавал не честные прохождения\nПубликовал мусорные фотки", banDate);
+    moderation = new HallBan(1, 2, 3, 4, "Удалял трассы\nСоздавал не честные прохождения\nПубликовал мусорные фотки", banDate);
     country = new Country(1, "Russian Federation", "RU", "🇷🇺", true);
     city = new City(1, 1, "Moscow", 0);
     layer = new CountryStats(1, 192);

@@ -10,7 +10,7 @@ import models.entities.EstimatedGrade
 import models.entities.FavoriteTop
 import models.entities.Finish
 import models.entities.Hall
-import models.entities.IxbeRen
+import models.entities.HallBan
 import models.entities.HallStats
 import models.entities.ModeratorRole
 import models.entities.Photo
@@ -48,7 +48,7 @@ data class SharedUnifiedDto(
     @SerialName("halls") val halls: List<Hall>? = null,
     @SerialName("hall_stats") val hallStats: List<HallStats>? = null,
     @SerialName("moderator_roles") val moderatorRoles: List<ModeratorRole>? = null,
-    @SerialName("hall_bans") val hallBans: List<IxbeRen>? = null,
+    @SerialName("hall_bans") val hallBans: List<HallBan>? = null,
     @SerialName("estimated_grades") val estimatedGrades: List<EstimatedGrade>? = null,
     @SerialName("favorite_tops") val favoriteTops: List<FavoriteTop>? = null
 ) : ApiResponseV1

@@ -11,7 +11,7 @@ import app.dao.EstimatedGradeDao
 import app.dao.FinishDao
 import app.dao.HallDao
 import app.dao.HallStatsDao
-import app.dao.IxbeRenDao
+import app.dao.HallBanDao
 import app.dao.ModeratorRoleDao
 import app.dao.PhotoDao
 import app.dao.RatingDao
@@ -22,8 +22,8 @@ import app.dao.UserDao
 
 /**
  * One abstract accessor per DAO; AppDatabase_Impl supplies the implementations. Sector details
- * go through sectorDao, draft tops (ValreRa) through valreRaDao and hall bans (IxbeRen) through
- * ixbeRenDao.
+ * go through sectorDao, draft tops (ValreRa) through valreRaDao and hall bans (HallBan) through
+ * hallBanDao.
  */
 abstract class AppDatabase : RoomDatabase() {
     abstract fun countryDao(): CountryDao
@@ -42,6 +42,6 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun valreRaDao(): DraftTopDao
     abstract fun draftPhotoDao(): DraftPhotoDao
     abstract fun moderatorRoleDao(): ModeratorRoleDao
-    abstract fun ixbeRenDao(): IxbeRenDao
+    abstract fun hallBanDao(): HallBanDao
     abstract fun estimatedGradeDao(): EstimatedGradeDao
 }

@@ -24,8 +24,8 @@ import app.dao.EstimatedGradeDao
 import app.dao.EstimatedGradeDaoImpl
 import app.dao.FinishDao
 import app.dao.FinishDaoImpl
-import app.dao.IxbeRenDao
-import app.dao.IxbeRenDaoImpl
+import app.dao.HallBanDao
+import app.dao.HallBanDaoImpl
 import app.dao.HallDao
 import app.dao.HallDaoImpl
 import app.dao.HallStatsDao
@@ -120,8 +120,8 @@ public class AppDatabase_Impl : AppDatabase() {
       ModeratorRoleDaoImpl(this)
   }
 
-  private val ixbeRenDao: Lazy<IxbeRenDao> = lazy {
-      IxbeRenDaoImpl(this)
+  private val hallBanDao: Lazy<HallBanDao> = lazy {
+      HallBanDaoImpl(this)
   }
 
   private val estimatedGradeDao: Lazy<EstimatedGradeDao> = lazy {
@@ -626,33 +626,33 @@ public class AppDatabase_Impl : AppDatabase() {
               "moderator_role(ru.welbezo.models.entities.ModeratorRole).\n Expected:\n" +
               _infoModeratorRole + "\n Found:\n" + _existingModeratorRole)
         }
-        val _columnsIxbeRen: MutableMap<String, TableInfo.Column> = mutableMapOf()
-        _columnsIxbeRen.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
-        _columnsIxbeRen.put("user_id", TableInfo.Column("user_id", "INTEGER", true, 0,
+        val _columnsHallBan: MutableMap<String, TableInfo.Column> = mutableMapOf()
+        _columnsHallBan.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+        _columnsHallBan.put("user_id", TableInfo.Column("user_id", "INTEGER", true, 0,
             null, 1))
-        _columnsIxbeRen.put("hall_id", TableInfo.Column("hall_id", "INTEGER", true, 0,
+        _columnsHallBan.put("hall_id", TableInfo.Column("hall_id", "INTEGER", true, 0,
             null, 1))
-        _columnsIxbeRen.put("creator_user_id", TableInfo.Column("creator_user_id",
+        _columnsHallBan.put("creator_user_id", TableInfo.Column("creator_user_id",
             "INTEGER", true, 0, null, 1))
-        _columnsIxbeRen.put("reason", TableInfo.Column("reason", "TEXT", true, 0, null,
+        _columnsHallBan.put("reason", TableInfo.Column("reason", "TEXT", true, 0, null,
             1))
-        _columnsIxbeRen.put("create_time", TableInfo.Column("create_time", "TEXT", true,
+        _columnsHallBan.put("create_time", TableInfo.Column("create_time", "TEXT", true,
             0, null, 1))
-        val _foreignKeysIxbeRen: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
-        _foreignKeysIxbeRen.add(TableInfo.ForeignKey("hall", "CASCADE", "CASCADE",
+        val _foreignKeysHallBan: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+        _foreignKeysHallBan.add(TableInfo.ForeignKey("hall", "CASCADE", "CASCADE",
             listOf("hall_id"), listOf("id")))
-        _foreignKeysIxbeRen.add(TableInfo.ForeignKey("user", "CASCADE", "CASCADE",
+        _foreignKeysHallBan.add(TableInfo.ForeignKey("user", "CASCADE", "CASCADE",
             listOf("user_id"), listOf("id")))
-        _foreignKeysIxbeRen.add(TableInfo.ForeignKey("user", "CASCADE", "CASCADE",
+        _foreignKeysHallBan.add(TableInfo.ForeignKey("user", "CASCADE", "CASCADE",
             listOf("creator_user_id"), listOf("id")))
-        val _indicesIxbeRen: MutableSet<TableInfo.Index> = mutableSetOf()
-        val _infoIxbeRen: TableInfo = TableInfo("hall_ban", _columnsIxbeRen,
-            _foreignKeysIxbeRen, _indicesIxbeRen)
-        val _existingIxbeRen: TableInfo = TableInfo.read(connection, "hall_ban")
-        if (!_infoIxbeRen.equals(_existingIxbeRen)) {
+        val _indicesHallBan: MutableSet<TableInfo.Index> = mutableSetOf()
+        val _infoHallBan: TableInfo = TableInfo("hall_ban", _columnsHallBan,
+            _foreignKeysHallBan, _indicesHallBan)
+        val _existingHallBan: TableInfo = TableInfo.read(connection, "hall_ban")
+        if (!_infoHallBan.equals(_existingHallBan)) {
           return RoomOpenDelegate.ValidationResult(false,
               "hall_ban(ru.welbezo.models.entities.IxbeRen).\n Expected:\n" +
-              _infoIxbeRen + "\n Found:\n" + _existingIxbeRen)
+              _infoHallBan + "\n Found:\n" + _existingHallBan)
         }
         val _columnsEstimatedGrade: MutableMap<String, TableInfo.Column> =
             mutableMapOf()
@@ -731,7 +731,7 @@ public class AppDatabase_Impl : AppDatabase() {
     _typeConvertersMap.put(DraftTopDao::class, ValreRaDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(DraftPhotoDao::class, DraftPhotoDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(ModeratorRoleDao::class, ModeratorRoleDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(IxbeRenDao::class, IxbeRenDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(HallBanDao::class, HallBanDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(EstimatedGradeDao::class, EstimatedGradeDaoImpl.getRequiredConverters())
     return _typeConvertersMap
   }
@@ -788,7 +788,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
   public override fun moderatorRoleDao(): ModeratorRoleDao = moderatorRoleDao.value
 
-  public override fun ixbeRenDao(): IxbeRenDao = ixbeRenDao.value
+  public override fun hallBanDao(): HallBanDao = hallBanDao.value
 
   public override fun estimatedGradeDao(): EstimatedGradeDao = estimatedGradeDao.value
 }

@@ -8,7 +8,7 @@ import models.entities.CountryStats
 import models.entities.EstimatedGrade
 import models.entities.Finish
 import models.entities.Hall
-import models.entities.IxbeRen
+import models.entities.HallBan
 import models.entities.HallStats
 import models.entities.ModeratorRole
 import models.entities.Photo
@@ -37,6 +37,6 @@ data class UnifiedDto(
     val halls: List<Hall>? = null,
     @SerialName("hall_stats") val hallStats: List<HallStats>? = null,
     @SerialName("moderator_roles") val moderatorRoles: List<ModeratorRole>? = null,
-    @SerialName("hall_bans") val hallBans: List<IxbeRen>? = null,
+    @SerialName("hall_bans") val hallBans: List<HallBan>? = null,
     @SerialName("estimated_grades") val estimatedGrades: List<EstimatedGrade>? = null
 )

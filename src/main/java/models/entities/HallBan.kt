@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ru.welbezo.models.entities.IxbeRen")
-data class IxbeRen(
+data class HallBan(
     val id: Int,
     @SerialName("user_id") val userId: Int,
     @SerialName("hall_id") val hallId: Int,

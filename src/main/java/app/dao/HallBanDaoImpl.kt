@@ -11,29 +11,29 @@ import converters.InstantConverter
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import kotlinx.datetime.Instant
-import models.entities.IxbeRen
+import models.entities.HallBan
 
 @Suppress("UNCHECKED_CAST")
-internal class IxbeRenDaoImpl(
+internal class HallBanDaoImpl(
   private val __db: RoomDatabase,
-) : IxbeRenDao() {
-  private val insertOrReplaceAdapter: EntityInsertAdapter<IxbeRen>
+) : HallBanDao() {
+  private val insertOrReplaceAdapter: EntityInsertAdapter<HallBan>
 
-  private val insertOrIgnoreAdapter: EntityInsertAdapter<IxbeRen>
+  private val insertOrIgnoreAdapter: EntityInsertAdapter<HallBan>
 
-  private val deleteAdapter: EntityDeleteOrUpdateAdapter<IxbeRen>
+  private val deleteAdapter: EntityDeleteOrUpdateAdapter<HallBan>
 
-  private val updateAdapter: EntityDeleteOrUpdateAdapter<IxbeRen>
+  private val updateAdapter: EntityDeleteOrUpdateAdapter<HallBan>
 
   private val converter: InstantConverter = InstantConverter()
 
   init {
-    this.insertOrReplaceAdapter = object : EntityInsertAdapter<IxbeRen>() {
+    this.insertOrReplaceAdapter = object : EntityInsertAdapter<HallBan>() {
       // On a key or unique clash, the existing row is deleted and this one is inserted in its
       // place.
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `hall_ban` (`id`,`user_id`,`hall_id`,`creator_user_id`,`reason`,`create_time`) VALUES (?,?,?,?,?,?)"
 
-      protected override fun bind(statement: SQLiteStatement, entity: IxbeRen) {
+      protected override fun bind(statement: SQLiteStatement, entity: HallBan) {
         // Bind positions must follow the column list in the query above.
         statement.bindLong(1, entity.id.toLong())
         statement.bindLong(2, entity.userId.toLong())
@@ -49,10 +49,10 @@ internal class IxbeRenDaoImpl(
         }
       }
     }
-    this.insertOrIgnoreAdapter = object : EntityInsertAdapter<IxbeRen>() {
+    this.insertOrIgnoreAdapter = object : EntityInsertAdapter<HallBan>() {
       protected override fun createQuery(): String = "INSERT OR IGNORE INTO `hall_ban` (`id`,`user_id`,`hall_id`,`creator_user_id`,`reason`,`create_time`) VALUES (?,?,?,?,?,?)"
 
-      protected override fun bind(statement: SQLiteStatement, entity: IxbeRen) {
+      protected override fun bind(statement: SQLiteStatement, entity: HallBan) {
         statement.bindLong(1, entity.id.toLong())
         statement.bindLong(2, entity.userId.toLong())
         statement.bindLong(3, entity.hallId.toLong())
@@ -66,18 +66,18 @@ internal class IxbeRenDaoImpl(
         }
       }
     }
-    this.deleteAdapter = object : EntityDeleteOrUpdateAdapter<IxbeRen>() {
+    this.deleteAdapter = object : EntityDeleteOrUpdateAdapter<HallBan>() {
       // Only the id is used, so the other fields of the passed entity may be stale.
       protected override fun createQuery(): String = "DELETE FROM `hall_ban` WHERE `id` = ?"
 
-      protected override fun bind(statement: SQLiteStatement, entity: IxbeRen) {
+      protected override fun bind(statement: SQLiteStatement, entity: HallBan) {
         statement.bindLong(1, entity.id.toLong())
       }
     }
-    this.updateAdapter = object : EntityDeleteOrUpdateAdapter<IxbeRen>() {
+    this.updateAdapter = object : EntityDeleteOrUpdateAdapter<HallBan>() {
       protected override fun createQuery(): String = "UPDATE OR ABORT `hall_ban` SET `id` = ?,`user_id` = ?,`hall_id` = ?,`creator_user_id` = ?,`reason` = ?,`create_time` = ? WHERE `id` = ?"
 
-      protected override fun bind(statement: SQLiteStatement, entity: IxbeRen) {
+      protected override fun bind(statement: SQLiteStatement, entity: HallBan) {
         statement.bindLong(1, entity.id.toLong())
         statement.bindLong(2, entity.userId.toLong())
         statement.bindLong(3, entity.hallId.toLong())
@@ -100,22 +100,22 @@ internal class IxbeRenDaoImpl(
    * Writes pass isReadOnly false and run inside a transaction. The reads below pass isReadOnly
    * true and no transaction.
    */
-  override suspend fun insertAll(list: List<IxbeRen>): Unit = performSuspending(__db, false, true)
+  override suspend fun insertAll(list: List<HallBan>): Unit = performSuspending(__db, false, true)
       { _connection ->
     insertOrReplaceAdapter.insert(_connection, list)
   }
 
-  override suspend fun insertIgnoreBan(entity: IxbeRen): Unit = performSuspending(__db,
+  override suspend fun insertIgnoreBan(entity: HallBan): Unit = performSuspending(__db,
       false, true) { _connection ->
     insertOrIgnoreAdapter.insert(_connection, entity)
   }
 
-  override suspend fun updateBan(entity: IxbeRen): Unit = performSuspending(__db, false, true)
+  override suspend fun updateBan(entity: HallBan): Unit = performSuspending(__db, false, true)
       { _connection ->
     updateAdapter.handle(_connection, entity)
   }
 
-  override suspend fun deleteBan(entity: IxbeRen): Unit = performSuspending(__db, false, true)
+  override suspend fun deleteBan(entity: HallBan): Unit = performSuspending(__db, false, true)
       { _connection ->
     deleteAdapter.handle(_connection, entity)
   }
@@ -124,7 +124,7 @@ internal class IxbeRenDaoImpl(
    * Rows clashing with an existing key or unique constraint are skipped without error, and the
    * rest are still inserted.
    */
-  override suspend fun insertIgnoreAll(list: List<IxbeRen>): Unit = performSuspending(__db, false, true)
+  override suspend fun insertIgnoreAll(list: List<HallBan>): Unit = performSuspending(__db, false, true)
       { _connection ->
     insertOrIgnoreAdapter.insert(_connection, list)
   }
@@ -133,7 +133,7 @@ internal class IxbeRenDaoImpl(
    * The whole list is updated in one transaction, so a row that aborts on a constraint rolls back
    * the rows updated before it.
    */
-  override suspend fun updateAll(list: List<IxbeRen>): Unit = performSuspending(__db, false, true)
+  override suspend fun updateAll(list: List<HallBan>): Unit = performSuspending(__db, false, true)
       { _connection ->
     updateAdapter.handleMultiple(_connection, list)
   }
@@ -149,7 +149,7 @@ internal class IxbeRenDaoImpl(
     }
   }
 
-  override fun observeByHallId(hallId: Int): Flow<List<IxbeRen>> {
+  override fun observeByHallId(hallId: Int): Flow<List<HallBan>> {
     val _sql: String = "SELECT * FROM hall_ban WHERE hall_id=?"
     // The flow re-runs the query and emits the full list again whenever hall_ban changes. An empty
     // list means the hall has no bans.
@@ -166,9 +166,9 @@ internal class IxbeRenDaoImpl(
         val _columnIndexOfCreatorUserId: Int = getColumnIndexOrThrow(_stmt, "creator_user_id")
         val _columnIndexOfReason: Int = getColumnIndexOrThrow(_stmt, "reason")
         val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "create_time")
-        val _result: MutableList<IxbeRen> = mutableListOf()
+        val _result: MutableList<HallBan> = mutableListOf()
         while (_stmt.step()) {
-          val _item: IxbeRen
+          val _item: HallBan
           val _tmpId: Int
           // Stored integers are read as Long and narrowed with toInt, so a value outside the Int
           // range comes back truncated.
@@ -189,14 +189,14 @@ internal class IxbeRenDaoImpl(
             _tmp = _stmt.getText(_columnIndexOfCreateTime)
           }
           // A null create_time, or any text the converter maps to null, makes the read throw,
-          // since IxbeRen takes a non-null Instant.
+          // since HallBan takes a non-null Instant.
           val _tmp_1: Instant? = converter.toInstant(_tmp)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
           } else {
             _tmpCreateTime = _tmp_1
           }
-          _item = IxbeRen(_tmpId,_tmpUserId,_tmpHallId,_tmpCreatorUserId,_tmpReason,_tmpCreateTime)
+          _item = HallBan(_tmpId,_tmpUserId,_tmpHallId,_tmpCreatorUserId,_tmpReason,_tmpCreateTime)
           _result.add(_item)
         }
         _result
@@ -204,7 +204,7 @@ internal class IxbeRenDaoImpl(
     }
   }
 
-  override suspend fun findByHallAndUser(hallId: Int, userId: Int): IxbeRen? {
+  override suspend fun findByHallAndUser(hallId: Int, userId: Int): HallBan? {
     val _sql: String = "SELECT * FROM hall_ban WHERE hall_id=? AND user_id=?"
     return performSuspending(__db, true, false) { _connection ->
       _connection.prepare(_sql).use { _stmt ->
@@ -220,7 +220,7 @@ internal class IxbeRenDaoImpl(
         val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "create_time")
         // Only the first matching row is read. With no ORDER BY, SQLite decides which row that is
         // when several match.
-        val _result: IxbeRen?
+        val _result: HallBan?
         if (_stmt.step()) {
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
@@ -245,7 +245,7 @@ internal class IxbeRenDaoImpl(
           } else {
             _tmpCreateTime = _tmp_1
           }
-          _result = IxbeRen(_tmpId,_tmpUserId,_tmpHallId,_tmpCreatorUserId,_tmpReason,_tmpCreateTime)
+          _result = HallBan(_tmpId,_tmpUserId,_tmpHallId,_tmpCreatorUserId,_tmpReason,_tmpCreateTime)
         } else {
           _result = null
         }
@@ -254,7 +254,7 @@ internal class IxbeRenDaoImpl(
     }
   }
 
-  override fun observeByHallAndUser(hallId: Int, userId: Int): Flow<IxbeRen?> {
+  override fun observeByHallAndUser(hallId: Int, userId: Int): Flow<HallBan?> {
     val _sql: String = "SELECT * FROM hall_ban WHERE hall_id=? AND user_id=?"
     // Emits null while no row matches, and re-queries on every change to hall_ban.
     return createFlow(__db, false, arrayOf("hall_ban"))
@@ -270,7 +270,7 @@ internal class IxbeRenDaoImpl(
         val _columnIndexOfCreatorUserId: Int = getColumnIndexOrThrow(_stmt, "creator_user_id")
         val _columnIndexOfReason: Int = getColumnIndexOrThrow(_stmt, "reason")
         val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "create_time")
-        val _result: IxbeRen?
+        val _result: HallBan?
         if (_stmt.step()) {
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
@@ -295,7 +295,7 @@ internal class IxbeRenDaoImpl(
           } else {
             _tmpCreateTime = _tmp_1
           }
-          _result = IxbeRen(_tmpId,_tmpUserId,_tmpHallId,_tmpCreatorUserId,_tmpReason,_tmpCreateTime)
+          _result = HallBan(_tmpId,_tmpUserId,_tmpHallId,_tmpCreatorUserId,_tmpReason,_tmpCreateTime)
         } else {
           _result = null
         }
