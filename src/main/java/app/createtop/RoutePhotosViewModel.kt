@@ -16,7 +16,6 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.Serializable
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -447,14 +446,7 @@ class RoutePhotosViewModel(
         }
 
         _isSending.value = true
-        val result = try {
-            draftInteractor.uploadRoute(draftId)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            // The upload did not complete; the draft stays in place.
-            null
-        }
+        val result = draftInteractor.uploadRouteOrNull(draftId)
         if (result?.isSuccess == true) {
             _isSending.value = false
 

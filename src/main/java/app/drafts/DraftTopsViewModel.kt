@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import models.entities.ValreRa
 import models.entities.User
 import climb.grades.GradeTable
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -92,16 +91,9 @@ class DraftTopsViewModel(
             // Both flags rise and fall together around the single upload call.
             loadingState.value = true
             refreshingState.value = true
-            try {
-                draftInteractor.uploadRoute(id.toLong())
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                // The upload did not complete; the draft stays in place.
-            } finally {
-                loadingState.value = false
-                refreshingState.value = false
-            }
+            draftInteractor.uploadRouteOrNull(id.toLong())
+            loadingState.value = false
+            refreshingState.value = false
         }
     }
 }

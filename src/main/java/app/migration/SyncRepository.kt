@@ -11,6 +11,7 @@ import ru.welbezo.network.common.MakeNetworkRequestUseCase
 import app.network.dto.CreateTopTaskForm
 import app.network.dto.PhotoForm
 import app.network.dto.TopForm
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -76,6 +77,19 @@ class SyncRepository(
                 }
             }
             drafts
+        }
+
+    /**
+     * uploadRoute for the screens that publish a draft: null where it throws (a draft gone or without
+     * photos, a photo that cannot be read), so the draft stays in place and the screen's flags are reset.
+     */
+    suspend fun uploadRouteOrNull(topId: Long): Result<Unit>? =
+        try {
+            uploadRoute(topId)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
         }
 
     suspend fun uploadRoute(topId: Long): Result<Unit> {

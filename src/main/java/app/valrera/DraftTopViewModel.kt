@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.EventSender
 import climb.grades.GradeTable
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -110,14 +109,7 @@ class DraftTopViewModel(
     fun publishDraft() {
         viewModelScope.launch {
             loadingState.value = true
-            val result = try {
-                draftInteractor.uploadRoute(valreRaId)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                // The upload did not complete; the draft stays in place.
-                null
-            }
+            val result = draftInteractor.uploadRouteOrNull(valreRaId)
             // CloseEvent is sent only on success; loading is cleared either way.
             if (result?.isSuccess == true) {
                 loadingState.value = false
