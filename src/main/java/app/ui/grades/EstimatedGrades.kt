@@ -72,6 +72,8 @@ private fun EstimatedGraph(
         // Bars and the vertical axis start just right of the widest grade label.
         val barOffsetPx = (maxWidth + axisPadding.toPx())
         val maxWidthPx = size.width
+        // Where a count ends along the bars: 0 at the axis, maxCount at the right edge.
+        fun countOffsetPx(count: Int) = barOffsetPx + (maxWidthPx - barOffsetPx) / maxCount * count
         labels.forEachIndexed { index, (result, count) ->
             val alignedOffset = index * barSpacing.toPx()
             drawText(
@@ -82,7 +84,7 @@ private fun EstimatedGraph(
                 color = barColor,
                 start = Offset(barOffsetPx, alignedOffset + barSpacing.toPx() / 2),
                 end = Offset(
-                    (barOffsetPx + (maxWidthPx - barOffsetPx) / maxCount * count).coerceAtLeast(barOffsetPx + 3.dp.toPx()),
+                    countOffsetPx(count).coerceAtLeast(barOffsetPx + 3.dp.toPx()),
                     alignedOffset + barSpacing.toPx() / 2
                 ),
                 strokeWidth = gridStrokeWidth.toPx(),
@@ -113,7 +115,7 @@ private fun EstimatedGraph(
         if (maxCount > 10) {
             val halfCount = maxCount / 2
             val halfCountLabel = textMeasurer.measure(text = "$halfCount", style = textStyle)
-            val halfCountOffsetPx = barOffsetPx + (maxWidthPx - barOffsetPx) / maxCount * halfCount
+            val halfCountOffsetPx = countOffsetPx(halfCount)
             drawLine(
                 color = axisColor,
                 start = Offset(halfCountOffsetPx, 0f),
