@@ -18,9 +18,8 @@ class LogoutUseCase internal constructor(
     suspend operator fun invoke() = logout()
 
     override suspend fun logout() {
-        // These run before the database and preferences are cleared.
+        // This runs before the database and preferences are cleared.
         logoutFirebaseAuthUiUseCase()
-        syncAnalyticsUserUseCase.reportProfile()
 
         withContext(Dispatchers.IO) {
             // Room's clearAllTables must not be called on the main thread.
@@ -28,6 +27,8 @@ class LogoutUseCase internal constructor(
         }
 
         userPreferencesRepository.clear()
+        // Reported once the preferences no longer hold the user, so the reporter drops its id.
+        syncAnalyticsUserUseCase.reportProfile()
 
         clearTopFilterUseCase.setDefaults()
 
