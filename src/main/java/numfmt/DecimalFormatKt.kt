@@ -80,4 +80,4 @@ internal fun roundUp(
 }
 
 fun formatScientific(d: Double, decimals: Int, maxLength: Int): String =
-        ScientificNumber(d).format(decimals, maxLength)
+        ScientificNumber(d).format(maxLength, decimals)
