@@ -1,6 +1,7 @@
 package ui.swipebox
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Icon
@@ -97,8 +98,8 @@ object SwipeBoxComposables {
 
         @Composable
         fun content(isActive: Boolean) {
-            // SpaceBetween lays out Finish, Edit and Delete from left to right with the spare
-            // space between them.
+            // Finish, Edit and Delete run from left to right, each in an equal share of the width,
+            // since every button fills the width it is given.
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -106,20 +107,26 @@ object SwipeBoxComposables {
             ) {
                 // While enabled, Finish gets no fill colour of its own; when disabled,
                 // SwipeBoxButton swaps in the disabled background.
-                SwipeBoxButton(
-                    color = Color.Unspecified,
-                    onClick = ::onFinishAction,
-                    enabled = isActive,
-                    content = finishText,
-                )
-                SwipeBoxEditButton(
-                    enabled = isActive,
-                    onClick = ::onEditAction
-                )
-                SwipeBoxDeleteButton(
-                    enabled = isActive,
-                    onClick = ::onDeleteAction
-                )
+                Box(Modifier.weight(1f)) {
+                    SwipeBoxButton(
+                        color = Color.Unspecified,
+                        onClick = ::onFinishAction,
+                        enabled = isActive,
+                        content = finishText,
+                    )
+                }
+                Box(Modifier.weight(1f)) {
+                    SwipeBoxEditButton(
+                        enabled = isActive,
+                        onClick = ::onEditAction
+                    )
+                }
+                Box(Modifier.weight(1f)) {
+                    SwipeBoxDeleteButton(
+                        enabled = isActive,
+                        onClick = ::onDeleteAction
+                    )
+                }
             }
         }
     }
