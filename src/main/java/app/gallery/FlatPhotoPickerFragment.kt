@@ -71,10 +71,9 @@ class FlatPhotoPickerFragment : Fragment(R.layout.frag_flat_photo_picker) {
                         photos.add(id)
                     }
                 }
-                adapter.setIds(photos)
-
-                // The RecyclerView must be notified on the main thread.
+                // The adapter's data changes and the RecyclerView is notified on the main thread.
                 withContext(Dispatchers.Main) {
+                    adapter.setIds(photos)
                     adapter.notifyDataSetChanged()
                 }
             }
