@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import telemetry.ErrorReporter
+import tk.welbezo.R
 
 class NavStackFragment : Fragment() {
 
@@ -131,8 +132,8 @@ class NavStackFragment : Fragment() {
     }
 
     companion object {
-        /** The container view id used for showing fragments in this container. */
-        private val containerId = View.generateViewId()
+        /** The container view id used for showing fragments in this container, the same in every process. */
+        private val containerId = R.id.nav_stack_container
 
         fun ofFragment(fragment: Fragment) = ofFragments(listOf(fragment))
 
