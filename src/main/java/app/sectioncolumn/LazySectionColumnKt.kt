@@ -18,7 +18,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
@@ -104,11 +103,8 @@ private fun LazyListScope.section(
           .then(clip)
           .background(MaterialTheme.colorScheme.surface)
           .fillMaxWidth()
-      // Composition inside is keyed by the edge, so item state is discarded when the edge changes.
-      // For example, the last item moves from Bottom to None once another item is appended.
-      key(position) {
-        Box(modifier = modifier) { itemContent(this@item, index) }
-      }
+      // The item keeps its state when its edge changes, as when another item is appended after it.
+      Box(modifier = modifier) { itemContent(this@item, index) }
     }
   }
 
