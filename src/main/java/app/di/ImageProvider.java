@@ -9,6 +9,6 @@ public abstract class ImageProvider implements dh.d_2 {
      * cast.
      */
     public static GetSuggestedCountryCodesUseCase getImage(AppGraph graph) {
-        return (GetSuggestedCountryCodesUseCase) dh.c_2.d(KoinLookup.INSTANCE.lookupGetSuggestedCountryCodesUseCase(graph));
+        return (GetSuggestedCountryCodesUseCase) dh.c_2.d(KoinLookup.INSTANCE.getSuggestedCountryCodesUseCase(graph));
     }
 }

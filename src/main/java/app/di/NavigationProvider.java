@@ -8,6 +8,6 @@ public abstract class NavigationProvider implements dh.d_2 {
      * Returns the graph's ErrorReporter, looked up again on every call.
      */
     public static ErrorReporter getNavigation(AppGraph graph) {
-        return (ErrorReporter) dh.c_2.d(KoinLookup.INSTANCE.lookupErrorReporter(graph));
+        return (ErrorReporter) dh.c_2.d(KoinLookup.INSTANCE.errorReporter(graph));
     }
 }
