@@ -38,14 +38,13 @@ class PhotoEditorView(context: Context) : FrameLayout(context) {
             imageUrl = state.url
         }
 
+        // Replaced first: setText fires afterTextChanged, which must reach this item's callback.
+        onChangeDescription = state.onChangeDescription
+
         // @NOTE: not update value if its current focused
         if (!binding.photoText.isFocused) {
-            // setText fires afterTextChanged, which calls the previous bind's callback because it
-            // is only replaced below.
             binding.photoText.setText(state.description)
         }
-
-        onChangeDescription = state.onChangeDescription
     }
 
     data class Model(
