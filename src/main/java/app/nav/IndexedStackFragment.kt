@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.commitNow
+import tk.welbezo.R
 
 /**
  * A basic nav-stack in which each fragment is attached to a container. Only one fragment can be visible at a time. Each fragment is identified by an index.
@@ -80,8 +81,8 @@ class IndexedStackFragment : Fragment() {
     }
 
     companion object {
-        /** The container view id used for showing fragments in this container. */
-        private val containerId = View.generateViewId()
+        /** The container view id used for showing fragments in this container, the same in every process. */
+        private val containerId = R.id.indexed_stack_container
 
         /**
          * Creates a new [IndexedStackFragment] with the given [fragments] as the indexed stack. The first fragment will be the default selected fragment.

@@ -3,7 +3,6 @@ package ru.welbezo.ui.screens
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.composefragment.ComposeFragment
@@ -15,6 +14,7 @@ import app.nav.NavStackFragment
 import app.error.ui.NotificationFragment
 import app.tabs.TabBarFragment
 import quanolor.TopFragment
+import tk.welbezo.R
 
 class MainActivity : BaseActivity() {
     companion object {
@@ -31,9 +31,9 @@ class MainActivity : BaseActivity() {
         }
 
         /**
-         * Generated once per process and shared by every MainActivity instance.
+         * A resource id, the same in every process and shared by every MainActivity instance.
          */
-        private val ROOT_VIEW_ID = View.generateViewId()
+        private val ROOT_VIEW_ID = R.id.main_root
     }
 
     @Inject lateinit var parseDeeplinkAction: DeepLinkRouter
